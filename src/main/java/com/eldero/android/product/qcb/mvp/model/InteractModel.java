@@ -1,0 +1,4 @@
+package com.eldero.android.product.qcb.mvp.model;
+
+public class InteractModel {
+}

@@ -1,0 +1,51 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.ciss.utils.ProgressFramUtils;
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+import com.jalnovia.sec.libciss.simkey.entity.response.GetUDunListResponse;
+
+public class ApplyResetUKeyPinUseCaseImpl extends SimKeyConnectUseCase implements BooleanCommand {
+
+    @Override
+    public Boolean handle(ProgressRequest2 request2) throws CISSException {
+        return (Boolean) super.executeSync(request2);
+    }
+
+    @Override
+    protected Object executeRaw(Object input) throws CISSException {
+        ProgressRequest2 param = (ProgressRequest2) input;
+        return executeUseCase(param);
+    }
+
+    /**
+     * Fetches the container first, because the reset needs its uKeyId. If none comes back, it
+     * publishes error 90009 and returns false without touching the channel. Otherwise it returns
+     * the channel's result.
+     */
+    protected Boolean executeUseCase(ProgressRequest2 param) throws CISSException {
+        // 获取 ContainerInfo 信息
+        GetUDunListResponse.ContainerInfo containerInfo = ((UseCaseRegistry) component).cardOperations.getContainerInfo(param.getContext(), (BaseTask) component, param.getProgressListener());
+        if (containerInfo == null) {
+            // 调用失败, 返回错误的ProgressResult
+            ProgressFramUtils.publishProgress(param.getProgressListener(), 1, 90009, ErrorMessages2.getMessage(90009));
+            return false;
+        }
+
+        return ((UseCaseRegistry) component).cardKeyManager.getChannel().applyResetUKeyPin(containerInfo.uKeyId, param.getProgressListener());
+    }
+
+    @Override
+    protected String getOperationName() {
+        return "ApplyResetUKeyPinMeldeVex";
+    }
+
+    @Override
+    protected String getModuleName() {
+        return "CISS";
+    }
+
+    @Override
+    protected String getLogTag() {
+        return "ApplyResetUKeyPinMeldeVex";
+    }
+}

@@ -1,0 +1,48 @@
+package meldevex;
+
+import android.content.Context;
+
+public class Ble4Device implements DeviceLink {
+    private CardChannel bleDevice;
+    private BleServiceStub cache;
+
+    public Ble4Device(Context context) {
+        bleDevice = BluetoothChannel.create(context);
+        cache = BleServiceStub.getInstance();
+        cache.setCallback(bleDevice);
+    }
+
+    @Override
+    public int authenticate(String pinCode, String file, int interval) {
+        // PIN status is parsed only while not connected. A non-zero code is returned at once and
+        // authentication is skipped.
+        if (!isConnected()) {
+            int code = bleDevice.parseStatus(pinCode);
+            if (code != 0) {
+                return code;
+            }
+        }
+        // A fresh random session key is generated for every call.
+        String sessionKey = RandomCodeUtils.randomDigits();
+        int offset = cache.authenticate(file, interval, sessionKey);
+        return offset;
+    }
+
+    @Override
+    public String getName() {
+        return "Ble4";
+    }
+
+    @Override
+    public String transmit(String apduHex) {
+        return cache.sendApdu(apduHex,2);
+    }
+    @Override
+    public void close() {
+        bleDevice.close();
+    }
+
+    public boolean isConnected() {
+        return bleDevice.isConnected();
+    }
+}

@@ -1,0 +1,6 @@
+package meldevex;
+
+import java.io.IOException;
+
+public class BleIoException extends IOException {
+}

@@ -1,0 +1,46 @@
+package meldevex;
+
+import java.io.ByteArrayOutputStream;
+
+public class BlockCipherProcessor implements Transformer2 {
+    @Override
+    public byte[] process(SimKeyHandle keyStore, byte[] array, boolean cipherEnable, int mode, int totalSubMode) {
+        int offset = 0;
+        int remainBytes = 0;
+        int blockCount = 0;
+        // Input is sent to the card in 128-byte frames; a 300-byte input takes three processData
+        // calls.
+        byte[] frame = new byte[128];
+        // result buff
+        byte[] responseBytes = new byte[array.length];
+        // begin long data
+        ByteArrayOutputStream tmpOutBuf = new ByteArrayOutputStream();
+        do {
+            remainBytes = array.length - offset;
+            if (remainBytes <= 0) {
+                break;
+            } else {
+                if (remainBytes > frame.length) {
+                    // buffer长度足够，读取frame.length的字节
+                    System.arraycopy(array, offset, frame, 0, frame.length);
+                } else {
+                    System.arraycopy(array, offset, frame, 0, remainBytes);
+                }
+                try {
+                    // Process
+                    responseBytes = keyStore.processData(mode, frame, cipherEnable);
+                } catch (CardException ex) {
+                    ex.printStackTrace();
+                }
+                tmpOutBuf.write(responseBytes, 0, responseBytes.length);
+                // The whole output so far is copied on every frame, so the return value holds all
+                // processed frames concatenated.
+                responseBytes = tmpOutBuf.toByteArray();
+                blockCount++;
+                offset = blockCount * frame.length;
+
+            }
+        } while (true);
+        return responseBytes;
+    }
+}

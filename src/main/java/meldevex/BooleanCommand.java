@@ -1,0 +1,10 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+/**
+ * Handles a ProgressRequest2 and returns a boxed Boolean. Errors are thrown as CISSException.
+ */
+public interface BooleanCommand extends Callback2<UseCaseRegistry> {
+    Boolean handle(ProgressRequest2 request) throws CISSException;
+}

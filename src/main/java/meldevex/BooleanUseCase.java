@@ -1,0 +1,10 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+/**
+ * Use case that verifies an EmptySimKeyParam and reports the result as a Boolean.
+ */
+public interface BooleanUseCase extends Callback2<SecChannelContext> {
+    Boolean verify(EmptySimKeyParam s) throws CISSException;
+}

@@ -1,0 +1,10 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.simkey.entity.others.CardInfo;
+
+/**
+ * Reads CardInfo without arguments. Failures are thrown as CissSdkException.
+ */
+public interface CardInfoSource {
+    CardInfo readCardInfo() throws CissSdkException;
+}

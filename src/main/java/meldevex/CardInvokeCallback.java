@@ -1,0 +1,7 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+public interface CardInvokeCallback extends Callback2<ConnectContext> {
+    Void invoke(DeleteUAppParam param) throws CISSException;
+}

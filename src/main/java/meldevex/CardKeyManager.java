@@ -1,0 +1,1344 @@
+package meldevex;
+
+import android.content.Context;
+
+import com.jalnovia.sec.libciss.ciss.utils.Ints;
+import com.jalnovia.sec.libciss.simkeylite.entity.ContainerIdInfo;
+import com.jalnovia.sec.libciss.simkeylite.entity.UKInfo;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class CardKeyManager implements SimKeyService
+{
+  private ApduChannel session;
+  private String dunId = "";
+  private byte keyIndex = 0;
+
+  public CardKeyManager(Context context, ApduChannel channel)
+  {
+    session = new DelegatingApduChannel(channel);
+  }
+
+  @Override
+  public void close()
+      throws CardException
+  {
+    try
+    {
+      String result = session.transmit("");
+      StatusWordUtils.checkStatusWord(result);
+      dunId = "";
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public void reset()
+      throws CardException
+  {
+    try
+    {
+      String result = session.transmit("");
+      StatusWordUtils.checkStatusWord(result);
+      dunId = "";
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public int countContainers(String pin)
+      throws CardException
+  {
+    try
+    {
+      String appname = hashTo32(pin);
+      String result = session.transmit(new StringBuilder().append("").append(appname).toString());
+      StatusWordUtils.checkStatusWord(result);
+      return 1;
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public int submitPin(String pin)
+      throws CardException
+  {
+    try
+    {
+      String appname = hashTo32(pin);
+      String result = session.transmit(new StringBuilder().append("").append(appname).toString());
+      StatusWordUtils.checkStatusWord(result);
+      return 1;
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public void generateKeyPair(String lockPin, String keyPin, String passwd, int keyType, TextPair keyInfo)
+      throws CardException
+  {
+    try
+    {
+      if (EmptyChecks.anyEmpty(new Object[] { lockPin, keyInfo.key, keyInfo.value })) {
+        throw new CardException(500001, "");
+      }
+      if ((lockPin.length() < 5) || (lockPin.length() > 16)) {
+        throw new CardException(500001, "");
+      }
+      if ((keyPin.length() < 6) || (keyPin.length() > 16)) {
+        throw new CardException(500001, "");
+      }
+      String namehex = HexUtils3.toHex(lockPin.getBytes());
+      String ekey = keyInfo.value.substring(0, 16);
+      String mackey = DesUtil.encryptHex(keyInfo.key, ekey);
+      StringBuilder mac = new StringBuilder();
+      mac.append("");
+      mac.append(HexUtils3.toHex((byte)(lockPin.length() + 35)));
+      mac.append("");
+      mac.append("");
+      mac.append(HexUtils3.toHex((byte)lockPin.length()));
+      mac.append(namehex);
+      mac.append("");
+      mac.append("");
+      String head = mac.toString();
+      padPayload(mac);
+      LogUtil.debug("", new StringBuilder().append("").append(mac.toString()).toString());
+      String mackeyhex = DesMacUtil.desMac(mac.toString(), keyInfo.value, mackey);
+      LogUtil.debug("", new StringBuilder().append("").append(mackeyhex).toString());
+      String result = session.transmit(new StringBuilder().append(head).append(mackeyhex).toString());
+      StatusWordUtils.checkStatusWord(result);
+      deleteContainer(lockPin);
+      getContainerIndex("123456", keyPin);
+      String appname = hashTo32(keyPin);
+      String keytypehex = HexUtils3.toHex((byte)keyType);
+      String capex = StringUtils2.concat(new String[] { "", keytypehex, keytypehex, appname });
+      result = session.transmit(capex);
+      StatusWordUtils.checkStatusWord(result);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public void importCertificate(String ecc, String rsa, byte[] cert)
+      throws CardException
+  {
+    try
+    {
+      CissSession bi = new CissSession(session);
+      String[] names = bi.listEntries();
+      LogUtil.debug("", new StringBuilder().append("").append(Arrays.toString(names)).toString());
+      boolean hasTags = false;
+      if (!EmptyChecks.anyEmpty(names)) {
+        for (String s : names) {
+          if (rsa.equals(s)) {
+            hasTags = true;
+            break;
+          }
+        }
+      }
+      if (!hasTags) {
+        LogUtil.debug("", "");
+        bi.sendPacket(ecc, rsa, 
+          HexUtils4.intToHex(cert.length + 1024), "", "");
+      }
+      byte[] samllpkg = { (byte)(cert.length / 256 & 0xFF), (byte)(cert.length & 0xFF) };
+      bi.writeData(rsa, cert, 2);
+      bi.writeData(rsa, samllpkg, 0);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public void importOTPKey(String key)
+      throws CardException
+  {
+    try
+    {
+      CissSession bi = new CissSession(session);
+      bi.writeData("", HexUtils3.fromHex(key), 0);
+      String result = StringUtils2.concat(new String[] { "", HexUtils3.toHex((byte)96), HexUtils3.toHex((byte)16) });
+      String q = session.transmit(result);
+      StatusWordUtils.checkStatusWord(q);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public void removeContainer(String keyId)
+      throws CardException
+  {
+    if (EmptyChecks.isEmpty(keyId)) {
+      throw new CardException(300001, "");
+    }
+    try
+    {
+      CissSession bi = new CissSession(session);
+      byte pair = bi.findSlotByName(keyId);
+      bi.checkSlotId(pair);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public void selectApp(String appname)
+      throws CardException
+  {
+    if (EmptyChecks.isEmpty(appname)) {
+      throw new CardException(500001, "");
+    }
+    try
+    {
+      String result = session.transmit(appname);
+      StatusWordUtils.checkStatusWord(result);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public PinResult findContainer(String keyId)
+      throws CardException
+  {
+    if (EmptyChecks.isEmpty(keyId)) {
+      throw new CardException(500001, "");
+    }
+    try
+    {
+      PinResult g = new PinResult();
+      String head = getAppName(16);
+      byte[] keyHash = Sha256Digest.digest(HexUtils3.fromHex(HexUtils3.toHex(keyId.getBytes())));
+      String hex = HexUtils3.toHex(keyHash).substring(0, 32);
+      String module = new StringBuilder().append("").append(CryptoUtils.encryptHex(head, hex).substring(0, 32)).toString();
+      String result = session.transmit(module);
+      String status = StatusWordUtils.getStatusWord(result);
+      if (StatusWordUtils.isSuccess(status)) {
+        g.status = 0;
+      } else {
+        g.status = 1;
+        if ("".equalsIgnoreCase(status.substring(0, 3))) {
+          g.retryCount = (Ints.toInt(status.substring(3), 10) + 1);
+        } else if ("".equals(status)) {
+          g.retryCount = 0;
+          g.status = 3;
+        } else if ("".equals(status)) {
+          g.retryCount = 0;
+          g.status = 4;
+        }
+      }
+      return g;
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public void deleteContainer(String keyId)
+      throws CardException
+  {
+    if (EmptyChecks.isEmpty(keyId)) {
+      throw new CardException(500006, "");
+    }
+    try
+    {
+      String keyIdHex = HexUtils3.toHex(keyId.getBytes());
+      String p3 = HexUtils3.toHex((byte)keyId.length());
+      String q = new StringBuilder().append("").append(p3).append(keyIdHex).toString();
+      String result = session.transmit(q);
+      StatusWordUtils.checkStatusWord(result);
+      dunId = keyId;
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public void registerListener(String keyId, TextPair keyInfo)
+      throws CardException
+  {
+    try
+    {
+      if ("".equalsIgnoreCase(keyId)) {
+        LogUtil.warn("", "");
+        return;
+      }
+      String keyIdHex = HexUtils3.toHex(keyId.getBytes());
+      String ekey = keyInfo.value.substring(0, 16);
+      String mackey = DesUtil.encryptHex(keyInfo.key, ekey);
+      StringBuilder mac = new StringBuilder();
+      mac.append("");
+      mac.append(HexUtils3.toHex((byte)(keyId.length() + 10)));
+      mac.append("");
+      mac.append(HexUtils3.toHex((byte)keyId.length()));
+      mac.append(keyIdHex);
+      String head = mac.toString();
+      padPayload(mac);
+      String mackeyhex = DesMacUtil.desMac(mac.toString(), keyInfo.value, mackey);
+      String result = session.transmit(new StringBuilder().append(head).append(mackeyhex).toString());
+      StatusWordUtils.checkStatusWord(result);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public void setCallback(SignParam signParam)
+      throws CardException
+  {
+    try
+    {
+      String head;
+      switch (signParam.index) {
+      case 1:
+        head = "";
+        break;
+      case 2:
+        head = "";
+        break;
+      case 3:
+        head = "";
+        break;
+      default:
+        throw new CardException(500001, "");
+      }
+      String des = signParam.name;
+      String keyIdHex = LengthCodec.encodeLength(des.length() / 2);
+      String modeHex;
+      switch (signParam.mode) {
+      case 1:
+      case 2:
+        modeHex = "";
+        break;
+      case 3:
+      case 4:
+        modeHex = "";
+        break;
+      default:
+        throw new CardException(500001, "");
+      }
+
+      String keyData = signParam.resolveData();
+      byte[] signpath = HexUtils3.fromHex(StringUtils2.concat(new String[] { head, keyIdHex, des, modeHex,
+        LengthCodec.encodeLength(keyData.length() / 2), keyData }));
+      CissSession bi = new CissSession(session);
+      bi.writeData("", signpath, 0);
+
+      String capex = StringUtils2.concat(new String[] { "", 
+        CissSession.getEvenHex(keyIndex), CissSession.getOddHex(keyIndex) });
+      String result = session.transmit(capex);
+      StatusWordUtils.checkStatusWord(result);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  private void padPayload(StringBuilder head)
+  {
+    int y = head.length() / 2 % 8;
+    int num = 8 - y;
+    head.append("");
+    for (int i = 0; i < num - 1; i++)
+      head.append("");
+  }
+
+  @Override
+  public byte[] exportKey(String keyId)
+      throws CardException
+  {
+    try
+    {
+      CissSession bi = new CissSession(session);
+
+      byte[] messsageLen = bi.readData(keyId, 0, 2);
+      int len = (messsageLen[0] & 0xFF) * 256 + (messsageLen[1] & 0xFF);
+      if (0 == len) {
+        throw new CardException(300003, "");
+      }
+      byte[] out = bi.readData(keyId, 2, len);
+      return out;
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public int checkHmac(String token, String password)
+      throws CardException
+  {
+    try
+    {
+      String appname = hashTo32(token);
+      String keyId = hashTo32(password);
+      String g = CryptoUtils.encryptHex(new StringBuilder().append(appname).append(keyId).toString(), appname);
+      String module = new StringBuilder().append("").append(g.substring(0, 64)).toString();
+      String result = session.transmit(module);
+      StatusWordUtils.checkStatusWord(result);
+
+      return 1;
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public String getAppName(int bytelen)
+      throws CardException
+  {
+    return readSerialPrefix(bytelen);
+  }
+
+  public String readSerialPrefix(int bytelen)
+      throws CardException
+  {
+    if (bytelen != 8 && bytelen != 16) {
+      throw new CardException(500001, "");
+    }
+    try
+    {
+      String result = session.transmit("");
+      StatusWordUtils.checkStatusWord(result);
+      return StatusWordUtils.stripStatusWord(result).substring(0, bytelen * 2);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public byte[] encryptData(int keytype, int p2, byte[] inData)
+      throws CardException
+  {
+    try
+    {
+        CissSession bi = new CissSession(session);
+        bi.sendCommand(3, this.keyIndex, true, p2);
+        bi.sendCertificate(p2, inData);
+        return bi.transmit(3, null);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public byte[] encryptChunked(int p2, byte[] inData)
+      throws CardException
+  {
+    try
+    {
+      new CissSession(session).sendCommand(3, this.keyIndex, true, p2);
+      String result = "";
+      // data goes to the card in blocks of at most 224 bytes
+      for (int offset = 0; offset < inData.length; offset += 224) {
+        if (inData.length - offset > 224) {
+          String lc = HexUtils3.toHex((byte)-32);
+          String apdu = StringUtils2.concat(new String[] { "", HexUtils3.toHex((byte)-30), "", lc,
+            HexUtils3.toHex(Arrays.copyOfRange(inData, offset, offset + 224)) });
+          result = session.transmit(apdu);
+          StatusWordUtils.checkStatusWord(result);
+        } else {
+          String lc = HexUtils3.toHex((byte)(inData.length - offset));
+          String apdu = StringUtils2.concat(new String[] { "", HexUtils3.toHex((byte)(inData.length - offset + 2)), "", lc,
+            HexUtils3.toHex(Arrays.copyOfRange(inData, offset, inData.length)) });
+          result = session.transmit(apdu);
+          StatusWordUtils.checkStatusWord(result);
+          offset += 224;
+        }
+      }
+      return HexUtils3.fromHex(StatusWordUtils.stripStatusWord(result));
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public byte[] signData(int alg, int type, byte[] waitList, byte[] signData)
+      throws CardException
+  {
+    try
+    {
+      if (signData.length % 16 != 0) {
+        throw new CardException(500001, new StringBuilder().append("").append(signData.length / 2).toString());
+      }
+      byte[] result = new byte[signData.length];
+      byte ins = CissSession.computeCode(this.keyIndex, alg);
+      int pos = 0;
+      CissSession bi = new CissSession(session);
+      if (signData.length <= 224) {
+        byte[] s = bi.exchangeApdu(0, ins, 
+          false, type, waitList, signData);
+        System.arraycopy(s, 0, result, pos, s.length);
+        pos += s.length;
+      } else {
+        byte[] need = Arrays.copyOfRange(signData, 0, 224);
+        byte[] signpath = bi.exchangeApdu(1, ins, 
+          false, type, waitList, need);
+        System.arraycopy(signpath, 0, result, pos, signpath.length);
+        pos += signpath.length;
+        int offset = 224;
+        while (offset < signData.length) {
+          if (signData.length - offset > 224) {
+            need = Arrays.copyOfRange(signData, offset, offset + 224);
+            byte[] tmp = bi.exchangeApdu(2, ins, 
+              false, type, waitList, need);
+            System.arraycopy(tmp, 0, result, pos, tmp.length);
+            pos += tmp.length;
+            offset += 224;
+            continue;
+          }
+          need = Arrays.copyOfRange(signData, offset, signData.length);
+          byte[] tmp = bi.exchangeApdu(3, ins, 
+            false, type, waitList, need);
+          System.arraycopy(tmp, 0, result, pos, tmp.length);
+          pos += tmp.length;
+          offset = signData.length;
+        }
+      }
+      byte[] out = Arrays.copyOfRange(result, 0, pos);
+      return out;
+    } catch (CardException e) {
+      if (e.getCode() == 4221320) {
+        throw new CardException("", ErrorMessages3.getErrorMessage(""));
+      }
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public byte[] verifyData(int alg, int type, byte[] waitList, byte[] verifyData)
+      throws CardException
+  {
+    try
+    {
+      if (verifyData.length % 16 != 0) {
+        verifyData = padAndEncode(verifyData);
+      }
+      byte[] result = new byte[verifyData.length];
+      byte ins = CissSession.computeCode(this.keyIndex, alg);
+      int pos = 0;
+      CissSession bi = new CissSession(session);
+      if (verifyData.length <= 224) {
+        byte[] s = bi.exchangeApdu(0, ins, 
+          true, type, waitList, verifyData);
+        System.arraycopy(s, 0, result, pos, s.length);
+        pos += s.length;
+      } else {
+        byte[] need = Arrays.copyOfRange(verifyData, 0, 224);
+        byte[] signpath = bi.exchangeApdu(1, ins, 
+          true, type, waitList, need);
+        System.arraycopy(signpath, 0, result, pos, signpath.length);
+        pos += signpath.length;
+        int offset = 224;
+        while (offset < verifyData.length) {
+          if (verifyData.length - offset > 224) {
+            need = Arrays.copyOfRange(verifyData, offset, offset + 224);
+            byte[] tmp = bi.exchangeApdu(2, ins, 
+              true, type, waitList, need);
+            System.arraycopy(tmp, 0, result, pos, tmp.length);
+            pos += tmp.length;
+            offset += 224;
+            continue;
+          }
+          need = Arrays.copyOfRange(verifyData, offset, verifyData.length);
+          byte[] tmp = bi.exchangeApdu(3, ins, 
+            true, type, waitList, need);
+          System.arraycopy(tmp, 0, result, pos, tmp.length);
+          pos += tmp.length;
+          offset = verifyData.length;
+        }
+      }
+      byte[] out = Arrays.copyOfRange(result, 0, pos);
+      return out;
+    } catch (CardException e) {
+      if (e.getCode() == 4221320) {
+        throw new CardException("", ErrorMessages3.getErrorMessage(""));
+      }
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  private byte[] padAndEncode(byte[] h3)
+  {
+    String content = HexUtils3.toHex(h3);
+    StringBuilder stringBuilder = new StringBuilder();
+    stringBuilder.append(content);
+    int pad = h3.length % 16 == 0 ? 16 : h3.length % 16;
+    String hex = HexUtils3.toHex((byte)pad);
+    for (int i = 0; i < pad; i++)
+      stringBuilder.append(hex);
+    byte[] out = HexUtils3.fromHex(stringBuilder.toString());
+    return out;
+  }
+
+  @Override
+  public byte[] getPublicKey(boolean flag)
+      throws CardException
+  {
+    try
+    {
+        String signpath = null;
+        if (flag) {
+          signpath = CissSession.getOddHex(this.keyIndex);
+        } else {
+          signpath = CissSession.getEvenHex(this.keyIndex);
+        }
+        String apdu = new StringBuilder().append("").append(signpath).append("").toString();
+        String result = session.transmit(apdu);
+        StatusWordUtils.checkStatusWord(result);
+        return HexUtils3.fromHex(StatusWordUtils.stripStatusWord(result));
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public byte[] getCertificate(boolean flag)
+      throws CardException
+  {
+    try
+    {
+      String signpath = null;
+      if (flag) {
+        signpath = CissSession.getOddHex(this.keyIndex);
+      } else {
+        signpath = CissSession.getEvenHex(this.keyIndex);
+      }
+      CissSession bi = new CissSession(session);
+
+      byte[] messsageLen = bi.readData(signpath, 
+        0, 2);
+      int len = (messsageLen[0] & 0xFF) * 256 + (messsageLen[1] & 0xFF);
+      if (0 == len) {
+        throw new CardException(300003, "");
+      }
+      byte[] out = bi.readData(signpath, 2, len);
+      return out;
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public byte[] processData(int mode, byte[] wrappedkey, boolean flag)
+      throws CardException
+  {
+    int alg = mode == 3 ? 7 : 5;
+    try
+    {
+      CissSession bi = new CissSession(session);
+      bi.sendCommand(2, this.keyIndex, flag, alg);
+      return bi.transmit(2, wrappedkey);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public List<String> listApps()
+      throws CardException
+  {
+    try
+    {
+      close();
+      String result = session.transmit("");
+      if (!StatusWordUtils.isSuccess(StatusWordUtils.getStatusWord(result))) {
+        result = session.transmit("");
+        StatusWordUtils.checkStatusWord(result);
+      }
+      List<String> list = new ArrayList<>();
+      TlvMessage tmsg = new TlvMessage();
+      String[] tags = tmsg.splitTlvs(
+        StatusWordUtils.stripStatusWord(result));
+      for (String tag : tags) {
+        String child = tmsg.parseValue(tmsg.parseValue(tag));
+        if ((child.equals("")) || 
+          (child.equals("")) || 
+          (child.equals(""))) continue;
+        String str = new String(HexUtils3.fromHex(child));
+        list.add(str);
+      }
+      return list;
+    }
+    catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public UKInfo getUKeyInfo() throws CardException
+  {
+    try {
+        close();
+        String result = session.transmit("");
+        StatusWordUtils.checkStatusWord(result);
+        result = StatusWordUtils.stripStatusWord(result);
+
+        String sn = result.substring(4, 20);
+        UKInfo uk = new UKInfo();
+        uk.appletVersion = "";
+        uk.chipVersion = "";
+        uk.syncFlag = "";
+        uk.isSupportSM2 = "";
+
+        uk.isSupportRSA1024 = "";
+        uk.isSupportRSA2048 = "";
+        uk.totalSpace = "";
+
+        uk.manufacturerId = "";
+        uk.operatorId = "";
+        uk.serialNumber = sn;
+
+        reset();
+
+        fillMac(uk);
+
+        fillCardInfo(uk);
+        return uk; } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public void changePin(String keyId)
+      throws CardException
+  {
+    if (EmptyChecks.isEmpty(keyId)) {
+      throw new CardException(300001, "");
+    }
+    try
+    {
+      CissSession bi = new CissSession(session);
+      keyIndex = bi.findSlotByName(keyId);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public String getVersion()
+  {
+    return "";
+  }
+
+  @Override
+  public void bindContainer(String str1, String str2)
+      throws CardException
+  {
+    if (EmptyChecks.isEmpty(str1)) {
+      throw new CardException(300001, "");
+    }
+    try
+    {
+      CissSession bi = new CissSession(session);
+      bi.registerKey(str1);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public void setSlot(int index, String keyId)
+      throws CardException
+  {
+    try
+    {
+      CissSession bi = new CissSession(session);
+      bi.writeData("", HexUtils3.fromHex(keyId), 0);
+
+      int v = CissSession.computeCode(keyIndex, index);
+      String pp;
+      switch (index) {
+      case 2:
+        pp = HexUtils3.toHex((byte)v);
+        break;
+      case 3:
+        v += 64;
+        pp = HexUtils3.toHex((byte)v);
+        break;
+      default:
+        throw new CardException(500001, 
+          new StringBuilder().append("").append(index).toString());
+      }
+      String result = StringUtils2.concat(new String[] { "", pp, CissSession.getOddHex(keyIndex) });
+      result = session.transmit(result);
+      StatusWordUtils.checkStatusWord(result);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public void storeSecret(boolean isRow, byte[] secret)
+      throws CardException
+  {
+    try
+    {
+      String tag = null;
+      if (isRow) {
+        tag = CissSession.getOddHex(keyIndex);
+      } else {
+        tag = CissSession.getEvenHex(keyIndex);
+      }
+      byte[] samllpkg = { (byte)(secret.length / 256 & 0xFF), (byte)(secret.length & 0xFF) };
+      CissSession bi = new CissSession(session);
+      bi.writeData(tag, secret, 2);
+      bi.writeData(tag, samllpkg, 0);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public String getOTP(byte[] rand, byte[] counter, String dev, int algol)
+      throws CardException
+  {
+    int len = 0;
+    if (rand != null) {
+      if (rand.length != 8) {
+        throw new CardException(500004, "");
+      }
+      len += rand.length;
+    }
+    if (counter != null) {
+      if (counter.length != 4) {
+        throw new CardException(500004, "");
+      }
+      len += counter.length;
+    }
+    if (dev != null) {
+      if (dev.length() < 4) {
+        throw new CardException(500004, "");
+      }
+      len += dev.length();
+    }
+    if (len == 0) {
+      throw new CardException(500004, "");
+    }
+    if (algol < 6) {
+      throw new CardException(500004, "");
+    }
+    int m = 16;
+    int size = (len - 1) / m + 1;
+    byte[] in = new byte[size * m];
+    int t = 0;
+    if (rand != null) {
+      System.arraycopy(rand, 0, in, t, rand.length);
+      t += rand.length;
+    }
+    if (counter != null) {
+      System.arraycopy(counter, 0, in, t, counter.length);
+      t += counter.length;
+    }
+    if (dev != null) {
+      System.arraycopy(dev.getBytes(StandardCharsets.UTF_8), 0, in, t, dev.length());
+    }
+    byte[] out = new byte[16];
+    try {
+      byte[] key = HexUtils3.fromHex("00000000000000000000000000000000");
+      CissSession bi = new CissSession(session);
+      byte outr[] = bi.exchangeApdu(0, (byte)32, 
+          true, 2, key, in);
+      System.arraycopy(outr, outr.length - out.length, out, 0, out.length);
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+
+    // the four big-endian words of the last block, summed as unsigned 32-bit values
+    int word0 = (out[0] & 0xFF) << 24 | (out[1] & 0xFF) << 16 | (out[2] & 0xFF) << 8 | out[3] & 0xFF;
+    int word1 = (out[4] & 0xFF) << 24 | (out[5] & 0xFF) << 16 | (out[6] & 0xFF) << 8 | out[7] & 0xFF;
+    int word2 = (out[8] & 0xFF) << 24 | (out[9] & 0xFF) << 16 | (out[10] & 0xFF) << 8 | out[11] & 0xFF;
+    int word3 = (out[12] & 0xFF) << 24 | (out[13] & 0xFF) << 16 | (out[14] & 0xFF) << 8 | out[15] & 0xFF;
+    long sum = (word0 + word1 + word2 + word3) % 4294967296L;
+    String format = Long.toString((sum < 0L ? sum + 4294967296L : sum) % (long)Math.pow(10.0D, algol));
+    StringBuilder stringBuilder = new StringBuilder();
+    int pad = algol - format.length();
+    for (int i = 0; i < pad; i++) {
+      stringBuilder.append('0');
+    }
+    stringBuilder.append(format);
+    return stringBuilder.toString();
+  }
+
+  private String parseIccid(String iccid) throws CardException {
+    try {
+      StatusWordUtils.checkStatusWord(iccid);
+      String result = StatusWordUtils.stripStatusWord(iccid).substring(8, 28);
+      return StringCodec.hexToString(result);
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  public String parseCardNumber(String cardnumber) throws CardException {
+    try {
+      StatusWordUtils.checkStatusWord(cardnumber);
+      if (cardnumber.length() >= 46) {
+        String result = StatusWordUtils.stripStatusWord(cardnumber).substring(30, 46);
+        return StringCodec.hexToString(result).substring(1);
+      }
+      return "";
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  private void fillCardInfo(UKInfo uk) {
+    try {
+      String msg = session.transmit("");
+      StatusWordUtils.checkStatusWord(msg);
+
+      uk.iccid = parseIccid(msg);
+      uk.imsi = parseCardNumber(msg);
+      msg = StatusWordUtils.stripStatusWord(msg);
+      uk.appletVersion = msg.substring(0, 4);
+      uk.chipVersion = msg.substring(4, 8);
+    } catch (Exception e) {
+      LogUtil.warnWithCause("", e.getMessage(), e);
+    }
+  }
+
+  private void fillMac(UKInfo uk) {
+    try {
+      String mac = readMac();
+      uk.macV4 = mac;
+    } catch (Exception e) {
+      LogUtil.warnWithCause("", e.getMessage(), e);
+    }
+  }
+
+  @Override
+  public String getSerial()
+      throws CardException
+  {
+    int status = session.connect();
+    if (status != 0) {
+      throw new CardException(400001, "");
+    }
+    return String.valueOf(status);
+  }
+
+  @Override
+  public List<String> listUApps()
+      throws CardException
+  {
+    try
+    {
+      close();
+      String result = session.transmit("");
+      if (!StatusWordUtils.isSuccess(StatusWordUtils.getStatusWord(result))) {
+        result = session.transmit("");
+        StatusWordUtils.checkStatusWord(result);
+      }
+      List<String> list = new ArrayList<>();
+      TlvMessage tmsg = new TlvMessage();
+      String[] tags = tmsg.splitTlvs(
+        StatusWordUtils.stripStatusWord(result));
+      for (String tag : tags) {
+        String child = tmsg.parseValue(tmsg.parseValue(tag));
+        if ((child.equals("")) || 
+          (child.equals(""))) continue;
+        String str = new String(HexUtils3.fromHex(child));
+        list.add(str);
+      }
+      return list;
+    }
+    catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public String getUAppName(String appname)
+      throws CardException
+  {
+    if (EmptyChecks.isEmpty(appname)) {
+      throw new CardException(500001, "");
+    }
+    try
+    {
+      String result = session.transmit(appname);
+      StatusWordUtils.checkStatusWord(result);
+      return result;
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public ApduChannel getStatus() {
+    return session;
+  }
+
+  // hex of the input, filled up to 32 characters
+  private static String hashTo32(String input) {
+    StringBuilder token = new StringBuilder();
+    String ik = HexUtils3.toHex(input.getBytes());
+    int l = ik.length();
+    token.append(ik);
+    if (l != 32) {
+      for (; token.length() < 32; token.append(""));
+    }
+    return token.toString();
+  }
+
+  public String readMac() throws CardException {
+    try {
+      String out = session.transmit("");
+      String ins = StatusWordUtils.getStatusWord(out);
+      out = StatusWordUtils.stripStatusWord(out);
+      if (!StatusWordUtils.isSuccess(ins)) {
+        throw new CardException(ins, ErrorMessages3.getErrorMessage(ins));
+      }
+      return formatMac(out.substring(12, 24));
+
+    }
+    catch (CardException e)
+    {
+      throw e;
+    }
+    catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  private String formatMac(String mac)
+  {
+    if (EmptyChecks.isEmpty(mac)) {
+      return "";
+    }
+
+    if (mac.length() == 12) {
+      StringBuilder sb = new StringBuilder();
+      for (int i = 0; i < mac.length(); i += 2) {
+        if (i != 0) {
+          sb.append("");
+        }
+        sb.append(mac.charAt(i));
+        sb.append(mac.charAt(i + 1));
+      }
+      return sb.toString().toUpperCase();
+    }
+
+    return mac.toUpperCase();
+  }
+
+  @Override
+  public String getSessionId()
+      throws CardException
+  {
+    try
+    {
+      String result = session.transmit(new StringBuilder().append("").append(HexUtils3.toHex((byte)16)).toString());
+      String out = StatusWordUtils.getStatusWord(result);
+      if (StatusWordUtils.isSuccess(out)) {
+        return StatusWordUtils.stripStatusWord(result);
+      }
+      checkHmac("123456", "123456");
+      String bol = session.transmit(new StringBuilder().append("").append(HexUtils3.toHex((byte)16)).append("").toString());
+      StatusWordUtils.checkStatusWord(bol);
+      result = session.transmit(new StringBuilder().append("").append(HexUtils3.toHex((byte)16)).toString());
+      StatusWordUtils.checkStatusWord(result);
+      return StatusWordUtils.stripStatusWord(result);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public void setTimeout(int timeOut)
+      throws CardException
+  {
+    try
+    {
+      String oddHex = CissSession.getOddHex(this.keyIndex);
+      String defaultHex = "";
+      String modeHex = "";
+      String inputHex;
+      switch (timeOut) {
+      case 1:
+        inputHex = "";
+        modeHex = defaultHex;
+        break;
+      case 2:
+        inputHex = "";
+        modeHex = defaultHex;
+        break;
+      case 3:
+        defaultHex = "";
+        inputHex = "";
+        modeHex = defaultHex;
+        break;
+      default:
+        inputHex = "";
+      }
+      String capex = StringUtils2.concat(new String[] { "", modeHex, oddHex, "", inputHex });
+      String result = session.transmit(capex);
+      StatusWordUtils.checkStatusWord(result);
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public StringTriple getChannel()
+      throws CardException
+  {
+    try
+    {
+      StringTriple triple = new StringTriple();
+      SecChannelHelper secChannelHelper = new SecChannelHelper();
+      String apdu = secChannelHelper.buildCommand();
+      String result = session.transmit(apdu);
+      StatusWordUtils.checkStatusWord(result);
+      secChannelHelper.parseResponse(result);
+      triple.first = secChannelHelper.getRandomValue();
+      triple.third = secChannelHelper.getCardRandom();
+      triple.second = secChannelHelper.getCounter();
+      return triple;
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  public int getContainerIndex(String keyId, String token)
+      throws CardException
+  {
+    try
+    {
+      String keyIndex = hashTo32(keyId);
+      String cliIndex = hashTo32(token);
+      String g = CryptoUtils.encryptHex(new StringBuilder().append(keyIndex).append(cliIndex).toString(), keyIndex);
+      g = new StringBuilder().append("").append(g.substring(0, 64)).toString();
+      String q = session.transmit(g);
+      StatusWordUtils.checkStatusWord(q);
+      return 1;
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public PinResult getContainer(String keyId, int capacity)
+      throws CardException
+  {
+    PinResult status;
+    switch (capacity) {
+    case 0:
+    	status = checkOtpLimited(keyId);
+        return status;
+    case 1:
+    	status = findContainer(keyId);
+        return status;
+    }
+    throw new IllegalArgumentException(new StringBuilder().append("").append(capacity).toString());
+  }
+
+  @Override
+  public List<ContainerIdInfo> listContainers()
+      throws CardException
+  {
+    try
+    {
+      List<ContainerIdInfo> out = new ArrayList<>();
+      String msg = session.transmit("");
+      StatusWordUtils.checkStatusWord(msg);
+      String slotIds = StatusWordUtils.stripStatusWord(msg);
+      if (EmptyChecks.isEmpty(slotIds)) {
+        return out;
+      }
+      byte[] submask = HexUtils3.fromHex(slotIds);
+      msg = session.transmit("");
+      StatusWordUtils.checkStatusWord(msg);
+      String capques = StatusWordUtils.stripStatusWord(msg);
+      byte[] bindStr = HexUtils3.fromHex(capques);
+
+      int slotIdNums = slotIds.length() / 2;
+      int bindNums = capques.length() / 2;
+      CissSession bi = new CissSession(session);
+      for (int i = 0; i < slotIdNums; i++) {
+        ContainerIdInfo uk = new ContainerIdInfo();
+        uk.uDunId = dunId;
+        byte slotId = submask[i];
+        String name = bi.readName(slotId);
+        uk.containerId = name;
+        int k = 0;
+        // each binding entry is 4 bytes: slot, algorithm, key length
+        while (k < bindNums) {
+          byte bindSlotId = bindStr[k];
+          if (bindSlotId == slotId * 2) {
+            uk.hasEncKeypair = true;
+            if (bindStr[(k + 1)] == 1) {
+              if (128 == bindStr[(k + 2)] * 256 + bindStr[(k + 3)]) {
+                uk.algFlag = 1;
+              } else if (256 == bindStr[(k + 2)] * 256 + bindStr[(k + 3)])
+                uk.algFlag = 2;
+            }
+            else if (bindStr[(k + 1)] == 2)
+              uk.algFlag = 3;
+          }
+          if (bindSlotId == slotId * 2 - 1) {
+            uk.hasSignKeypair = true;
+            if (bindStr[(k + 1)] == 1) {
+              if (128 == bindStr[(k + 2)] * 256 + bindStr[(k + 3)]) {
+                uk.algFlag = 1;
+              } else if (256 == bindStr[(k + 2)] * 256 + bindStr[(k + 3)])
+                uk.algFlag = 2;
+            }
+            else if (bindStr[(k + 1)] == 2) {
+              uk.algFlag = 3;
+            }
+          }
+          k += 4;
+        }
+        out.add(uk);
+      }
+
+      return out;
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  public PinResult checkOtpLimited(String appname) throws CardException {
+    if (EmptyChecks.isEmpty(appname)) {
+      throw new CardException(500001, "");
+    }
+    try
+    {
+      PinResult g = new PinResult();
+      String head = getAppName(16);
+     
+      byte[] keyHash = Sha256Digest.digest(HexUtils3.fromHex(HexUtils3.toHex(appname.getBytes())));
+      String hex = HexUtils3.toHex(keyHash).substring(0, 32);
+      String module = new StringBuilder().append("").append(CryptoUtils.encryptHex(head, hex).substring(0, 32)).toString();
+      String result = session.transmit(module);
+      String status = StatusWordUtils.getStatusWord(result);
+      if (StatusWordUtils.isSuccess(status)) {
+        g.status = 0;
+      } else {
+        g.status = 1;
+        if ("".equalsIgnoreCase(status.substring(0, 3))) {
+          g.retryCount = (Ints.toInt(status.substring(3), 10) + 1);
+        } else if ("".equals(status)) {
+          g.retryCount = 0;
+          g.status = 3;
+        }
+      }
+      return g;
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+
+  @Override
+  public byte[] getSessionKey(boolean flag)
+      throws CardException
+  {
+    try
+    {
+      String signpath = null;
+      if (flag) {
+        signpath = CissSession.getOddHex(this.keyIndex);
+      } else {
+        signpath = CissSession.getEvenHex(this.keyIndex);
+      }
+      CissSession bi = new CissSession(session);
+
+      byte[] messsageLen = bi.readData(signpath, 
+        0, 2);
+      int len = (messsageLen[0] & 0xFF) * 256 + (messsageLen[1] & 0xFF);
+      if (0 == len) {
+        throw new CardException(300003, "");
+      }
+      if (len < 226) {
+        return new byte[0];
+      }
+      byte[] out = bi.readData(signpath, len - 224 + 2, 224);
+      return out;
+    } catch (CardException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new CardException(999999, e);
+    }
+  }
+}

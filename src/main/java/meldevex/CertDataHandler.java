@@ -1,0 +1,10 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+/**
+ * Handles a symmetric-crypt request and returns the resulting bytes.
+ */
+public interface CertDataHandler extends Callback2<CertLoadTask> {
+    byte[] handle(SymmetricCryptParam symmetricCryptParam) throws CISSException;
+}

@@ -1,0 +1,103 @@
+package meldevex;
+
+/**
+ * Instances are created only through fromInfo and Builder. handler, session and resultHandler stay
+ * public for later use.
+ */
+public class CertRequestTask extends BaseContext {
+    /**
+     * 回调接口
+     */
+    public SignCallback handler;
+    public ConnectionCallback session;
+    public ConfigAccessor resultHandler;
+
+    /**
+     * 构造函数
+     */
+    private CertRequestTask() {
+    }
+
+    /**
+     * 构造函数
+     *
+     * @param builder 内部建造者
+     */
+    private CertRequestTask(Builder builder) {
+        connectInfo = builder.info;
+        keyStore = builder.keyStore;
+        cipher = builder.cipher;
+        cardSdk = builder.context;
+        handler = builder.handler;
+        SimKeyCardOperations reader = builder.reader;
+        ChannelTask keyHolder = builder.keyHolder;
+        session = builder.session;
+        ValueFormatter sessionState = builder.sessionState;
+        resultHandler = builder.resultHandler;
+    }
+
+    /**
+     * 启动建造者
+     *
+     * @param info 上下文信息
+     * @return 建造者对象
+     */
+    public static Builder fromInfo(SimKeyContext info) {
+        // handler is not taken from info and must be supplied through setHandler.
+        Builder builder = new Builder();
+        builder.info = info.getSelf();
+        builder.keyStore = info.getExecutor();
+        builder.cipher = info.getDataSource();
+        builder.reader = info.getKeyProvider();
+        builder.keyHolder = info.getCardInfoProvider();
+        // Builder names differ from the getters: session comes from getPinHelper, sessionState
+        // from getListener and resultHandler from getAdapter.
+        builder.session = info.getPinHelper();
+        builder.sessionState = info.getListener();
+        builder.resultHandler = info.getAdapter();
+        return builder;
+    }
+
+    /**
+     * 建造者
+     */
+    public static final class Builder {
+        private SimKeyService context;
+        private SignCallback handler;
+        private SimKeyCardOperations reader;
+        private ChannelTask keyHolder;
+        private SimKeyContext info;
+        private TaskExecutor keyStore;
+        private SimKeyContext2 cipher;
+        private ConnectionCallback session;
+        private ValueFormatter sessionState;
+        private ConfigAccessor resultHandler;
+
+        private Builder() {
+        }
+
+        /**
+         * 设置接口通知对象
+         *
+         * @param handler 接口通知对象
+         * @return 建造者对象
+         */
+        public Builder setHandler(SignCallback handler) {
+            this.handler = handler;
+            return this;
+        }
+
+        /**
+         * 创建逻辑对象
+         *
+         * @return 逻辑对象
+         */
+        public CertRequestTask build() {
+            CertRequestTask task = new CertRequestTask(this);
+            // The handler receives the task before build returns it. setHandler must be called
+            // first, otherwise this line throws NullPointerException.
+            task.handler.onResult(task);
+            return task;
+        }
+    }
+}

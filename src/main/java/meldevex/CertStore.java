@@ -1,0 +1,8 @@
+package meldevex;
+
+import android.content.Context;
+
+public class CertStore {
+    public static void save(Context context, SimKeyHandle handle) {
+    }
+}

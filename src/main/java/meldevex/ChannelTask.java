@@ -1,0 +1,72 @@
+package meldevex;
+
+public class ChannelTask extends BaseContext {
+
+    public PinManualCallback channel;
+    public ConnectionCallback protocol;
+    public ValueFormatter parser;
+    public ConfigAccessor callback;
+    private ChannelTask() {
+    }
+
+    private ChannelTask(Builder builder) {
+        connectInfo = builder.source;
+        executor = builder.executor;
+        cache = builder.cache;
+        cardSdk = builder.session;
+        channel = builder.channel;
+        protocol = builder.protocol;
+        parser = builder.parser;
+        callback = builder.callback;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+
+    public static final class Builder {
+        private SimKeyHandle session;
+        private PinManualCallback channel;
+        private ConnectionCallback protocol;
+        private ValueFormatter parser;
+        private SimKeyContext source;
+        private TaskExecutor executor;
+        private SimKeyContext2 cache;
+        private ConfigAccessor callback;
+
+        private Builder() {
+        }
+
+        public Builder setCallback(ConfigAccessor val) {
+            callback = val;
+            return this;
+        }
+
+        public Builder setChannel(PinManualCallback val) {
+            channel = val;
+            return this;
+        }
+
+        public Builder setExecutor(TaskExecutor val) {
+            executor = val;
+            return this;
+        }
+
+        public Builder setParser(ValueFormatter val) {
+            parser = val;
+            return this;
+        }
+
+        public Builder setProtocol(ConnectionCallback val) {
+            protocol = val;
+            return this;
+        }
+
+        public ChannelTask build() {
+            ChannelTask task = new ChannelTask(this);
+            task.channel.requestPin(task);
+            return task;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package meldevex;
+
+/**
+ * Task pairing the service components with a CheckCallback handler. The public no-arg constructor
+ * leaves every field unset.
+ */
+public class CheckTask extends BaseTask {
+    public CheckCallback handler;
+
+    public CheckTask() {
+    }
+
+    private CheckTask(Builder builder) {
+        config = builder.config;
+        keyContext = builder.keyContext;
+        context = builder.context;
+        tracker = builder.tracker;
+        TaskOptions options = builder.options;
+        stateHolder = builder.stateHolder;
+        setHandler(builder.handler);
+    }
+
+    public static final class Builder {
+        private TaskExecutor config;
+        private SimKeyContext2 keyContext;
+        private ServiceContext context;
+        private CardHandle tracker;
+        private TaskOptions options;
+        private CardOperations stateHolder;
+        private CheckCallback handler;
+
+        private Builder() {
+        }
+
+
+
+        public Builder withHandler(CheckCallback checkCallback) {
+            handler = checkCallback;
+            return this;
+        }
+
+        /**
+         * build() attaches the handler to the task, so withHandler is required; without it this
+         * throws NullPointerException.
+         */
+        public CheckTask build() {
+            CheckTask checkTask = new CheckTask(this);
+            checkTask.handler.attach(checkTask);
+            return checkTask;
+        }
+    }
+
+    /**
+     * Copies the components from serviceContext. The handler is set separately.
+     */
+    public static Builder fromParams(ServiceContext serviceContext) {
+        Builder builder = new Builder();
+        builder.config = serviceContext.getSimKey();
+        builder.keyContext = serviceContext.getKeyStore();
+        builder.context = serviceContext.self();
+        builder.tracker = serviceContext.getCardHandle();
+        builder.options = serviceContext.getConnection();
+        builder.stateHolder = serviceContext.getDeviceInfo();
+        return builder;
+    }
+
+    public void setHandler(CheckCallback checkCallback) {
+        handler = checkCallback;
+    }
+}

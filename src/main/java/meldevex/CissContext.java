@@ -1,0 +1,58 @@
+package meldevex;
+
+public final class CissContext extends BaseTask {
+    public SignVerifier initializer;
+
+    private CissContext() {
+    }
+
+    private CissContext(Builder builder) {
+        this.keyBundle = builder.keyBundle;
+        this.keyStore = builder.keyStore;
+        this.context = builder.serviceContext;
+        this.tracker = builder.cardHandle;
+        final TaskOptions connection = builder.connection;
+        this.stateHolder = builder.deviceInfo;
+        this.initializer = builder.initializer;
+    }
+
+    public static Builder builderFrom(ServiceContext context) {
+        final Builder builder = new Builder();
+        builder.keyBundle = context.getSimKey();
+        builder.keyStore = context.getKeyStore();
+        builder.serviceContext = context.self();
+        builder.cardHandle = context.getCardHandle();
+        builder.connection = context.getConnection();
+        builder.deviceInfo = context.getDeviceInfo();
+        return builder;
+    }
+
+    public static final class Builder {
+        private TaskExecutor keyBundle;
+        private SimKeyContext2 keyStore;
+        private ServiceContext serviceContext;
+        private CardHandle cardHandle;
+        private TaskOptions connection;
+        private CardOperations deviceInfo;
+        private SignVerifier initializer;
+
+        private Builder() {
+        }
+
+        public Builder setKeyBundle(TaskExecutor val) {
+            keyBundle = val;
+            return this;
+        }
+
+        public Builder setInitializer(SignVerifier initializer) {
+            this.initializer = initializer;
+            return this;
+        }
+
+        public CissContext build() {
+            final CissContext instance = new CissContext(this);
+            instance.initializer.initialize(instance);
+            return instance;
+        }
+    }
+}

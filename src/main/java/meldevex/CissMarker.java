@@ -1,0 +1,6 @@
+package meldevex;
+
+/**
+ * 标记接口。
+ */
+public interface CissMarker {}

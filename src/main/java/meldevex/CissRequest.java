@@ -1,0 +1,79 @@
+package meldevex;
+
+/**
+ * <p>CISS 请求：聚合一次设备操作所需的上下文与依赖。</p>
+ * <ul>
+ *   <li>{@link #builderFrom(ServiceContext)} 用于从 ServiceContext 拷贝依赖；</li>
+ *   <li>{@link CissRequest.Builder} 负责设置 callback；</li>
+ *   <li>build 时会调用 {@code callback.connect(this)}。</li>
+ * </ul>
+ */
+public class CissRequest extends BaseTask {
+
+    public ConnectSimKeyService callback;
+
+    public CissRequest() {
+    }
+
+    /**
+     * <p>Builder：链式组装设备上下文与回调。</p>
+     */
+    public static final class Builder {
+        private TaskExecutor executor;
+        private SimKeyContext2 reader;
+        private ServiceContext source;
+        private CardHandle keyHolder;
+        private TaskOptions cardInfo;
+        private CardOperations cache;
+        private ConnectSimKeyService callback;
+
+
+        private Builder() {
+        }
+
+        /**
+         * 设置连接回调；build 时会触发 connect。
+         */
+        public Builder withCallback(ConnectSimKeyService c) {
+            this.callback = c;
+            return this;
+        }
+
+        /**
+         * The callback must be set with withCallback before build, otherwise the connect call
+         * throws NullPointerException.
+         */
+        public CissRequest build() {
+            CissRequest r = new CissRequest(this);
+            //双向绑定
+            r.callback.connect(r);
+            return r;
+        }
+    }
+
+    /**
+     * <p>从现有 ServiceContext 派生 Builder。</p>
+     * <p>该方法只做字段拷贝，不触发连接。</p>
+     */
+    public static Builder builderFrom(ServiceContext j) {
+        // Only copies dependencies from the context; nothing connects until build is called.
+        Builder b = new Builder();
+        b.executor = j.getSimKey();
+        b.reader = j.getKeyStore();
+        b.source = j.self();
+        b.keyHolder = j.getCardHandle();
+        b.cardInfo = j.getConnection();
+        b.cache = j.getDeviceInfo();
+        return b;
+    }
+
+    private CissRequest(Builder b) {
+        this.executor = b.executor;
+        this.keyStore = b.reader;
+        this.context = b.source;
+        this.tracker = b.keyHolder;
+        this.stateHolder = b.cache;
+        this.callback = b.callback;
+    }
+
+}

@@ -1,0 +1,62 @@
+package meldevex;
+
+// 连接上下文
+public class ConnectContext extends BaseContext {
+    public UDunRepo resultHandler;
+    public CardInvokeCallback executor;
+
+    private ConnectContext() {
+    }
+
+    private ConnectContext(Builder builder) {
+        this.context = builder.connectInfo;
+        this.cardInfoProvider = builder.cardInfo;
+        this.logSink = builder.logSink;
+        // When this is null, getCardSdk falls back to the SimKey context's session.
+        this.cardSdk = builder.cardSdk;
+        this.executor = builder.executor;
+        this.resultHandler = builder.resultHandler;
+        ChannelTask eventNotifier = builder.eventNotifier;
+    }
+
+    /**
+     * Copies the collaborators from an existing SimKey context. withExecutor must be called before
+     * build.
+     */
+    public static Builder newBuilder(SimKeyContext prevContext) {
+        ConnectContext.Builder builder = new ConnectContext.Builder();
+        builder.connectInfo = prevContext.getSelf();
+        builder.cardInfo = prevContext.getExecutor();
+        builder.logSink = prevContext.getDataSource();
+        builder.resultHandler = prevContext.getKeyProvider();
+        builder.eventNotifier = prevContext.getCardInfoProvider();
+
+        return builder;
+    }
+
+    public static final class Builder {
+        private SimKeyContext connectInfo;
+        private TaskExecutor cardInfo;
+        private SimKeyContext2 logSink;
+        private SimKeyService cardSdk;
+        private ChannelTask eventNotifier;
+        private CardInvokeCallback executor;
+        private UDunRepo resultHandler;
+
+        private Builder() {
+        }
+
+        public Builder withExecutor(CardInvokeCallback executor) {
+            this.executor = executor;
+            return this;
+        }
+
+        public ConnectContext build() {
+            ConnectContext result = new ConnectContext(this);
+            // The executor runs on the new context before build returns, so build throws
+            // NullPointerException when no executor was set.
+            result.executor.invoke(result);
+            return result;
+        }
+    }
+}

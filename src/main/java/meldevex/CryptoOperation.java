@@ -1,0 +1,7 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+public interface CryptoOperation extends Callback2<UseCaseRunner> {
+    byte[] execute(CryptoInput req) throws CISSException;
+}

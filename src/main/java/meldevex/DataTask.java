@@ -1,0 +1,65 @@
+package meldevex;
+
+/**
+ * Task that hands itself to its SignRequestHandler when built.
+ */
+public class DataTask extends BaseTask {
+
+    public SignRequestHandler nextHandler;
+
+    private DataTask(DataTaskBuilder builder) {
+        executor = builder.keyStore;
+        simKeyContext2 = builder.simKeyContext;
+        context = builder.serviceContext;
+        tracker = builder.cardHandle;
+        TaskOptions taskOptions = builder.taskOptions;
+        stateHolder = builder.cardOperations;
+        setNextHandler(builder.nextHandler);
+    }
+
+    /**
+     * Takes all collaborators from ctx. Only nextHandler is supplied by the caller.
+     */
+    public static DataTaskBuilder builderFrom(ServiceContext ctx) {
+
+        DataTaskBuilder builder = new DataTaskBuilder();
+        builder.keyStore = ctx.getSimKey();
+        builder.simKeyContext = ctx.getKeyStore();
+        builder.serviceContext = ctx.self();
+        builder.cardHandle = ctx.getCardHandle();
+        builder.taskOptions = ctx.getConnection();
+        builder.cardOperations = ctx.getDeviceInfo();
+        return builder;
+    }
+
+    public static final class DataTaskBuilder {
+        private TaskExecutor keyStore;
+        private SimKeyContext2 simKeyContext;
+        private ServiceContext serviceContext;
+        private CardHandle cardHandle;
+        private TaskOptions taskOptions;
+        private CardOperations cardOperations;
+        private SignRequestHandler nextHandler;
+
+        private DataTaskBuilder() {
+        }
+
+        public DataTaskBuilder setNextHandler(SignRequestHandler nextHandler) {
+            this.nextHandler = nextHandler;
+            return this;
+        }
+
+        public DataTask build() {
+            // nextHandler.onResult sees the fully constructed task before build returns. Without
+            // setNextHandler this throws NullPointerException.
+            DataTask task = new DataTask(this);
+            task.nextHandler.onResult(task);
+            return task;
+        }
+
+    }
+
+    public void setNextHandler(SignRequestHandler nextHandler) {
+        this.nextHandler = nextHandler;
+    }
+}

@@ -1,0 +1,49 @@
+package meldevex;
+
+import android.util.LruCache;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public final class DateFormats {
+    /**
+     * Holds up to 10 formatters keyed by pattern. The least recently used one is evicted first.
+     */
+    private static final LruCache<String, SimpleDateFormat> FORMAT_CACHE = new LruCache<String, SimpleDateFormat>(10);
+
+    public static String format2(String format) {
+        SimpleDateFormat dateFormat = FORMAT_CACHE.get(format);
+
+        if (dateFormat == null) {
+            dateFormat = new SimpleDateFormat(format, Locale.getDefault());
+            FORMAT_CACHE.put(format, dateFormat);
+        }
+
+        Date date = new Date();
+        return dateFormat.format(date);
+    }
+
+    /**
+     * Uses pattern yyyyMMddHHmmss in the default locale, which always gives 14 digits. The
+     * returned formatter is the cached instance, so changing it affects later callers.
+     */
+    public static DateFormat getDefaultFormat() {
+        String format = "yyyyMMddHHmmss";
+        SimpleDateFormat dateFormat = FORMAT_CACHE.get(format);
+
+        if (dateFormat == null) {
+            dateFormat = new SimpleDateFormat(format, Locale.getDefault());
+            FORMAT_CACHE.put(format, dateFormat);
+        }
+
+        return dateFormat;
+    }
+
+    public static String currentTimestamp() {
+        DateFormat dateFormat = DateFormats.getDefaultFormat();
+        Date date = new Date();
+        return dateFormat.format(date);
+    }
+}

@@ -1,0 +1,79 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.simkey.interactor.usecase.param.BaseSimKeyParam;
+
+/**
+ * <p>删除 UApp 的参数。</p>
+ */
+public class DeleteUAppParam extends BaseSimKeyParam {
+
+    /** 要删除的 UApp 的 ID。 */
+    public String uAppId;
+
+    /** 票据 ID。 */
+    public String tickedid;
+
+    private DeleteUAppParam(Builder b) {
+        setCissAppid(b.cissAppId);
+        setPinListener(b.pinListener);
+        setuAppId(b.uAppId);
+        setTickedid(b.tickedId);
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public void setTickedid(String s) {
+        this.tickedid = s;
+    }
+
+    public void setuAppId(String s) {
+        this.uAppId = s;
+    }
+
+    @Override
+    public boolean validate() {
+        // Only uAppId is required; tickedid may be empty.
+        if (EmptyChecks.isEmpty(uAppId)) {
+            LogUtil.error("DeleteUAppParam", "参数为空: uAppId");
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Builder：链式构造 DeleteUAppParam。
+     */
+    public static final class Builder {
+        private String uAppId;
+        private String cissAppId;
+        private PinConfig pinListener;
+        private String tickedId;
+
+        private Builder() {
+        }
+
+        public Builder withCissAppId(String s) {
+            this.cissAppId = s;
+            return this;
+        }
+
+        /**
+         * No checks run here; callers rely on validate to reject a missing uAppId.
+         */
+        public DeleteUAppParam build() {
+            return new DeleteUAppParam(this);
+        }
+
+        public Builder withTickedId(String s) {
+            this.tickedId = s;
+            return this;
+        }
+
+        public Builder withUAppId(String s) {
+            this.uAppId = s;
+            return this;
+        }
+    }
+}

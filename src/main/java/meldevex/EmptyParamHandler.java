@@ -1,0 +1,10 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+/**
+ * Handler attached to a SecureRequest that answers an EmptyParam check.
+ */
+public interface EmptyParamHandler extends Callback2<SecureRequest> {
+    Boolean handle(EmptyParam param) throws CISSException;
+}

@@ -1,0 +1,10 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+/**
+ * Handler attached to an ExtendedRequest that decides an ExtendedParam check.
+ */
+public interface ExtendedCheckCallback extends Callback2<ExtendedRequest> {
+    Boolean check(ExtendedParam extendedParam) throws CISSException;
+}

@@ -1,0 +1,93 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+import com.jalnovia.sec.libciss.simkey.repository.entity.BuildSecChannelApdu;
+import com.jalnovia.sec.libciss.simkeylite.ContainerInfoNotify;
+import com.jalnovia.sec.libciss.simkeylite.DevAuth;
+import com.jalnovia.sec.libciss.simkeylite.SimkeyLite;
+import com.jalnovia.sec.libciss.simkeylite.entity.ContainerIdInfo;
+
+/**
+ * Generates a signing key pair through SimkeyLite, tied to the param's ticketId.
+ */
+public class GenSignKeyPairTask extends BaseUseCase implements ContainerIdResolver {
+    public GenSignKeyPairTask() {
+    }
+
+    @Override
+    public ContainerIdInfo resolve(GenSignKeyPairParam param) throws CISSException {
+        return (ContainerIdInfo)super.executeSync(param);
+    }
+
+    @Override
+    protected Object runUnchecked(Object param) throws CISSException {
+        return this.genSignKeyPair((GenSignKeyPairParam)param);
+    }
+
+    protected ContainerIdInfo genSignKeyPair(final GenSignKeyPairParam param) throws CISSException {
+        LogUtil.debug("GenSignKeyPairSKFJava", "buildUseCase");
+
+        try {
+            // Checks run in this order: non-null param, then valid algFlag, then non-empty
+            // ticketId. Both thrown failures use code 500001.
+            ObjectChecks.checkNotNull(param);
+            if (!param.validate()) {
+                throw new CissSdkException(500001, "参数校验错误");
+            } else if (EmptyChecks.isEmpty(param.ticketId)) {
+                throw new CissSdkException(500001, "ticketId不能为空");
+            } else {
+                SimkeyLite simkeyLite = ((GenSignComponent)this.component).getSimkeyLite();
+                // Builds the secure channel with this request's ticketId.
+                DevAuth devAuth = new DevAuth() {
+                    @Override
+                    public BuildSecChannelApdu buildSecChannel(KeyInfoResult keyInfo) throws CissSdkException {
+                        return ((GenSignComponent)GenSignKeyPairTask.this.component).apduBuilder.buildApdu(112401, keyInfo, param.ticketId);
+                    }
+                };
+                ContainerInfoNotify notify = new ContainerInfoNotify() {
+                    @Override
+                    public void onUAppAdded(String uAppId) throws CissSdkException {
+                    }
+
+                    @Override
+                    public void onContainerAdded(String uAppId, String containerId) throws CissSdkException {
+                        ((GenSignComponent)GenSignKeyPairTask.this.component).apduBuilder.addContainer(uAppId, containerId, param.ticketId);
+                    }
+
+                    @Override
+                    public void onContainerDeleted(String uAppId, String containerId) {
+                        // This callback declares no exceptions, so removal failures are logged and
+                        // swallowed.
+                        try {
+                            ((GenSignComponent)GenSignKeyPairTask.this.component).apduBuilder.removeContainer(uAppId, containerId, param.ticketId);
+                        } catch (Exception e) {
+                            LogUtil.errorWithCause("GenSignKeyPairSKFJava", e.getMessage(), e);
+                        }
+
+                    }
+                };
+                return simkeyLite.genSignKeyPair(devAuth, param.algFlag, param.setPinGetPin, notify);
+            }
+        } catch (CISSException e) {
+            throw e;
+        } catch (Exception e) {
+            LogUtil.errorWithCause("GenSignKeyPairSKFJava", e.getMessage(), e);
+            return null;
+        }
+    }
+
+    @Override
+    protected String getOperationName() {
+        return "GenSignKeyPairSKFJava";
+    }
+
+    @Override
+    protected String getModuleName() {
+        return "SimKey";
+    }
+
+    @Override
+    protected String getLogTag() {
+        return "GenSignKeyPairSKFJava";
+    }
+}

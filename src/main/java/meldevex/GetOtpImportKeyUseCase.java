@@ -1,0 +1,61 @@
+package meldevex;
+
+import android.content.Context;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+import com.jalnovia.sec.libciss.simkeylite.entity.OTPKeyParam;
+
+/**
+ * Reads the OTP import key parameters from the card. component must be a ChannelCommand, or the
+ * casts throw ClassCastException.
+ */
+public class GetOtpImportKeyUseCase extends BaseUseCase implements OtpKeyParamSource {
+    public GetOtpImportKeyUseCase() {
+    }
+
+    @Override
+    public OTPKeyParam createOtpParam(OtpRequest otpRequest) throws CISSException {
+        // Safe to cast because doExecute returns only what buildUseCase gives, an OTPKeyParam.
+        return (OTPKeyParam) super.executeSync(otpRequest);
+    }
+
+    @Override
+    protected Object doExecute(Object t) throws CISSException {
+        return buildUseCase((OtpRequest) t);
+    }
+
+    protected OTPKeyParam buildUseCase(OtpRequest in) throws CISSException {
+        LogUtil.debug("GetOTPImportKeySKFJava", "buildUseCase");
+
+        OTPKeyParam out = ((ChannelCommand) component).getOtpKeySource().getImportOTPKeyParam();
+        return out;
+    }
+
+    /**
+     * Saves the raw import key parameter buffer from the same ChannelCommand through CertStore
+     * with this use case's context.
+     */
+    @Override
+    protected void afterExecute() {
+        final Context context = getContext();
+
+        byte[] importKeyParamBuffer = ((ChannelCommand) component).getImportKeyParamBuffer();
+
+        CertStore.save(context, importKeyParamBuffer);
+    }
+
+    @Override
+    protected String getOperationName() {
+        return "GetOTPImportKeySKFJava";
+    }
+
+    @Override
+    protected String getModuleName() {
+        return "SimKey";
+    }
+
+    @Override
+    protected String getLogTag() {
+        return "GetOTPImportKeySKFJava";
+    }
+}

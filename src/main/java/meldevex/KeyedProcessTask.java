@@ -1,0 +1,75 @@
+package meldevex;
+
+/**
+ * Task pairing the service components with a KeyedByteProcessor. The public no-arg constructor
+ * leaves every field unset.
+ */
+public class KeyedProcessTask extends BaseTask {
+    public KeyedByteProcessor listener;
+
+    public KeyedProcessTask() {
+    }
+
+    private KeyedProcessTask(Builder builder) {
+        config = builder.config;
+        keyContext = builder.keyContext;
+        context = builder.context;
+        tracker = builder.tracker;
+        TaskOptions options = builder.options;
+        stateHolder = builder.stateHolder;
+        setListener(builder.listener);
+    }
+
+    /**
+     * Copies each component from serviceContext. The listener still has to be set before build().
+     */
+    public static Builder fromParams(ServiceContext serviceContext) {
+        Builder builder = new Builder();
+        builder.config = serviceContext.getSimKey();
+        builder.keyContext = serviceContext.getKeyStore();
+        builder.context = serviceContext.self();
+        builder.tracker = serviceContext.getCardHandle();
+        builder.options = serviceContext.getConnection();
+        builder.stateHolder = serviceContext.getDeviceInfo();
+        return builder;
+    }
+
+    public static final class Builder {
+        private TaskExecutor config;
+        private SimKeyContext2 keyContext;
+        private ServiceContext context;
+        private CardHandle tracker;
+        private TaskOptions options;
+        private CardOperations stateHolder;
+        private KeyedByteProcessor listener;
+
+        private Builder() {
+        }
+
+
+
+        public Builder withConfig(TaskExecutor simKey) {
+            config = simKey;
+            return this;
+        }
+
+        public Builder withListener(KeyedByteProcessor keyedByteProcessor) {
+            listener = keyedByteProcessor;
+            return this;
+        }
+
+        /**
+         * build() attaches the listener to the finished task, so leaving out withListener fails
+         * here with NullPointerException.
+         */
+        public KeyedProcessTask build() {
+            KeyedProcessTask task = new KeyedProcessTask(this);
+            task.listener.attach(task);
+            return task;
+        }
+    }
+
+    public void setListener(KeyedByteProcessor keyedByteProcessor) {
+        listener = keyedByteProcessor;
+    }
+}

@@ -1,0 +1,5 @@
+package meldevex;
+
+public interface Loader<K, V> {
+    ValueHolder<V> load(K key);
+}

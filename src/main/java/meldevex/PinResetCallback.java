@@ -1,0 +1,7 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+public interface PinResetCallback extends Callback2<ResultContext> {
+    Void resetPin(SymmetricKeyParam2 param) throws CISSException;
+}

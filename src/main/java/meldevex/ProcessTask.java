@@ -1,0 +1,71 @@
+package meldevex;
+
+/**
+ * Final task pairing the service components with a ByteProcessor executor. Only the builder can
+ * create it.
+ */
+public final class ProcessTask extends BaseTask {
+    public ByteProcessor executor;
+
+    private ProcessTask() {
+    }
+
+    private ProcessTask(Builder builder) {
+        config = builder.config;
+        keyContext = builder.keyContext;
+        context = builder.context;
+        tracker = builder.tracker;
+        TaskOptions options = builder.options;
+        stateHolder = builder.stateHolder;
+        executor = builder.executor;
+    }
+
+    public static final class Builder {
+        private TaskExecutor config;
+        private SimKeyContext2 keyContext;
+        private ServiceContext context;
+        private CardHandle tracker;
+        private TaskOptions options;
+        private CardOperations stateHolder;
+        private ByteProcessor executor;
+
+        private Builder() {
+        }
+
+
+
+        public Builder withConfig(TaskExecutor simKey) {
+            config = simKey;
+            return this;
+        }
+
+        public Builder withExecutor(ByteProcessor byteProcessor) {
+            executor = byteProcessor;
+            return this;
+        }
+
+        /**
+         * build() attaches the executor to the task, so withExecutor is required; without it this
+         * throws NullPointerException.
+         */
+        public ProcessTask build() {
+            ProcessTask processTask = new ProcessTask(this);
+            processTask.executor.attach(processTask);
+            return processTask;
+        }
+    }
+
+    /**
+     * Copies the components from serviceContext. The executor is set separately.
+     */
+    public static Builder fromParams(ServiceContext serviceContext) {
+        Builder builder = new Builder();
+        builder.config = serviceContext.getSimKey();
+        builder.keyContext = serviceContext.getKeyStore();
+        builder.context = serviceContext.self();
+        builder.tracker = serviceContext.getCardHandle();
+        builder.options = serviceContext.getConnection();
+        builder.stateHolder = serviceContext.getDeviceInfo();
+        return builder;
+    }
+}

@@ -1,0 +1,17 @@
+package meldevex;
+
+public class ProcessorImpl implements Transformer2 {
+    public ProcessorImpl() {
+    }
+
+    @Override
+    public byte[] process(SimKeyHandle handle, byte[] data, boolean flag, int keyType, int mode) {
+        // Card errors yield null, so callers must check the result.
+        try {
+            return handle.processData(keyType, data, flag);
+        } catch (CardException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

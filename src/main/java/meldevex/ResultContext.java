@@ -1,0 +1,60 @@
+package meldevex;
+
+// 激活服务的上下文
+public final class ResultContext extends BaseContext {
+    public UDunRepo resultHandler;
+    public PinResetCallback errorCallback;
+
+    private ResultContext() {
+    }
+
+    private ResultContext(Builder builder) {
+        this.context = builder.connectInfo;
+        this.cardInfoProvider = builder.cardInfoProvider;
+        this.logSink = builder.logSink;
+        this.cardSdk = builder.cardSdk;
+        this.resultHandler = builder.resultHandler;
+        this.errorCallback = builder.errorCallback;
+    }
+
+    /**
+     * Copies collaborators from the SimKey context. cardSdk stays null here, so getCardSdk uses
+     * the context's session.
+     */
+    public static Builder newBuilder(SimKeyContext executor) {
+        Builder builder = new Builder();
+        builder.connectInfo = executor.getSelf();
+        builder.cardInfoProvider = executor.getExecutor();
+        builder.logSink = executor.getDataSource();
+        builder.resultHandler = executor.getKeyProvider();
+
+        return builder;
+    }
+
+    public static final class Builder {
+        private SimKeyContext connectInfo;
+        private TaskExecutor cardInfoProvider;
+        private SimKeyContext2 logSink;
+        private SimKeyService cardSdk;
+        private UDunRepo resultHandler;
+        private PinResetCallback errorCallback;
+
+        private Builder() {
+        }
+
+        public Builder withErrorCallback(PinResetCallback errorCallback) {
+            this.errorCallback = errorCallback;
+            return this;
+        }
+
+        public ResultContext build() {
+            ResultContext result = new ResultContext(this);
+
+            // Runs the PIN reset callback on the new context before build returns. Without
+            // withErrorCallback, this throws NullPointerException.
+            result.errorCallback.resetPin(result);
+
+            return result;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package meldevex;
+
+/**
+ * Secure-channel context. It copies the connection, executor, data source and card handle from a
+ * SimKeyContext.
+ */
+public final class SecChannelContext extends BaseContext {
+    public BooleanUseCase session;
+
+    private SecChannelContext() {
+    }
+
+    private SecChannelContext(Builder builder) {
+        this.connectInfo = builder.context;
+        this.executor = builder.executor;
+        this.simKeyContext2 = builder.context2;
+        this.cardSdk = builder.handle;
+        this.session = builder.session;
+    }
+
+    public static Builder builderFrom(SimKeyContext context) {
+        Builder builder = new Builder();
+        builder.context = context.getSelf();
+        builder.executor = context.getExecutor();
+        builder.context2 = context.getDataSource();
+        builder.handle = context.getSession();
+        return builder;
+    }
+
+    public static final class Builder {
+        private SimKeyHandle handle;
+
+        private SimKeyContext context;
+
+        private TaskExecutor executor;
+
+        private SimKeyContext2 context2;
+
+        private BooleanUseCase session;
+
+        private Builder() {
+        }
+
+        public Builder withSession(BooleanUseCase session) {
+            this.session = session;
+            return this;
+        }
+
+        public SecChannelContext build() {
+            SecChannelContext context = new SecChannelContext(this);
+            // withSession must be called before build, because a null session throws
+            // NullPointerException here. The session is bound to the finished context.
+            context.session.bindTo(context);
+            return context;
+        }
+    }
+}

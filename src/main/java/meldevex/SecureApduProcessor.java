@@ -1,0 +1,10 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+public interface SecureApduProcessor extends Callback2<SessionContext> {
+
+    byte[] process(SignWithPinParam params) throws CISSException;
+
+
+}

@@ -1,0 +1,10 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+public interface SecureCommandProcessor extends Callback2<SignTask> {
+
+    byte[] process(EncryptParam params) throws CISSException;
+
+
+}

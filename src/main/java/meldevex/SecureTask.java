@@ -1,0 +1,63 @@
+package meldevex;
+
+/**
+ * Context variant that notifies its Coordinator with itself when built.
+ */
+public final class SecureTask extends BaseContext {
+
+    private SecureTask(SecureTaskBuilder builder) {
+        connectInfo = builder.connectInfo;
+        executor = builder.keyStore;
+        simKeyContext2 = builder.simKeyContext2;
+        cardSdk = builder.cardSdk;
+        SimKeyCardOperations keyProvider = builder.keyProvider;
+        coordinator = builder.coordinator;
+    }
+
+    /**
+     * Seeds the builder from ctx. Calling setKeyStore afterwards replaces the executor taken here.
+     */
+    public static SecureTaskBuilder builderFrom(SimKeyContext ctx) {
+
+        SecureTaskBuilder builder = new SecureTaskBuilder();
+        builder.connectInfo = ctx.getSelf();
+        builder.keyStore = ctx.getExecutor();
+        builder.simKeyContext2 = ctx.getDataSource();
+        builder.keyProvider = ctx.getKeyProvider();
+        return builder;
+    }
+
+    public static final class SecureTaskBuilder {
+        private SimKeyContext connectInfo;
+        private TaskExecutor keyStore;
+        private SimKeyContext2 simKeyContext2;
+        private SimKeyService cardSdk;
+        private SimKeyCardOperations keyProvider;
+        private Coordinator coordinator;
+
+        private SecureTaskBuilder() {
+        }
+
+        public SecureTaskBuilder setKeyStore(TaskExecutor keyStore) {
+            this.keyStore = keyStore;
+            return this;
+        }
+
+        public SecureTaskBuilder setCoordinator(Coordinator coordinator) {
+            this.coordinator = coordinator;
+            return this;
+        }
+
+        public SecureTask build() {
+            // coordinator.onResult runs before build returns, so setCoordinator must come first or
+            // a NullPointerException is thrown.
+            SecureTask coordinator = new SecureTask(this);
+            coordinator.coordinator.onResult(coordinator);
+            return coordinator;
+        }
+
+    }
+
+    public Coordinator coordinator;
+
+}

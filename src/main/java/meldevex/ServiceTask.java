@@ -1,0 +1,67 @@
+package meldevex;
+
+/**
+ * Task that reports itself to its TaskListener once built.
+ */
+public class ServiceTask extends BaseTask {
+
+    private ServiceTask(ServiceTaskBuilder builder) {
+        executor = builder.keyStore;
+        simKeyContext2 = builder.simKeyContext;
+        context = builder.serviceContext;
+        tracker = builder.cardHandle;
+        TaskOptions taskOptions = builder.taskOptions;
+        stateHolder = builder.cardOperations;
+        setListener(builder.listener);
+    }
+
+    /**
+     * Copies every collaborator from ctx into the builder, so the caller only adds a listener.
+     */
+    public static ServiceTaskBuilder builderFrom(ServiceContext ctx) {
+
+        ServiceTaskBuilder builder = new ServiceTaskBuilder();
+        builder.keyStore = ctx.getSimKey();
+        builder.simKeyContext = ctx.getKeyStore();
+        builder.serviceContext = ctx.self();
+        builder.cardHandle = ctx.getCardHandle();
+        builder.taskOptions = ctx.getConnection();
+        builder.cardOperations = ctx.getDeviceInfo();
+        return builder;
+    }
+
+    public static final class ServiceTaskBuilder {
+        private TaskExecutor keyStore;
+        private SimKeyContext2 simKeyContext;
+        private ServiceContext serviceContext;
+        private CardHandle cardHandle;
+        private TaskOptions taskOptions;
+        private CardOperations cardOperations;
+        private TaskListener listener;
+
+        private ServiceTaskBuilder() {
+        }
+
+        public ServiceTaskBuilder setListener(TaskListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        /**
+         * The listener is called with the new task before build returns, so a builder without a
+         * listener throws NullPointerException here.
+         */
+        public ServiceTask build() {
+            ServiceTask session = new ServiceTask(this);
+            session.listener.onResult(session);
+            return session;
+        }
+
+    }
+
+    public TaskListener listener;
+
+    public void setListener(TaskListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,11 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+/**
+ * Handles a SignRequest and reports the outcome as a Boolean.
+ */
+public interface SignRequestHandler extends Callback2<DataTask> {
+
+  Boolean execute(SignRequest request) throws CISSException;
+}

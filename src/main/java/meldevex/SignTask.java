@@ -1,0 +1,65 @@
+package meldevex;
+
+public class SignTask extends BaseTask {
+    public SecureCommandProcessor callback;
+
+    public static final class Builder {
+        private TaskExecutor executor;
+        private SimKeyContext2 keyStore;
+        private ServiceContext serviceContext;
+        private CardHandle cardHandle;
+        private TaskOptions options;
+        private CardOperations deviceInfo;
+        private SecureCommandProcessor callback;
+
+        private Builder() {
+        }
+
+        public Builder setCallback(SecureCommandProcessor secureCommandProcessor) {
+            this.callback = secureCommandProcessor;
+            return this;
+        }
+
+        /**
+         * process() runs on the new task before it is returned, so setCallback must be called
+         * first or build fails on a null callback.
+         */
+        public SignTask build() {
+            SignTask signTask = new SignTask(this);
+            signTask.callback.process(signTask);
+            return signTask;
+        }
+    }
+
+    public SignTask() {
+    }
+
+    /**
+     * Builder names differ from the task fields: cardHandle becomes tracker and deviceInfo becomes
+     * stateHolder.
+     */
+    private SignTask(Builder builder) {
+        this.executor = builder.executor;
+        this.keyStore = builder.keyStore;
+        this.context = builder.serviceContext;
+        this.tracker = builder.cardHandle;
+        TaskOptions taskOptions = builder.options;
+        this.stateHolder = builder.deviceInfo;
+        this.callback = builder.callback;
+    }
+
+    /**
+     * Copies the services out of the context. The callback is not set here and still has to be
+     * supplied.
+     */
+    public static Builder fromParams(ServiceContext serviceContext) {
+        Builder builder = new Builder();
+        builder.executor = serviceContext.getSimKey();
+        builder.keyStore = serviceContext.getKeyStore();
+        builder.serviceContext = serviceContext.self();
+        builder.cardHandle = serviceContext.getCardHandle();
+        builder.options = serviceContext.getConnection();
+        builder.deviceInfo = serviceContext.getDeviceInfo();
+        return builder;
+    }
+}

@@ -1,0 +1,11 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+public interface SignUseCase  extends Callback2<KeyedUseCaseRunner> {
+
+    /**
+     * Declared as Void, so the only value it can return is null.
+     */
+    Void sign(SignRequestParam param) throws CISSException;
+}

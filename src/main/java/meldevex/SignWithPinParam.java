@@ -1,0 +1,95 @@
+package meldevex;
+
+import android.content.Context;
+
+import com.jalnovia.sec.libciss.ciss.CISSProgressListener;
+import com.google.gson.annotations.Expose;
+
+public class SignWithPinParam extends ApiParamBase {
+    public byte[] data;
+    public int dataType;
+    @Expose
+    public transient String pinFlag;
+
+    /**
+     * Copies builder values through the public setters, which stay usable after build.
+     */
+    private SignWithPinParam(Builder builder) {
+        setContext(builder.context);
+        setProgressListener(builder.progressListener);
+        setData(builder.data);
+        setDataType(builder.dataType);
+        setPinFlag(builder.pinFlag);
+    }
+
+    public void setData(byte[] bArr) {
+        this.data = bArr;
+    }
+
+    public void setDataType(int i) {
+        this.dataType = i;
+    }
+
+    public void setPinFlag(String str) {
+        this.pinFlag = str;
+    }
+
+    public static final class Builder {
+        private Context context;
+        private CISSProgressListener progressListener;
+        private byte[] data;
+        private int dataType;
+        private String pinFlag;
+
+        private Builder() {
+        }
+
+        public Builder setDataType2(int i) {
+            this.dataType = i;
+            return this;
+        }
+
+        public Builder setContext10(Context context2) {
+            this.context = context2;
+            return this;
+        }
+
+        public Builder setProgressListener11(CISSProgressListener cISSProgressListener) {
+            this.progressListener = cISSProgressListener;
+            return this;
+        }
+
+        public Builder setPinFlag2(String str) {
+            this.pinFlag = str;
+            return this;
+        }
+
+        public Builder setData2(byte[] bArr) {
+            this.data = bArr;
+            return this;
+        }
+
+        public SignWithPinParam build() {
+            return new SignWithPinParam(this);
+        }
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    @Override
+    public boolean validate() {
+        // dataType must be 0 or 1, and pinFlag and data must be non-empty. On any failure all
+        // three are logged, data only by its length or "null", and false is returned.
+        int i = this.dataType;
+        if ((i != 0 && i != 1) || EmptyChecks.isEmpty(this.pinFlag) || EmptyChecks.isEmpty(this.data)) {
+            LogUtil.error("PrivSignWithPINCISSParam", "PrivSignCISSParam参数dataType:" + this.dataType);
+            LogUtil.error("PrivSignWithPINCISSParam", "PrivSignCISSParam参数pinFlag:" + this.pinFlag);
+            LogUtil.error("PrivSignWithPINCISSParam", "PrivSignCISSParam参数data length:" + (this.data == null ? "null" : String.valueOf(this.data.length)));
+            LogUtil.error("PrivSignWithPINCISSParam", "PrivSignCISSParam参数传入错误");
+            return false;
+        }
+        return true;
+    }
+}

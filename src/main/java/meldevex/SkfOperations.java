@@ -1,0 +1,109 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.ciss.CISSProgressListener;
+import com.jalnovia.sec.libciss.ciss.http.response.entity.DataToBeSignedP10Response;
+import com.jalnovia.sec.libciss.ciss.http.response.entity.DownLoadEncryptCertAndKeyPairResponse;
+import com.jalnovia.sec.libciss.ciss.http.response.entity.DownLoadSignCertResponse;
+import com.jalnovia.sec.libciss.ciss.http.response.entity.GetAlgorithmTypeResponse;
+import com.jalnovia.sec.libciss.ciss.http.response.entity.GetTickIDResponse;
+import com.jalnovia.sec.libciss.simkey.entity.response.GetUDunListResponse;
+import com.jalnovia.sec.libciss.simkeylite.entity.ContainerIdInfo;
+
+/**
+ * Java 版本控制层接口
+ */
+public interface SkfOperations extends ResultHandler {
+
+    /**
+     * 获取证书的算法类型
+     *
+     * @param containerId      容器id
+     * @param progressListener 进度回调接口
+     * @return 证书的算法类型
+     * @throws CissSdkException 异常
+     */
+    GetAlgorithmTypeResponse getAlgorithmType(String containerId, CISSProgressListener progressListener)
+            throws CissSdkException;
+
+    /**
+     * 获取容器信息
+     *
+     * @param param            请求参数
+     * @param progressListener 进度回调接口
+     * @return 获取的容器信息
+     */
+    GetUDunListResponse.ContainerInfo getContainerInfo(ContainerInfoParam param,
+            CISSProgressListener progressListener);
+
+    /**
+     * 获取P10请求的待签名数据
+     *
+     * @param containerIdInfo  容器信息
+     * @param appId            应用Id
+     * @param containerId      容器Id
+     * @param subjectStructure DN结构体
+     * @param progressListener 进度回调接口
+     * @return 待签名数据
+     */
+    DataToBeSignedP10Response generateP10Request(ContainerIdInfo containerIdInfo, String appId,
+            String containerId, String subjectStructure, CISSProgressListener progressListener);
+
+    /**
+     * 安装证书
+     *
+     * @param containerIdInfo  容器信息
+     * @param appId            应用ID
+     * @param certData         证书数据
+     * @param progressListener 进度回调接口
+     * @return 安装证书结果
+     */
+    boolean installCert(ContainerIdInfo containerIdInfo, String appId, String certData,
+            CISSProgressListener progressListener);
+
+    /**
+     * 下载签名证书
+     *
+     * @param uKeyId           公钥ID
+     * @param progressListener 进度回调接口
+     * @return 签名证书数据
+     */
+    DownLoadSignCertResponse downloadSignCert(String uKeyId, CISSProgressListener progressListener);
+
+    /**
+     * 下载加密证书和密钥对
+     *
+     * @param appId            应用ID
+     * @param uKeyId           公钥ID
+     * @param containerId      容器id
+     * @param subjectStructure DN结构体
+     * @param progressListener 进度回调接口
+     * @return 加密证书和密钥对
+     */
+    DownLoadEncryptCertAndKeyPairResponse downloadEncryptCertAndKeyPair(String appId, String uKeyId,
+            String containerId, String subjectStructure, CISSProgressListener progressListener);
+
+    /**
+     * @param progressListener 进度回调接口
+     * @return 返回的字符串结果
+     */
+    String getSessionTicket(CISSProgressListener progressListener);
+
+    /**
+     * 判断容器是否存在
+     *
+     * @param containerId      容器id
+     * @param progressListener 进度回调接口
+     * @return true or false
+     * @throws CissSdkException 异常
+     */
+    boolean containsContainer(String containerId, CISSProgressListener progressListener)
+            throws CissSdkException;
+
+    /**
+     * Gets the tick ID response and reports status through the progress listener. Like
+     * getAlgorithmType and containsContainer, this method declares the checked CissSdkException,
+     * so callers must handle it. The other operations in this interface declare no checked
+     * exception.
+     */
+    GetTickIDResponse getTickId(CISSProgressListener progressListener) throws CissSdkException;
+}

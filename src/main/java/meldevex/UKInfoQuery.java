@@ -1,0 +1,8 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+import com.jalnovia.sec.libciss.simkeylite.entity.UKInfo;
+
+public interface UKInfoQuery extends Callback2<ProgressTask> {
+    UKInfo getUKInfo(UKInfoParam param) throws CISSException;
+}

@@ -1,0 +1,65 @@
+package meldevex;
+
+/**
+ * Configuration handed to a use case. It is created only through Builder, which takes most fields
+ * from a SimKeyContext.
+ */
+public final class UseCaseConfig extends BaseContext{
+    public SimKeyCardOperations options;
+    public KeyStringProvider callback;
+
+    private UseCaseConfig() {
+    }
+
+    private UseCaseConfig(Builder builder) {
+        connectInfo = builder.connectInfo;
+        executor = builder.executor;
+        keyProvider = builder.keyProvider;
+        cardSdk = builder.cardSdk;
+        options = builder.options;
+        ChannelTask task = builder.task;
+        callback = builder.callback;
+    }
+
+    /**
+     * Copies the context's collaborators into a new builder. cardSdk and callback are not set
+     * here, so callback has to come from setCallback.
+     */
+    public static Builder builderFrom(SimKeyContext SimKeyContext) {
+        Builder builder = new Builder();
+        builder.connectInfo = SimKeyContext.getSelf();
+        builder.executor = SimKeyContext.getExecutor();
+        builder.keyProvider = SimKeyContext.getDataSource();
+        builder.options = SimKeyContext.getKeyProvider();
+        builder.task = SimKeyContext.getCardInfoProvider();
+
+        return builder;
+    }
+
+    public static final class Builder {
+        private SimKeyService cardSdk;
+        private SimKeyContext connectInfo;
+        private TaskExecutor executor;
+        private SimKeyContext2 keyProvider;
+        private SimKeyCardOperations options;
+        private ChannelTask task;
+        private KeyStringProvider callback;
+
+        private Builder() {
+        }
+
+        public Builder setCallback(KeyStringProvider callback) {
+            this.callback = callback;
+            return this;
+        }
+
+        /**
+         * build calls attach on the callback, so setCallback must be called before build.
+         */
+        public UseCaseConfig build() {
+            UseCaseConfig useCaseConfig = new UseCaseConfig(this);
+            useCaseConfig.callback.attach(useCaseConfig);
+            return useCaseConfig;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.ciss.utils.StringReplaceChart;
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+public class VerifyPinOperation extends BaseUseCase<Integer,VerifyPinParam,VerifyPinTask>  implements VerifyPinUseCase {
+
+    @Override
+    protected Integer doExecute(VerifyPinParam param) throws CISSException {
+        if(param.pinFlag==0){
+            return 0;
+        }
+        final String pwd = "";
+        LogUtil.debug("VerifyPinImpl","getPinForVerify:"+ StringReplaceChart.ReplaceChart(pwd));
+        if (EmptyChecks.isEmpty(pwd)) {
+            LogUtil.error("VerifyPinImpl","用户取消输入pin");
+            return 700001;
+        }
+        PinResult deviceQueryResult = component.getCardSdk().getPinStatus(pwd);
+        if (deviceQueryResult.status == 0) {
+            return 0;
+        }
+        int leftCount = deviceQueryResult.retryCount;
+        while (leftCount > 0) {
+            final String reInputPin = "";
+            LogUtil.debug("VerifyPinImpl","getPinForVerify:"+ StringReplaceChart.ReplaceChart(reInputPin));
+            if (EmptyChecks.isEmpty(reInputPin)) {
+                LogUtil.error("VerifyPinImpl","用户取消输入pin");
+                return 700001;
+            }
+            leftCount--;
+            deviceQueryResult = component.getCardSdk().getPinStatus(reInputPin);
+            if (deviceQueryResult.status == 0) {
+                return 0;
+            }
+        }
+        if (deviceQueryResult.status == 3) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        ((VerifyPinTask)
+                                component).connectInfo.getKeyProvider().lockPin(param.uDunId, 1);
+                    } catch (CissSdkException ce1) {
+                        LogUtil.errorWithCause("VerifyPinImpl", ce1.getMessage(), ce1);
+                    }
+                }
+            }).start();
+            throw new CISSException(700003, "个人密码已锁定");
+        } else {
+            return 700003;
+        }
+    }
+
+    @Override
+    protected String getOperationName() {
+        return "VerifyPinImpl";
+    }
+
+    @Override
+    protected String getModuleName() {
+        return "SimKey";
+    }
+
+    @Override
+    protected String getLogTag() {
+        return "VerifyPinImpl";
+    }
+
+}

@@ -1,0 +1,74 @@
+package meldevex;
+
+public class VerifyPinTask extends BaseContext {
+
+    public VerifyPinUseCase verifier;
+    public ConnectionCallback protocol;
+    public ValueFormatter parser;
+    public ConfigAccessor callback;
+    private VerifyPinTask() {
+    }
+
+    private VerifyPinTask(Builder builder) {
+        connectInfo = builder.source;
+        executor = builder.executor;
+        cache = builder.cache;
+        cardSdk = builder.session;
+        verifier = builder.verifier;
+        protocol = builder.protocol;
+        parser = builder.parser;
+        callback = builder.callback;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+
+
+    public static final class Builder {
+        private SimKeyHandle session;
+        private VerifyPinUseCase verifier;
+        private ConnectionCallback protocol;
+        private ValueFormatter parser;
+        private SimKeyContext source;
+        private TaskExecutor executor;
+        private SimKeyContext2 cache;
+        private ConfigAccessor callback;
+
+        private Builder() {
+        }
+
+        public VerifyPinTask.Builder setCallback(ConfigAccessor val) {
+            callback = val;
+            return this;
+        }
+
+        public VerifyPinTask.Builder setVerifier(VerifyPinUseCase val) {
+            verifier = val;
+            return this;
+        }
+
+        public VerifyPinTask.Builder setExecutor(TaskExecutor val) {
+            executor = val;
+            return this;
+        }
+
+        public VerifyPinTask.Builder setParser(ValueFormatter val) {
+            parser = val;
+            return this;
+        }
+
+        public VerifyPinTask.Builder setProtocol(ConnectionCallback val) {
+            protocol = val;
+            return this;
+        }
+
+        public VerifyPinTask build() {
+            VerifyPinTask task=new VerifyPinTask(this);
+            task.verifier.attach(task);
+            return task;
+
+        }
+    }
+}

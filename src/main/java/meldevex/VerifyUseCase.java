@@ -1,0 +1,10 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+/**
+ * Use case that verifies a DeleteUidParam and reports the result as a Boolean.
+ */
+public interface VerifyUseCase extends Callback2<KeyOperationTask> {
+    Boolean verify(DeleteUidParam s) throws CISSException;
+}

@@ -1,0 +1,10 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+public interface VerifyUseCase2  extends Callback2<VerifyComponent> {
+    /**
+     * Verification entry point. A CISSException propagates to the caller.
+     */
+    Boolean verify(VerifyParam verifyParam) throws CISSException;
+}

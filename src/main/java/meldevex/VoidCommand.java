@@ -1,0 +1,10 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+/**
+ * Returns Void, so the only possible result value is null.
+ */
+public interface VoidCommand extends Callback2<SimKeyUseCaseParam> {
+    Void handleVoid(VoidRequest request) throws CISSException;
+}
