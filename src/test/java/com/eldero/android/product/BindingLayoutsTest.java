@@ -69,4 +69,11 @@ public class BindingLayoutsTest {
         assertEquals("binding classes whose layout does not match:\n" + String.join("\n", failures),
                 0, failures.size());
     }
+
+    /** com.pingan.ai.face.R names app_name by its number; the resources keep it at that number. */
+    @Test
+    public void literalStringIdOfTheFaceModuleNamesTheAppName() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(app.getString(R.string.app_name), app.getString(com.pingan.ai.face.R.string.app_name));
+    }
 }
