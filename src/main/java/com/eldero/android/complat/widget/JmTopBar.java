@@ -1,0 +1,153 @@
+package com.eldero.android.complat.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
+import android.graphics.drawable.shapes.PathShape;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Title bar of the screens: a back button on the left, the title in the middle, an action button
+ * on the right (shown once a right listener is set) and a line at the bottom. The layout may give
+ * the title as android:text.
+ */
+public class JmTopBar extends RelativeLayout {
+
+    private TextView titleTv;
+    private ImageView leftIv;
+    private ImageView rightIv;
+
+    private OnLeftClickListener leftListener;
+    private OnRightClickListener rightListener;
+
+    public JmTopBar(Context context) {
+        super(context);
+        initView(null);
+    }
+
+    public JmTopBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(attrs);
+    }
+
+    public JmTopBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(attrs);
+    }
+
+    private int dp(float value) {
+        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    private void initView(AttributeSet attrs) {
+        setMinimumHeight(dp(48));
+        if (getBackground() == null) {
+            setBackgroundColor(Color.WHITE);
+        }
+
+        leftIv = new ImageView(getContext());
+        Path arrow = new Path();
+        arrow.moveTo(10, 0);
+        arrow.lineTo(0, 10);
+        arrow.lineTo(10, 20);
+        arrow.close();
+        ShapeDrawable back = new ShapeDrawable(new PathShape(arrow, 10, 20));
+        back.setIntrinsicWidth(dp(10));
+        back.setIntrinsicHeight(dp(20));
+        back.getPaint().setColor(Color.WHITE);
+        leftIv.setImageDrawable(back);
+        leftIv.setImageTintList(ColorStateList.valueOf(0xFF333333));
+        leftIv.setScaleType(ImageView.ScaleType.CENTER);
+        LayoutParams leftLp = new LayoutParams(dp(48), dp(48));
+        leftLp.addRule(ALIGN_PARENT_LEFT);
+        leftLp.addRule(CENTER_VERTICAL);
+        addView(leftIv, leftLp);
+
+        rightIv = new ImageView(getContext());
+        ShapeDrawable action = new ShapeDrawable(new OvalShape());
+        action.setIntrinsicWidth(dp(20));
+        action.setIntrinsicHeight(dp(20));
+        action.getPaint().setColor(0xFF333333);
+        rightIv.setImageDrawable(action);
+        rightIv.setScaleType(ImageView.ScaleType.CENTER);
+        rightIv.setVisibility(GONE);
+        LayoutParams rightLp = new LayoutParams(dp(48), dp(48));
+        rightLp.addRule(ALIGN_PARENT_RIGHT);
+        rightLp.addRule(CENTER_VERTICAL);
+        addView(rightIv, rightLp);
+
+        titleTv = new TextView(getContext());
+        titleTv.setTextColor(0xFF333333);
+        titleTv.setTextSize(18);
+        titleTv.setSingleLine(true);
+        titleTv.setEllipsize(TextUtils.TruncateAt.END);
+        titleTv.setGravity(Gravity.CENTER);
+        LayoutParams titleLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleLp.addRule(CENTER_IN_PARENT);
+        titleLp.leftMargin = dp(56);
+        titleLp.rightMargin = dp(56);
+        addView(titleTv, titleLp);
+
+        View line = new View(getContext());
+        line.setBackgroundColor(0xFFE5E5E5);
+        LayoutParams lineLp = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
+        lineLp.addRule(ALIGN_PARENT_BOTTOM);
+        addView(line, lineLp);
+
+        if (attrs != null) {
+            TypedArray a = getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            titleTv.setText(a.getText(0));
+            a.recycle();
+        }
+
+        leftIv.setOnClickListener(v -> {
+            if (leftListener != null) {
+                leftListener.onClick();
+            }
+        });
+        rightIv.setOnClickListener(v -> {
+            if (rightListener != null) {
+                rightListener.onClick();
+            }
+        });
+    }
+
+    public void setTitle(CharSequence title) {
+        titleTv.setText(title);
+    }
+
+    public void setTitle(int titleRes) {
+        titleTv.setText(titleRes);
+    }
+
+    public void setLeftViewTint(int color) {
+        leftIv.setImageTintList(ColorStateList.valueOf(color));
+    }
+
+    public void setOnLeftClickListener(OnLeftClickListener listener) {
+        this.leftListener = listener;
+    }
+
+    public void setOnRightClickListener(OnRightClickListener listener) {
+        this.rightListener = listener;
+        rightIv.setVisibility(listener != null ? VISIBLE : GONE);
+    }
+
+    public interface OnLeftClickListener {
+        void onClick();
+    }
+
+    public interface OnRightClickListener {
+        void onClick();
+    }
+}
