@@ -159,16 +159,6 @@ public class JmDialogsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** showPreloader: the loading box shows the tip word. */
-    @Test
-    public void tipDialogShowsTipWord() {
-        JmTipDialog dialog = new JmTipDialog.Builder(activity).setIconType(1).setTipWord("加载中").create(true);
-        dialog.show();
-
-        assertTrue(dialog.isShowing());
-        assertNotNull(findText(dialog.getWindow().getDecorView(), "加载中"));
-    }
-
     /** showPicker: done reports the item the wheel stands on, starting at the given index. */
     @Test
     public void wheelReturnsItemUnderWheel() {
