@@ -45,11 +45,6 @@ public class PluginResult {
         this.encodedMessage = String.valueOf(message);
     }
 
-    public PluginResult(Status status, int i) {
-        this.status = status;
-        this.encodedMessage = String.valueOf(i);
-    }
-
     public void setKeepCallback(boolean b) {
         this.keepCallback = b;
     }
