@@ -1,0 +1,15 @@
+// Stand-in for the Weex SDK's com.taobao.weex.IWXRenderListener (Weex is not served): what a page
+// container hears from WXSDKInstance.renderByUrl.
+package com.taobao.weex;
+
+import android.view.View;
+
+public interface IWXRenderListener {
+    void onViewCreated(WXSDKInstance instance, View view);
+
+    void onRenderSuccess(WXSDKInstance instance, int width, int height);
+
+    void onRefreshSuccess(WXSDKInstance instance, int width, int height);
+
+    void onException(WXSDKInstance instance, String errCode, String msg);
+}
