@@ -1,0 +1,57 @@
+// Part of the server stand-in (see StubServer): what the JS-SDK's app check and the app start call.
+package com.eldero.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class StartEndpoints {
+
+    private StartEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        // App-validity check of ElderoJSSDK: the stand-in always refuses.
+        server.jpaas("jmopennzjk", "qdhfxyz", req -> "{\"isvalid\":\"false\"}");
+
+        // Splash settings; pictures are files of this server.
+        server.jpaas("jmportalnzjk", "splash", req -> {
+            JsonObject splash = req.store.object("splash").deepCopy();
+            if (splash.has("pics")) {
+                for (JsonElement pic : splash.getAsJsonArray("pics")) {
+                    JsonObject p = pic.getAsJsonObject();
+                    p.addProperty("pic", req.server.url() + p.get("pic").getAsString());
+                }
+            }
+            return splash.toString();
+        });
+
+        // Switch of the statistics (data collection).
+        server.jpaas("publicnzjk", "qdglcxxq", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result", true);
+            JsonObject message = new JsonObject();
+            message.addProperty("isdata", req.store.object("settings").get("isdata").getAsInt());
+            answer.add("message", message);
+            return answer.toString();
+        });
+
+        // Statistics: each record is kept.
+        server.jpaas("jdaasnzjk", "jdaascollect", req -> {
+            JsonArray collected = req.store.list("collect");
+            collected.add(req.biz);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result", true);
+            answer.addProperty("count", collected.size());
+            return answer.toString();
+        });
+
+        // Notice shown at start instead of the version check.
+        server.jpaas("jmportalnzjk", "noticeParameter", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.add("data", req.store.object("notice").deepCopy());
+            return answer.toString();
+        });
+    }
+}
