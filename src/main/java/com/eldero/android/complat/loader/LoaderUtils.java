@@ -10,6 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.eldero.android.complat.http.ServerRedirect;
 
 /**
  * Image loading on Glide.
@@ -37,7 +38,7 @@ public class LoaderUtils {
         }
 
         public Builder load(String url) {
-            this.model = url;
+            this.model = ServerRedirect.apply(url);
             return this;
         }
 
