@@ -53,5 +53,28 @@ final class StartEndpoints {
             answer.add("data", req.store.object("notice").deepCopy());
             return answer.toString();
         });
+
+        // Version check: "0" when the client already has the newest version, else the stored answer.
+        server.jpaas("jmportalnzjk", "versionupdate", req -> {
+            JsonObject version = req.store.object("version");
+            String newest = version.get("newversion").getAsString();
+            boolean current = req.biz.has("version") && newest.equals(req.biz.get("version").getAsString());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("hasnew", current ? "0" : version.get("hasnew").getAsString());
+            String url = version.get("downloadurl").getAsString();
+            answer.addProperty("downloadurl", url.startsWith("/") ? req.server.url() + url : url);
+            JsonObject updatemsg = new JsonObject();
+            updatemsg.addProperty("newversion", newest);
+            updatemsg.addProperty("prompt", version.get("prompt").getAsString());
+            answer.add("updatemsg", updatemsg);
+            return answer.toString();
+        });
+
+        // Long-press shortcuts of the launcher icon.
+        server.jpaas("cafxkjdk", "findLongpressShortcut", req -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", req.store.list("shortcuts").deepCopy());
+            return answer.toString();
+        });
     }
 }

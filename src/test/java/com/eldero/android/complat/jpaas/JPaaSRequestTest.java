@@ -109,4 +109,16 @@ public class JPaaSRequestTest {
         assertNotNull(answer.errMsg);
         assertTrue(answer.errMsg.length() > 0);
     }
+
+    @Test
+    public void postToAnInterfaceTheServerLacksFailsWithItsStatus() throws Exception {
+        server = StubServer.start().useForApp();
+
+        Answer answer = new Answer();
+        JPaaSRequest.post("nosuchapp", "nosuchinterface", "{}", answer);
+
+        answer.await();
+        assertEquals(null, answer.data);
+        assertEquals(Integer.valueOf(404), answer.errCode);
+    }
 }
