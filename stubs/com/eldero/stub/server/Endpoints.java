@@ -8,5 +8,6 @@ final class Endpoints {
 
     static void registerAll(StubServer server) {
         StartEndpoints.register(server);
+        UploadEndpoints.register(server);
     }
 }

@@ -1,5 +1,6 @@
 package com.eldero.android.complat.jpaas;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -120,5 +123,26 @@ public class JPaaSRequestTest {
         answer.await();
         assertEquals(null, answer.data);
         assertEquals(Integer.valueOf(404), answer.errCode);
+    }
+
+    @Test
+    public void uploadKeepsTheFilesAndGivesTheirAddresses() throws Exception {
+        server = StubServer.start().useForApp();
+        File picture = File.createTempFile("pic", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Map<String, File> files = new HashMap<>();
+        files.put("file0", picture);
+
+        Answer answer = new Answer();
+        JPaaSRequest.upload("jmopennzjk", "mtwjsc", new HashMap<>(), null, null, files, answer);
+
+        answer.await();
+        JSONObject json = new JSONObject(answer.data);
+        assertEquals("200", json.getString("code"));
+        JSONObject data = new JSONObject(json.getString("data"));
+        assertEquals("true", data.getString("result"));
+        String url = data.getString("picjsonArray");
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        assertArrayEquals(new byte[]{1, 2, 3}, server.store().file(name));
     }
 }
