@@ -16,7 +16,6 @@ import okhttp3.Response;
 
 public class RequestCall {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final Request request;
 
     public RequestCall(Request request) {
@@ -25,11 +24,12 @@ public class RequestCall {
 
     public <T> void execute(final Callback<T> callback) {
         final int id = 0;
+        final Handler main = new Handler(Looper.getMainLooper());
         Call call = OkHttpUtils.getOkHttpClient().newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                MAIN.post(() -> callback.onError(call, e, id));
+                main.post(() -> callback.onError(call, e, id));
             }
 
             @Override
@@ -39,9 +39,9 @@ public class RequestCall {
                         throw new IOException("request failed, response code: " + response.code());
                     }
                     final T result = callback.parseNetworkResponse(response, id);
-                    MAIN.post(() -> callback.onResponse(result, id));
+                    main.post(() -> callback.onResponse(result, id));
                 } catch (final Exception e) {
-                    MAIN.post(() -> callback.onError(call, e, id));
+                    main.post(() -> callback.onError(call, e, id));
                 } finally {
                     response.close();
                 }
