@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.eldero.android.complat.api.RequestService;
 import com.eldero.android.complat.http.callback.DownloadCallBack;
+import com.eldero.android.complat.http.callback.RequestCallBack;
+import com.eldero.android.complat.http.common.RxSchedulers;
+import com.eldero.android.complat.http.observer.CallbackObserver;
 import com.eldero.stub.server.StubServer;
 
 import org.junit.After;
@@ -20,6 +24,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 // The client needs no app: a plain Application keeps the app's start out of these tests.
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +81,37 @@ public class HttpUtilsTest {
         assertEquals(new File(dir, "splash1.png"), saved[0]);
         assertArrayEquals(server.store().file("splash.png"), Files.readAllBytes(saved[0].toPath()));
         assertEquals(100, progress[0]);
+    }
+
+    @Test
+    public void customServiceRequestIsAnsweredThroughTheCallback() throws Exception {
+        server = StubServer.start().useForApp();
+        HttpUtils.getInstance().setBaseUrl("https://app.gov-portal.example/jmas-jimp-server/");
+        Map<String, String> params = new HashMap<>();
+        params.put("app_id", "jmopennzjk");
+        params.put("interface_id", "qdhfxyz");
+        final String[] answer = new String[1];
+
+        HttpUtils.custom().create(RequestService.class)
+                .postRequest(new HashMap<>(), "https://app.gov-portal.example/jmas-jimp-server/jpaas/gateway", params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver(new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        answer[0] = data;
+                    }
+
+                    @Override
+                    public void onFail(int errCode, String errMsg) {
+                        answer[0] = "fail " + errCode;
+                    }
+                }));
+        long end = System.currentTimeMillis() + 10000;
+        while (answer[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals("{\"isvalid\":\"false\"}", answer[0]);
     }
 }
