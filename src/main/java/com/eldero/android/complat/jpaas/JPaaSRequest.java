@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
+import com.eldero.android.complat.http.request.PostRequest;
 import com.eldero.android.complat.http.request.UploadRequest;
 import com.google.gson.GsonBuilder;
 
@@ -67,7 +68,7 @@ public class JPaaSRequest {
     public static void gateway(String sign, Map<String, String> params, RequestCallBack<String> callBack) {
         Map<String, String> form = new HashMap<>(params);
         form.put("sign", sign);
-        com.eldero.android.complat.http.request.PostRequest request = HttpUtils.post(ConstantNew.JPAAS_URL + GATEWAY);
+        PostRequest request = HttpUtils.post(ConstantNew.JPAAS_URL + GATEWAY);
         for (Map.Entry<String, String> e : form.entrySet()) {
             request.upForms(e.getKey(), e.getValue());
         }
