@@ -25,7 +25,7 @@ public class ApiLogBuilder {
         this.requestMarker = requestMarker;
         this.startTime = System.currentTimeMillis();
         this.tag = tag;
-        if (EmptyChecks.isEmpty(tag)) {
+        if (StrUtil.isEmpty(tag)) {
             this.tag = "";
         }
     }
@@ -37,7 +37,7 @@ public class ApiLogBuilder {
     private void appendParams(StringBuilder sb) {
         String prefix = "";
 
-        if (!EmptyChecks.isEmpty(this.requestParams)) {
+        if (!StrUtil.isEmpty(this.requestParams)) {
             prefix = this.requestParams;
         }
 
@@ -46,7 +46,7 @@ public class ApiLogBuilder {
             prefix = prefix.replace("}{", ",");
         }
 
-        if (EmptyChecks.isEmpty(prefix)) {
+        if (StrUtil.isEmpty(prefix)) {
             prefix = "请求参数是:无入参类型";
         } else {
             sb.append("请求参数是:");
@@ -173,7 +173,7 @@ public class ApiLogBuilder {
         }
 
         // 扩展信息
-        if (!EmptyChecks.isEmpty(extraInfo)) {
+        if (!StrUtil.isEmpty(extraInfo)) {
             logBuilder.append("扩展信息:");
             logBuilder.append(extraInfo);
             logBuilder.append(LogConstants.LINE_BREAK);

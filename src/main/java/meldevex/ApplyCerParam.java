@@ -33,7 +33,7 @@ public class ApplyCerParam extends ApiParamBase {
     public boolean validate() {
         // A null or empty ticket id fails validation. It is logged and reported as false, not
         // thrown.
-        if (EmptyChecks.isEmpty(ticketId)) {
+        if (StrUtil.isEmpty(ticketId)) {
             LogUtil.error("ApplyCerCISSParam", "ticketId不能为空");
             return false;
         }

@@ -32,7 +32,7 @@ public class ApplyCertParam extends ApiParamBase {
      */
     @Override
     public boolean validate() {
-        if (EmptyChecks.isEmpty(phoneNumber) || phoneNumber.length() != 11) {
+        if (StrUtil.isEmpty(phoneNumber) || phoneNumber.length() != 11) {
             LogUtil.debug("ApplyCerCISSParam", "手机号错误:" + phoneNumber);
 
             return false;

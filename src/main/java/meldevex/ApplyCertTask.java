@@ -163,7 +163,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
               if (String.valueOf(2).equals(downSingCertResponse.getSymmetricCipherEntity().getAlgorithmType())) {
                 // An empty algorithm model gives null here, not an empty array.
                 byte[] bytesForEccPubKey =
-                    EmptyChecks.isEmpty(downSingCertResponse.getSymmetricCipherEntity().getAlgorithmModel()) ? null : HexUtils3
+                    StrUtil.isEmpty(downSingCertResponse.getSymmetricCipherEntity().getAlgorithmModel()) ? null : HexUtils3
                         .fromHex(downSingCertResponse.getSymmetricCipherEntity().getAlgorithmModel());
                 ((SimKeyContext) this.component).dataSource
                         .importSessionKey(containerInfo.uDunId, containerInfo.containerId, 2,
@@ -294,7 +294,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
         return;
       }
 
-      if (!EmptyChecks.anyEmpty(new String[]{containerInfo.uDunId, containerInfo.containerId})) {
+      if (!StrUtil.anyEmpty(new String[]{containerInfo.uDunId, containerInfo.containerId})) {
         ((SimKeyContext) this.component).dataSource
             .deleteContainer(applyCerParam.getContext(),
                     containerInfo.uDunId, containerInfo.containerId,

@@ -42,7 +42,7 @@ public class ApplySESealTask
 
         byte[] pubBytes = ((CissContext) this.component).simkeyLite.readPublicKey((BaseTask) this.component, param.getProgressListener(), param.getContext(), containerInfo.uKeyId, containerInfo.containerId, true);
 
-        if (EmptyChecks.isEmpty(pubBytes)) {
+        if (StrUtil.isEmpty(pubBytes)) {
             LogUtil.error("ApplySESealCISS", "读取公钥异常");
             ProgressFramUtils.publishProgress(param.getProgressListener(), 1, 90025, ErrorMessages2.getMessage(90025));
             return Boolean.valueOf(false);

@@ -52,10 +52,10 @@ public class BaseConfig2 {
         this.deviceToken = PhoneInfoUtil.getAppSha1(context, deviceCode);
         // The user id is a static shared by every instance, so only the first construction that
         // finds it empty fills it in. Later instances keep the existing id.
-        if (EmptyChecks.isEmpty(BaseConfig2.unionUserId)) {
+        if (StrUtil.isEmpty(BaseConfig2.unionUserId)) {
             // 获取设备识别码
             String keyCode = KeyCodeUtils.getKeyCode(context, 0);
-            if (EmptyChecks.isEmpty(keyCode)) {
+            if (StrUtil.isEmpty(keyCode)) {
                 // The second key code source is tried only when the first returns empty. If both
                 // are empty, setUnionUserId ignores the value and the id stays empty.
                 keyCode = KeyCodeUtils.getKeyCode(context, 1);
@@ -101,7 +101,7 @@ public class BaseConfig2 {
         LogUtil.debug("setUnionUserId", String.valueOf(userId));
         // Null, empty and short values leave the previous id in place. For example, "ab" is
         // dropped and "abc" is stored.
-        if (!EmptyChecks.isEmpty(userId) && userId.length() > 2) {
+        if (!StrUtil.isEmpty(userId) && userId.length() > 2) {
             BaseConfig2.unionUserId = userId;
             return;
         }

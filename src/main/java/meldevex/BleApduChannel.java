@@ -15,7 +15,7 @@ public class BleApduChannel implements ApduChannel {
   }
 
   @Override
-  public String getAtr() {
+  public String getName() {
     return connection.getAtr();
   }
 

@@ -19,11 +19,11 @@ public class BleCardInfoProvider implements CardInfoSource {
    * or yields no card, it falls back to a BLE device scan. May still return null.
    */
   @Override
-  public CardInfo readCardInfo() throws CissSdkException {
+  public CardInfo readCardInfo() throws CardException {
     LogUtil.debug("BleByScanIfICCIDAbsent", "connect BleByScanIfICCIDAbsent");
     CardInfo cardInfo = null;
 
-    if (!EmptyChecks.isEmpty(PhoneInfoUtil.getSimSerialNumber2(contextHolder.getContext()))) {
+    if (!StrUtil.isEmpty(PhoneInfoUtil.getSimSerialNumber2(contextHolder.getContext()))) {
       cardInfo = new BleCardByIccidConnector(contextHolder.getContext(), cardConfig).readCardInfo();
     }
 

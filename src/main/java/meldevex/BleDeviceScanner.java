@@ -69,7 +69,7 @@ public class BleDeviceScanner implements CardInfoSource {
                             final BluetoothDeviceFake bdi = new BluetoothDeviceFake(deviceName, deviceAddress, rssi);
 
                             String bdiName = bdi.getName();
-                            if (EmptyChecks.isEmpty(bdiName)) {
+                            if (StrUtil.isEmpty(bdiName)) {
                                 return;
                             }
 
@@ -140,7 +140,7 @@ public class BleDeviceScanner implements CardInfoSource {
      * address. Returns null when no device is found.
      */
     @Override
-    public CardInfo readCardInfo() throws CissSdkException {
+    public CardInfo readCardInfo() throws CardException {
         LogUtil.debug("BleByScan", "connect BleByScan");
 
         BluetoothDeviceFake bluetoothDevice = scanForDevice();

@@ -138,7 +138,7 @@ public class BleServiceStub {
         int iRet = 0;
 
         strApduResponse = exchangeApdu("02f0000000", 3);
-        if (EmptyChecks.isEmpty(strApduResponse)) {
+        if (StrUtil.isEmpty(strApduResponse)) {
             LogUtil.error("BLEServiceStub", "Get random data error.");
             return -1;
         }
@@ -207,7 +207,7 @@ public class BleServiceStub {
         String strApduResponse = "";
         strApduResponse = this.exchangeApdu(strCommand, 3);
 
-        if (EmptyChecks.isEmpty(strApduResponse)) {
+        if (StrUtil.isEmpty(strApduResponse)) {
             LogUtil.error("BLEServiceStub", "========== BLE authentication failure, error response is "
                     + strApduResponse);
             return -1;
@@ -280,7 +280,7 @@ public class BleServiceStub {
         strApduResponse = this.exchangeApdu(strCommand, cmdType);
         LogUtil.debug("BLEServiceStub", "strApduResponse is " + strApduResponse);
 
-        if (EmptyChecks.isEmpty(strApduResponse)) {
+        if (StrUtil.isEmpty(strApduResponse)) {
             LogUtil.error("BLEServiceStub", "========== BLE authentication failure, error response is "
                     + strApduResponse);
             return -1;
@@ -425,7 +425,7 @@ public class BleServiceStub {
 
         try {
             String strTmpResponse = callback.transmit(strCardApdu);
-            if (EmptyChecks.isEmpty(strTmpResponse)) {
+            if (StrUtil.isEmpty(strTmpResponse)) {
                 LogUtil.warn("BLEServiceStub", "暂时无响应!!");
                 return "";
             }

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 
 public class BlockCipherProcessor implements Transformer2 {
     @Override
-    public byte[] process(SimKeyHandle keyStore, byte[] array, boolean cipherEnable, int mode, int totalSubMode) {
+    public byte[] process(SimKeyService keyStore, byte[] array, boolean cipherEnable, int mode, int totalSubMode) {
         int offset = 0;
         int remainBytes = 0;
         int blockCount = 0;

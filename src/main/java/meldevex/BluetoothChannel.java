@@ -111,7 +111,7 @@ public class BluetoothChannel
         String response = null;
         LogUtil.debug("BluetoothChannel4", "" + message);
         response = collectResponse(message);
-        if (EmptyChecks.isEmpty(response)) {
+        if (StrUtil.isEmpty(response)) {
             // reconnect once and retry
             LogUtil.debug("BluetoothChannel4", "" + message);
             parseStatus(this.address);
@@ -129,7 +129,7 @@ public class BluetoothChannel
         MessageCallback callback = new MessageCallback() {
             @Override
             public void onMessage(String message) {
-                if (!EmptyChecks.isEmpty(message)) {
+                if (!StrUtil.isEmpty(message)) {
                     responses.add(message);
                     if (message.endsWith("32")) {
                         latch.countDown();

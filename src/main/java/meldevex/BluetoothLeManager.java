@@ -174,7 +174,7 @@ public class BluetoothLeManager {
     }
 
     private boolean writeChunk(BluetoothGattCharacteristic characteristic, BluetoothGatt gatt, String _chunkData) {
-        if (EmptyChecks.isEmpty(_chunkData) || _chunkData.length() >= 41) {
+        if (StrUtil.isEmpty(_chunkData) || _chunkData.length() >= 41) {
             LogUtil.error("BluetoothLEUtil", "data length wrong:" + _chunkData);
             return false;
         }

@@ -51,7 +51,7 @@ public class CacheFrameImpl implements CardOperations {
             String key = AppConfig2.getInstance().getName() + u;
             // An entry whose containerId is empty counts as a miss, so an incomplete query result
             // is fetched again instead of being served until it expires.
-            if (containerInfoCache.get(key) == null || EmptyChecks.isEmpty(containerInfoCache.get(key).containerId)) {
+            if (containerInfoCache.get(key) == null || StrUtil.isEmpty(containerInfoCache.get(key).containerId)) {
                 containerInfo = pl.context.getCardService().queryContainer(pl.tracker, l);
                 containerInfoCache.put(key, containerInfo);
             } else {

@@ -19,7 +19,7 @@ public class CachedPinProvider implements PinManager {
 
     @Override
     public String getPin(String hint, int counter, int encMode) {
-        if (counter == 0 && !EmptyChecks.isEmpty(pinValue)) {
+        if (counter == 0 && !StrUtil.isEmpty(pinValue)) {
             return pinValue;
         }
 

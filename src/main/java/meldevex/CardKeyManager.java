@@ -94,7 +94,7 @@ public final class CardKeyManager implements SimKeyService
   {
     try
     {
-      if (EmptyChecks.anyEmpty(new Object[] { lockPin, keyInfo.key, keyInfo.value })) {
+      if (StrUtil.anyEmpty(new Object[] { lockPin, keyInfo.key, keyInfo.value })) {
         throw new CardException(500001, "");
       }
       if ((lockPin.length() < 5) || (lockPin.length() > 16)) {
@@ -146,7 +146,7 @@ public final class CardKeyManager implements SimKeyService
       String[] names = bi.listEntries();
       LogUtil.debug("", new StringBuilder().append("").append(Arrays.toString(names)).toString());
       boolean hasTags = false;
-      if (!EmptyChecks.anyEmpty(names)) {
+      if (!StrUtil.anyEmpty(names)) {
         for (String s : names) {
           if (rsa.equals(s)) {
             hasTags = true;
@@ -191,7 +191,7 @@ public final class CardKeyManager implements SimKeyService
   public void removeContainer(String keyId)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(keyId)) {
+    if (StrUtil.isEmpty(keyId)) {
       throw new CardException(300001, "");
     }
     try
@@ -210,7 +210,7 @@ public final class CardKeyManager implements SimKeyService
   public void selectApp(String appname)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(appname)) {
+    if (StrUtil.isEmpty(appname)) {
       throw new CardException(500001, "");
     }
     try
@@ -228,7 +228,7 @@ public final class CardKeyManager implements SimKeyService
   public PinResult findContainer(String keyId)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(keyId)) {
+    if (StrUtil.isEmpty(keyId)) {
       throw new CardException(500001, "");
     }
     try
@@ -266,7 +266,7 @@ public final class CardKeyManager implements SimKeyService
   public void deleteContainer(String keyId)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(keyId)) {
+    if (StrUtil.isEmpty(keyId)) {
       throw new CardException(500006, "");
     }
     try
@@ -758,7 +758,7 @@ public final class CardKeyManager implements SimKeyService
   public void changePin(String keyId)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(keyId)) {
+    if (StrUtil.isEmpty(keyId)) {
       throw new CardException(300001, "");
     }
     try
@@ -782,7 +782,7 @@ public final class CardKeyManager implements SimKeyService
   public void bindContainer(String str1, String str2)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(str1)) {
+    if (StrUtil.isEmpty(str1)) {
       throw new CardException(300001, "");
     }
     try
@@ -1017,7 +1017,7 @@ public final class CardKeyManager implements SimKeyService
   public String getUAppName(String appname)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(appname)) {
+    if (StrUtil.isEmpty(appname)) {
       throw new CardException(500001, "");
     }
     try
@@ -1071,7 +1071,7 @@ public final class CardKeyManager implements SimKeyService
 
   private String formatMac(String mac)
   {
-    if (EmptyChecks.isEmpty(mac)) {
+    if (StrUtil.isEmpty(mac)) {
       return "";
     }
 
@@ -1219,7 +1219,7 @@ public final class CardKeyManager implements SimKeyService
       String msg = session.transmit("");
       StatusWordUtils.checkStatusWord(msg);
       String slotIds = StatusWordUtils.stripStatusWord(msg);
-      if (EmptyChecks.isEmpty(slotIds)) {
+      if (StrUtil.isEmpty(slotIds)) {
         return out;
       }
       byte[] submask = HexUtils3.fromHex(slotIds);
@@ -1278,7 +1278,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   public PinResult checkOtpLimited(String appname) throws CardException {
-    if (EmptyChecks.isEmpty(appname)) {
+    if (StrUtil.isEmpty(appname)) {
       throw new CardException(500001, "");
     }
     try

@@ -46,7 +46,7 @@ public class CertReadParam extends BaseSimKeyParam {
     @Override
     public boolean validate() {
         // Both ids are required. isSign has no invalid value, so false is accepted.
-        if (EmptyChecks.anyEmpty(uAppId, containerId)) {
+        if (StrUtil.anyEmpty(uAppId, containerId)) {
             LogUtil.error("ReadCer", "uAppId或者containerId为空");
             return false;
         }

@@ -68,7 +68,7 @@ public class CertReadTask extends SimKeyConnectUseCase implements ByteResultComm
             ProgressFramUtils.publishProgress(ceq.getProgressListener(), 0, 90000, "正在更换国密证书，请稍等");
             return reissueCert(containerInfo, ceq, "更换国密证成功", 90053);
         }
-        if (EmptyChecks.isEmpty(containerInfo.uKeyId)) {
+        if (StrUtil.isEmpty(containerInfo.uKeyId)) {
             ProgressFramUtils.publishProgress(ceq.getProgressListener(), 1, 90009, ErrorMessages2.getMessage(90009));
             return new byte[0];
         }

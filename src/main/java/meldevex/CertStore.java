@@ -3,6 +3,6 @@ package meldevex;
 import android.content.Context;
 
 public class CertStore {
-    public static void save(Context context, SimKeyHandle handle) {
+    public static void save(Context context, SimKeyService handle) {
     }
 }

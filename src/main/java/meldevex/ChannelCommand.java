@@ -28,7 +28,7 @@ public final class ChannelCommand extends BaseContext {
 
 
     public static final class Builder {
-        private SimKeyHandle session;
+        private SimKeyService session;
         private SimKeyContext source;
         private TaskExecutor executor;
         private SimKeyContext2 cache;

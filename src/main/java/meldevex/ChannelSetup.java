@@ -29,7 +29,7 @@ public class ChannelSetup extends BaseContext {
         private SimKeyContext source;
         private TaskExecutor credential;
         private SimKeyContext2 keyStore;
-        private SimKeyHandle handle;
+        private SimKeyService handle;
         private ChannelHandler handler;
 
         private Builder() {

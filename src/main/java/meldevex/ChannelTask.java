@@ -26,7 +26,7 @@ public class ChannelTask extends BaseContext {
 
 
     public static final class Builder {
-        private SimKeyHandle session;
+        private SimKeyService session;
         private PinManualCallback channel;
         private ConnectionCallback protocol;
         private ValueFormatter parser;

@@ -7,7 +7,7 @@ public class ChunkedTransmitter implements Transformer2 {
 
     // 按 blockSize 分块处理数据，并拼接每块的处理结果
     @Override
-    public byte[] process(SimKeyHandle handle, byte[] contentToEncrypt, boolean withPin, int dataSrc, int dataFlag) {
+    public byte[] process(SimKeyService handle, byte[] contentToEncrypt, boolean withPin, int dataSrc, int dataFlag) {
         // Empty input skips the loop and returns a zero-length array without calling the handle.
         int dataLen = contentToEncrypt.length;
         int startIndex = 0;

@@ -40,9 +40,9 @@ public class CryptoInput extends BaseSimKeyParam {
         String logTag = "PrivateKeyDecryptParam";
         // anyEmpty treats null and "" alike, so an empty cipher string fails here.
         if (StrUtil.anyEmpty(uAppId, containerId, cipher)) {
-            Logger.error(logTag, "有参数为空: uAppId, containerId,cipher");
+            LogUtil.error(logTag, "有参数为空: uAppId, containerId,cipher");
         } else if (algFlag < 0 || algFlag > 4) {
-            Logger.error(logTag, "无效参数 algFlag");
+            LogUtil.error(logTag, "无效参数 algFlag");
         } else {
             validate = true;
         }

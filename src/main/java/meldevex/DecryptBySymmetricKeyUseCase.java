@@ -29,10 +29,10 @@ public class DecryptBySymmetricKeyUseCase extends BaseUseCase implements Symmetr
         final String TAG = "DecryptBySymmetricKeySKFJava";
         // Stays null; it is returned only when validation fails.
         byte[] cer = null;
-        Logger.debug(TAG, "buildUseCase");
+        LogUtil.debug(TAG, "buildUseCase");
 
         try {
-            ObjectChecks.checkNotNull(symmetricCryptParam);
+            Preconditions.checkNotNull(symmetricCryptParam);
             if (symmetricCryptParam.validate()) {
                 // component must be a CertLoadTask here.
                 return ((CertLoadTask) this.component).getOperations()
@@ -47,7 +47,7 @@ public class DecryptBySymmetricKeyUseCase extends BaseUseCase implements Symmetr
             throw e;
         } catch (Exception e) {
             String message = e.getMessage();
-            Logger.errorWithCause(TAG, message, e);
+            LogUtil.errorWithCause(TAG, message, e);
             return new byte[0];
         }
         return cer;

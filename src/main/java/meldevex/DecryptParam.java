@@ -49,7 +49,7 @@ public class DecryptParam extends ApiParamBase {
     public boolean validate() {
         // Valid only when pinFlag is 0 or 1 and data is non-empty. For example, pinFlag 2 or an
         // empty array fails, and the flag value is logged.
-        if ((this.pinFlag == 0 || this.pinFlag == 1) && !EmptyChecks.isEmpty(this.data)) {
+        if ((this.pinFlag == 0 || this.pinFlag == 1) && !StrUtil.isEmpty(this.data)) {
             return true;
         } else {
             LogUtil.debug("DecryptCISSParam", "DecryptCISSParam参数pinFlag" + this.pinFlag);

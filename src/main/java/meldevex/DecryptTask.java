@@ -36,7 +36,7 @@ public class DecryptTask extends SimKeyConnectUseCase implements KeyedByteProces
                     return new byte[0];
                 } else {
                     byte[] keyData = ((DecryptComponent)this.component).cardOperations.decrypt((BaseTask)this.component, param.getProgressListener(), param.getContext(), info.uKeyId, info.containerId, param.getCerType());
-                    if (EmptyChecks.isEmpty(keyData)) {
+                    if (StrUtil.isEmpty(keyData)) {
                         // Empty key data is reported with code 90025.
                         ProgressFramUtils.publishProgress(param.getProgressListener(), 1, 90025, ErrorMessages2.getMessage(90025));
                         return new byte[0];

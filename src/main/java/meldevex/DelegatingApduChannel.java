@@ -9,14 +9,14 @@ public class DelegatingApduChannel implements ApduChannel {
     }
 
     @Override
-    public String getSessionId() {
-        return this.delegate.getSessionId();
+    public String getName() {
+        return this.delegate.getName();
     }
 
     @Override
     public String transmit(String in) throws Exception {
 
-        String sid = delegate.getSessionId();
+        String sid = delegate.getName();
 
 
         LogUtil.debug(sid, "APDU_Send:====>" + in);
@@ -35,7 +35,7 @@ public class DelegatingApduChannel implements ApduChannel {
     public int connect() {
 
 
-        String sid = delegate.getSessionId();
+        String sid = delegate.getName();
 
         LogUtil.debug(sid, "APDU_Send:====>连接");
         long startTime = System.currentTimeMillis();
@@ -50,7 +50,7 @@ public class DelegatingApduChannel implements ApduChannel {
     @Override
     public void close() {
 
-        String sid = delegate.getSessionId();
+        String sid = delegate.getName();
 
         LogUtil.debug(sid, "APDU_Send:====>关闭");
         long startTime = System.currentTimeMillis();

@@ -32,7 +32,7 @@ public class DeleteContainerParam extends BaseSimKeyParam {
      */
     @Override
     public boolean validate() {
-        if (EmptyChecks.anyEmpty(uAppId, containerId)) {
+        if (StrUtil.anyEmpty(uAppId, containerId)) {
             LogUtil.error("DeleteContainerParam", "有参数为空: uAppId, containerId");
 
             return false;

@@ -35,7 +35,7 @@ public class DeleteUAppParam extends BaseSimKeyParam {
     @Override
     public boolean validate() {
         // Only uAppId is required; tickedid may be empty.
-        if (EmptyChecks.isEmpty(uAppId)) {
+        if (StrUtil.isEmpty(uAppId)) {
             LogUtil.error("DeleteUAppParam", "参数为空: uAppId");
             return false;
         }

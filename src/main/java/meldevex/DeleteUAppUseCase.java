@@ -27,7 +27,7 @@ public class DeleteUAppUseCase extends BaseUseCase implements CardInvokeCallback
             // with the fixed code 112402 and an empty string.
             DevAuth devAuth = new DevAuth() {
                 @Override
-                public BuildSecChannelApdu buildSecChannelApdu(KeyInfoResult keyInfoResult) throws CissSdkException {
+                public BuildSecChannelApdu buildSecChannelApdu(StringTriple keyInfoResult) throws CardException {
                     return ((ConnectContext) component).resultHandler.buildSecChannelApdu(112402, keyInfoResult, "");
                 }
             };

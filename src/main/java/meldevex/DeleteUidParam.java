@@ -24,7 +24,7 @@ public class DeleteUidParam extends ApiParamBase {
     public boolean validate() {
         // This is the only check. An empty application id fails validation and is logged, while
         // the context and listener are not checked.
-        if (EmptyChecks.isEmpty(this.uAppId)) {
+        if (StrUtil.isEmpty(this.uAppId)) {
             LogUtil.error("DeleteUIDCISSParam", "DeleteUIDCISSParam参数错误UAppID为空");
             return false;
         }

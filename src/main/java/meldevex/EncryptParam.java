@@ -54,7 +54,7 @@ public class EncryptParam extends ApiParamBase {
     public boolean validate() {
         // Only the data is checked. cerType, being a boolean, has no invalid value, and the
         // context and listener may be left unset.
-        if (EmptyChecks.isEmpty(data)) {
+        if (StrUtil.isEmpty(data)) {
             LogUtil.error("EncryptCISSParam", "传入的加密数据为空");
             return false;
         }

@@ -40,7 +40,7 @@ public class EncryptUseCase extends SimKeyConnectUseCase implements SecureComman
                 param.getProgressListener(),
                 param.getContext(), containerInfo.uKeyId, containerInfo.containerId, param.getCerType());
 
-            if (EmptyChecks.isEmpty(pubkey)) {
+            if (StrUtil.isEmpty(pubkey)) {
                 // 公钥对象不存在
                 ProgressFramUtils.publishProgress(param.getProgressListener(), 1, 90025, ErrorMessages2.getMessage(90025));
                 return null;

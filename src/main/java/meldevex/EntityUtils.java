@@ -53,7 +53,7 @@ public class EntityUtils {
                     inputStream.close();
                 }
             } catch (IOException e) {
-                Logger.verbose("EntityUtils", "Error occurred when closing InputStream");
+                LogUtil.verbose("EntityUtils", "Error occurred when closing InputStream");
             }
 
             pool.put(buf);

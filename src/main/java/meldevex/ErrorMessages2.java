@@ -40,6 +40,6 @@ public class ErrorMessages2 {
     public static String getMessage(int code) {
         String m = messages.get(code);
         // A code with no entry falls back to "未定义错误码".
-        return EmptyChecks.isEmpty(m) ? "未定义错误码" : m;
+        return StrUtil.isEmpty(m) ? "未定义错误码" : m;
     }
 }

@@ -13,7 +13,7 @@ public class ExceptionConverter {
         } else if (throwable.getCause() instanceof CISSException) {
             return (CISSException) throwable.getCause();
         } else {
-            return new CissSdkException(999999, throwable);
+            return new CardException(999999, throwable);
         }
     }
 }

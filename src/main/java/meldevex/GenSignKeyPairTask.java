@@ -30,27 +30,27 @@ public class GenSignKeyPairTask extends BaseUseCase implements ContainerIdResolv
         try {
             // Checks run in this order: non-null param, then valid algFlag, then non-empty
             // ticketId. Both thrown failures use code 500001.
-            ObjectChecks.checkNotNull(param);
+            Preconditions.checkNotNull(param);
             if (!param.validate()) {
-                throw new CissSdkException(500001, "参数校验错误");
-            } else if (EmptyChecks.isEmpty(param.ticketId)) {
-                throw new CissSdkException(500001, "ticketId不能为空");
+                throw new CardException(500001, "参数校验错误");
+            } else if (StrUtil.isEmpty(param.ticketId)) {
+                throw new CardException(500001, "ticketId不能为空");
             } else {
                 SimkeyLite simkeyLite = ((GenSignComponent)this.component).getSimkeyLite();
                 // Builds the secure channel with this request's ticketId.
                 DevAuth devAuth = new DevAuth() {
                     @Override
-                    public BuildSecChannelApdu buildSecChannel(KeyInfoResult keyInfo) throws CissSdkException {
+                    public BuildSecChannelApdu buildSecChannelApdu(StringTriple keyInfo) throws CardException {
                         return ((GenSignComponent)GenSignKeyPairTask.this.component).apduBuilder.buildApdu(112401, keyInfo, param.ticketId);
                     }
                 };
                 ContainerInfoNotify notify = new ContainerInfoNotify() {
                     @Override
-                    public void onUAppAdded(String uAppId) throws CissSdkException {
+                    public void onUAppAdded(String uAppId) throws CardException {
                     }
 
                     @Override
-                    public void onContainerAdded(String uAppId, String containerId) throws CissSdkException {
+                    public void onContainerAdded(String uAppId, String containerId) throws CardException {
                         ((GenSignComponent)GenSignKeyPairTask.this.component).apduBuilder.addContainer(uAppId, containerId, param.ticketId);
                     }
 

@@ -40,7 +40,7 @@ public final class GetPinImpl implements GetPin {
         } else if (1 == pt) {
             pin = this.session.parser.parse(this.session.callback.getPinByIndex(keyIndex), this.pinContext, this.randomPin,keyIndex);
         }else  if(2 == pt) {
-            Logger.debug("GetPinImpl","onPinLocked");
+            LogUtil.debug("GetPinImpl","onPinLocked");
             // The notice is skipped when callback is null or uAppId is empty.
             if(callback != null && !StrUtil.isEmpty(uAppId)) {
                 //回调通知上层
@@ -50,8 +50,8 @@ public final class GetPinImpl implements GetPin {
                         try {
                             callback.handleResult(uAppId, 1);
 
-                        } catch (CissSdkException e) {
-                            Logger.errorWithCause("GetPinImpl", e.getMessage(),e);
+                        } catch (CardException e) {
+                            LogUtil.errorWithCause("GetPinImpl", e.getMessage(),e);
                         }
                     }
                 }).start();

@@ -17,7 +17,7 @@ public final class KeyCodeUtils {
             }
         }
         boolean z = true;
-        if (EmptyChecks.isEmpty(str) || str.length() < 3) {
+        if (StrUtil.isEmpty(str) || str.length() < 3) {
             z = false;
         }
         if (!z && i == 0) {
@@ -35,13 +35,13 @@ public final class KeyCodeUtils {
             return "";
         }
         String str = uKInfo.serialNumber;
-        if (EmptyChecks.isEmpty(str)) {
+        if (StrUtil.isEmpty(str)) {
             // An empty serial becomes sixteen zeros.
             str = "0000000000000000";
         }
         String str2 = uKInfo.iccid;
         String str3 = "08";
-        if (EmptyChecks.isEmpty(str)) {
+        if (StrUtil.isEmpty(str)) {
             str2 = "00000000000000000000";
         }
         return StringUtils2.concat(new String[]{str3, str, "|", str2});
@@ -52,21 +52,21 @@ public final class KeyCodeUtils {
      * same.
      */
     public static String buildPrefixed04(String str) {
-        if (EmptyChecks.isEmpty(str)) {
+        if (StrUtil.isEmpty(str)) {
             return "";
         }
         return StringUtils2.concat(new String[]{"04", str});
     }
 
     public static String buildPrefixed06(String str) {
-        if (EmptyChecks.isEmpty(str)) {
+        if (StrUtil.isEmpty(str)) {
             return "";
         }
         return StringUtils2.concat(new String[]{"06", str});
     }
 
     public static String buildPrefixed01(String str) {
-        if (EmptyChecks.isEmpty(str)) {
+        if (StrUtil.isEmpty(str)) {
             return "";
         }
         return StringUtils2.concat(new String[]{"01", str});

@@ -229,7 +229,7 @@ public class OmaApduSender implements ApduChannel {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "OMA-Android";
     }
 
@@ -244,7 +244,6 @@ public class OmaApduSender implements ApduChannel {
         return result ;
     }
 
-    @Override
     public synchronized int open() {
         return this.connect();
     }

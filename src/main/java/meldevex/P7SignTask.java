@@ -45,7 +45,7 @@ public class P7SignTask extends SimKeyConnectUseCase implements ByteTransformTas
                 return new byte[0];
             ProgressFramUtils.publishProgress(request.getProgressListener(), 0, 90000, "正在检测您卡中证书类型");
             byte[] certData = ((ResetPinTask) this.b).resolver.resolve((BaseTask) this.b, request.getProgressListener(), request.getContext(), container.uKeyId, container.containerId, true);
-            if (!EmptyChecks.isEmpty(certData)) {
+            if (!StrUtil.isEmpty(certData)) {
                 try {
                     // The sign request reuses the caller's context, listener, data and data type.
                     ByteRequest signRequest = ByteRequest.newBuilder().withContext(request.getContext())

@@ -32,7 +32,7 @@ public final class PhoneInfoUtil {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             return telephonyManager.getSimSerialNumber();
         } catch (Exception e) {
-            Logger.warnWithCause("PhoneInfoUtil", "error", e);
+            LogUtil.warnWithCause("PhoneInfoUtil", "error", e);
             return "";
         }
     }
@@ -56,7 +56,7 @@ public final class PhoneInfoUtil {
             byte[] sha256Fp = HashUtil.digest2(cert, "SHA1");
             return HexUtils3.toHex(sha256Fp, ":");
         } catch (Exception e) {
-            Logger.warnWithCause("getAppSHA256", e.getMessage(), e);
+            LogUtil.warnWithCause("getAppSHA256", e.getMessage(), e);
             return "";
         }
     }
@@ -73,7 +73,7 @@ public final class PhoneInfoUtil {
             String imsi = mTelephonyMgr.getSubscriberId();
             return imsi == null ? "" : imsi;
         } catch (Exception e) {
-            Logger.warnWithCause("PhoneInfoUtil", "error", e);
+            LogUtil.warnWithCause("PhoneInfoUtil", "error", e);
             return "";
         }
     }
@@ -88,7 +88,7 @@ public final class PhoneInfoUtil {
             PackageManager pm = context.getPackageManager();
             return context.getPackageName();
         } catch (Exception e) {
-            Logger.warnWithCause("", e.getMessage(), e);
+            LogUtil.warnWithCause("", e.getMessage(), e);
             return "";
         }
     }
@@ -126,7 +126,7 @@ public final class PhoneInfoUtil {
                 }
             }
         } catch (Exception e) {
-            Logger.warnWithCause("", e.getMessage(), e);
+            LogUtil.warnWithCause("", e.getMessage(), e);
         }
         return simInfoList;
     }

@@ -19,7 +19,7 @@ public class PinStyleRegistry {
     }
 
     public static PinStyle getStyle(String str) {
-        if (EmptyChecks.isEmpty(str)) {
+        if (StrUtil.isEmpty(str)) {
             str = "";
         }
         PinStyle pinStyle = styles.get(str);

@@ -9,6 +9,13 @@ public final class Preconditions {
     public Preconditions() {
     }
 
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+
     /**
      * The message gets " cannot be null" appended.
      */

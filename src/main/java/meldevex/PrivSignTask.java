@@ -57,7 +57,7 @@ public class PrivSignTask extends SimKeyConnectUseCase implements SecureApduProc
         final byte[] rsaSignCert = ((SessionContext) this.component).certReader
                 .readCert((ConnectSession) this.component, param.getProgressListener(), param.getContext(), uKeyId, containerId, true);
 
-        if (EmptyChecks.isEmpty(rsaSignCert)) {
+        if (StrUtil.isEmpty(rsaSignCert)) {
             ProgressFramUtils.publishProgress(param.getProgressListener(), 1, 90025, ErrorMessages2.getMessage(90025));
             return new byte[0];
         }

@@ -64,7 +64,7 @@ public class PrivSignUseCase extends SimKeyConnectUseCase implements ByteTransfo
         ProgressFramUtils.publishProgress(in.getProgressListener(), 0, 90000, "正在检测您卡中证书类型");
         byte[] derCert = getUDunListAdapter.readCertificate((SimKeyConnectComponent) component, in.getProgressListener(), in.getContext(), containerInfo.uKeyId, containerInfo.containerId, true);
 
-        if (EmptyChecks.isEmpty(derCert)) {
+        if (StrUtil.isEmpty(derCert)) {
             ProgressFramUtils.publishProgress(in.getProgressListener(), 1, 90025, ErrorMessages.getMessage(90025));
             return new byte[0];
         }

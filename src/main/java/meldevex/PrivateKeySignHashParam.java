@@ -39,7 +39,7 @@ public class PrivateKeySignHashParam extends BaseSimKeyParam {
         String errorInfo = "";
         boolean valid = false;
 
-        if (EmptyChecks.anyEmpty(uAppId, containerId, dataHash)) {
+        if (StrUtil.anyEmpty(uAppId, containerId, dataHash)) {
             errorInfo = "有参数为空: uAppId, containerId,dataHash";
         } else if (algFlag < 0 || algFlag > 4) {
             errorInfo = "无效参数 algFlag";

@@ -5,7 +5,7 @@ public class ProcessorImpl implements Transformer2 {
     }
 
     @Override
-    public byte[] process(SimKeyHandle handle, byte[] data, boolean flag, int keyType, int mode) {
+    public byte[] process(SimKeyService handle, byte[] data, boolean flag, int keyType, int mode) {
         // Card errors yield null, so callers must check the result.
         try {
             return handle.processData(keyType, data, flag);

@@ -25,23 +25,23 @@ public class ReadCerUseCase  extends BaseUseCase implements ByteRequestHandler {
     protected byte[] readCerBytes(CertReadParam certReadParam) throws CISSException {
         final String TAG = "ReadCerSKFJava";
         byte[] cer = null;
-        Logger.debug(TAG,"buildUseCase");
+        LogUtil.debug(TAG,"buildUseCase");
 
         try {
-            ObjectChecks.checkNotNull(certReadParam);
+            Preconditions.checkNotNull(certReadParam);
             if (certReadParam.validate()) {
                 // component must be a SessionParam. A ClassCastException here falls into the
                 // generic catch and yields an empty array.
                 cer = ((SessionParam) this.component).getHandler()
                         .readCer(certReadParam.uAppId, certReadParam.containerId, certReadParam.isSign);
             } else {
-                throw new CissSdkException(500001, "参数校验错误");
+                throw new CardException(500001, "参数校验错误");
             }
         } catch (CISSException e) {
             throw e;
         } catch (Exception e) {
             String message = e.getMessage();
-            Logger.errorWithCause(TAG,message, e);
+            LogUtil.errorWithCause(TAG,message, e);
             return new byte[0];
         }
         return cer;

@@ -19,7 +19,7 @@ public class ReadEleStampUseCase extends SimKeyConnectUseCase implements BytePro
     }
 
     protected byte[] buildReadEleStamp(ContextParam param) throws CISSException {
-        Logger.debug("ReadEleStampCISS", "buildUseCase");
+        LogUtil.debug("ReadEleStampCISS", "buildUseCase");
         // component must be a ProcessTask; any other attached task makes this cast throw
         // ClassCastException.
         ProcessTask processTask = (ProcessTask) component;

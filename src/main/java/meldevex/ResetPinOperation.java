@@ -20,13 +20,13 @@ public class ResetPinOperation extends BaseUseCase implements KeyStringProvider 
     protected String doResetPin(final UserPinParam param) throws CISSException{
         LogUtil.debug("ResetPinDevAuthSKFJava", "buildUseCase");
         try {
-            ObjectChecks.checkNotNull(param);
+            Preconditions.checkNotNull(param);
             if (!param.validate()) {//参数校验
-                throw new  CissSdkException(500001,"参数校验错误");
+                throw new  CardException(500001,"参数校验错误");
             }
             DevAuth devAuth = new DevAuth() {
                 @Override
-                public BuildSecChannelApdu buildSecChannelApdu(StringTriple input) throws CissSdkException {
+                public BuildSecChannelApdu buildSecChannelApdu(StringTriple input) throws CardException {
                     return ((ResetPinDevAuthTask)component).options.buildSecChannelApduByKey(param.uAppId,
                             input.first, input.second, input.third);
                 }

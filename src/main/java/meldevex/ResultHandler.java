@@ -2,7 +2,7 @@ package meldevex;
 
 public interface ResultHandler {
     /**
-     * Implementations can reject a result by throwing CissSdkException.
+     * Implementations can reject a result by throwing CardException.
      */
-    void handleResult(String resultInfo, int resultCode) throws CissSdkException;
+    void handleResult(String resultInfo, int resultCode) throws CardException;
 }

@@ -28,7 +28,7 @@ public final class SecChannelContext extends BaseContext {
     }
 
     public static final class Builder {
-        private SimKeyHandle handle;
+        private SimKeyService handle;
 
         private SimKeyContext context;
 

@@ -61,6 +61,6 @@ public class SignCertParam extends ApiParamBase {
     public boolean validate() {
         // Both arrays must be non-null and non-empty. A zero-length cert or data fails just as
         // null does.
-        return !EmptyChecks.isEmpty(this.cert) && !EmptyChecks.isEmpty(this.data);
+        return !StrUtil.isEmpty(this.cert) && !StrUtil.isEmpty(this.data);
     }
 }

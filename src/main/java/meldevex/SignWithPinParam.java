@@ -83,7 +83,7 @@ public class SignWithPinParam extends ApiParamBase {
         // dataType must be 0 or 1, and pinFlag and data must be non-empty. On any failure all
         // three are logged, data only by its length or "null", and false is returned.
         int i = this.dataType;
-        if ((i != 0 && i != 1) || EmptyChecks.isEmpty(this.pinFlag) || EmptyChecks.isEmpty(this.data)) {
+        if ((i != 0 && i != 1) || StrUtil.isEmpty(this.pinFlag) || StrUtil.isEmpty(this.data)) {
             LogUtil.error("PrivSignWithPINCISSParam", "PrivSignCISSParam参数dataType:" + this.dataType);
             LogUtil.error("PrivSignWithPINCISSParam", "PrivSignCISSParam参数pinFlag:" + this.pinFlag);
             LogUtil.error("PrivSignWithPINCISSParam", "PrivSignCISSParam参数data length:" + (this.data == null ? "null" : String.valueOf(this.data.length)));

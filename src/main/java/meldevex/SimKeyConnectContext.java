@@ -24,7 +24,7 @@ public class SimKeyConnectContext extends BaseContext {
         private SimKeyContext session;
         private TaskExecutor config;
         private SimKeyContext2 keyContext;
-        private SimKeyHandle cardSdk;
+        private SimKeyService cardSdk;
         private ContainerIdResolver listener;
         private SimKeyCardOperations keyHolder;
         private ChannelTask channelTask;

@@ -43,7 +43,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
 
         // 获取设备的序列号信息
         String iccid = PhoneInfoUtil.getSimSerialNumber2(getContext());
-        if (!EmptyChecks.isEmpty(iccid)) {
+        if (!StrUtil.isEmpty(iccid)) {
             return KeyCodeUtils.buildPrefixed04(iccid);
         }
 
@@ -148,7 +148,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
     private void handleActivateResponse(String serialNumberV4
             , String serialNumber, String deviceProducer, String deviceModel
             , String deviceOs, String deviceVersion, String moduleVersion
-            , String appVersion, String currentState, String iccid, String imsi) throws CissSdkException {
+            , String appVersion, String currentState, String iccid, String imsi) throws CardException {
         UDunRepo keyProvider = component.context.getKeyProvider();
         ActivateCardResponse response = keyProvider.activateCard(
             serialNumberV4, serialNumber, deviceProducer, deviceModel
@@ -159,7 +159,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
             try {
                 component.getSimkeyLite().modifySerialNumber(new ModifySerialNumberParam() {
                     @Override
-                    public ModifySerialNumberApdu buildApdu(StringTriple rootCode) throws CissSdkException {
+                    public ModifySerialNumberApdu buildApdu(StringTriple rootCode) throws CardException {
                         return component.context.getKeyProvider().buildModifySerialApdu(serialNumber,
                                 iccid, imsi, serialNumberV4, rootCode);
                     }
@@ -184,7 +184,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                 try {
                     component.getSimkeyLite().modifyKey(new ModifyKeyParam() {
                         @Override
-                        public ModifyKeyApdu buildApdu(StringTriple rootInfo) throws CissSdkException {
+                        public ModifyKeyApdu buildApdu(StringTriple rootInfo) throws CardException {
                             return component.context.getKeyProvider()
                                     .buildModifyKeyApdu(serialNumber, iccid, imsi, serialNumberV4, rootInfo);
                         }
@@ -342,7 +342,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
     protected Boolean buildUseCase(ConnectParam connectParam) throws CISSException {
         LogUtil.debug(logTag, "========== buildUseCase ==========");
         // connectParam 不能为空
-        ObjectChecks.checkNotNull(connectParam);
+        Preconditions.checkNotNull(connectParam);
 
         // 检查错误次数,如果需要,发送日志数据
         maybeUploadLogs(connectParam);

@@ -45,7 +45,7 @@ public class SimKeyInitializer {
                             String sdkVersion = VersionInfo.getVersion();
                             String versionName = PhoneInfoUtil.getVersionName(context);
                             simKeyContext.getKeyProvider().reportDeviceInfo(manufacturer, model, "Android", osVersion, sdkVersion, versionName);
-                        } catch (CissSdkException e) {
+                        } catch (CardException e) {
                             LogUtil.errorWithCause("SimKeyInit", e.getMessage(), e);
                         }
 

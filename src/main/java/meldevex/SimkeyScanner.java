@@ -47,7 +47,7 @@ public final class SimkeyScanner {
                                 String simkeyName = bluetoothDevice.getName();
                                 // Devices without a name are ignored, which also keeps null out of
                                 // the name checks below.
-                                if (EmptyChecks.isEmpty(simkeyName)) {
+                                if (StrUtil.isEmpty(simkeyName)) {
                                     return;
                                 }
 

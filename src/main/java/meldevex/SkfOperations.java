@@ -20,10 +20,10 @@ public interface SkfOperations extends ResultHandler {
      * @param containerId      容器id
      * @param progressListener 进度回调接口
      * @return 证书的算法类型
-     * @throws CissSdkException 异常
+     * @throws CardException 异常
      */
     GetAlgorithmTypeResponse getAlgorithmType(String containerId, CISSProgressListener progressListener)
-            throws CissSdkException;
+            throws CardException;
 
     /**
      * 获取容器信息
@@ -94,16 +94,16 @@ public interface SkfOperations extends ResultHandler {
      * @param containerId      容器id
      * @param progressListener 进度回调接口
      * @return true or false
-     * @throws CissSdkException 异常
+     * @throws CardException 异常
      */
     boolean containsContainer(String containerId, CISSProgressListener progressListener)
-            throws CissSdkException;
+            throws CardException;
 
     /**
      * Gets the tick ID response and reports status through the progress listener. Like
-     * getAlgorithmType and containsContainer, this method declares the checked CissSdkException,
+     * getAlgorithmType and containsContainer, this method declares the checked CardException,
      * so callers must handle it. The other operations in this interface declare no checked
      * exception.
      */
-    GetTickIDResponse getTickId(CISSProgressListener progressListener) throws CissSdkException;
+    GetTickIDResponse getTickId(CISSProgressListener progressListener) throws CardException;
 }

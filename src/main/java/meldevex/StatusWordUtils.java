@@ -2,7 +2,7 @@ package meldevex;
 
 public class StatusWordUtils {
     public static void checkStatusWord(String data) throws CardException {
-        if (!EmptyChecks.isEmpty(data) && data.length() >= 4) {
+        if (!StrUtil.isEmpty(data) && data.length() >= 4) {
             String statusWord = data.substring(data.length() - 4);
             if (!isSuccess(statusWord)) {
                 throw new CardException(statusWord, ErrorMessages3.getErrorMessage(statusWord));
@@ -17,10 +17,10 @@ public class StatusWordUtils {
     }
 
     public static String getStatusWord(String response) {
-        return !EmptyChecks.isEmpty(response) && response.length() >= 4 ? response.substring(response.length() - 4) : "";
+        return !StrUtil.isEmpty(response) && response.length() >= 4 ? response.substring(response.length() - 4) : "";
     }
 
     public static String stripStatusWord(String response) {
-        return !EmptyChecks.isEmpty(response) && response.length() >= 4 ? response.substring(0, response.length() - 4) : "";
+        return !StrUtil.isEmpty(response) && response.length() >= 4 ? response.substring(0, response.length() - 4) : "";
     }
 }

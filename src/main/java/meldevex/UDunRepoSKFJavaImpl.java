@@ -60,7 +60,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         for (String value : params.values()) {
             // An empty value adds nothing, so an empty parameter signs the same text as a missing
             // one.
-            if (EmptyChecks.isEmpty(value)) continue;
+            if (StrUtil.isEmpty(value)) continue;
             sb.append(value);
         }
         String signature = CryptoUtils.signText(sb.toString(), key);
@@ -83,13 +83,13 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
     /**
      * Returns null without sending a request when unionUserId is empty, and null when the body
      * parses to null. Unlike the other methods, the user id sent here is the argument, not the
-     * unionUserId field. Any status other than 200 throws CissSdkException 500003 carrying the
+     * unionUserId field. Any status other than 200 throws CardException 500003 carrying the
      * response body.
      */
     @Override
-    public CardInfo getCardInfo(String unionUserId) throws CissSdkException {
+    public CardInfo getCardInfo(String unionUserId) throws CardException {
         getContext();
-        if (EmptyChecks.isEmpty(unionUserId)) {
+        if (StrUtil.isEmpty(unionUserId)) {
             // 未获取到卡数据, 返回null
             LogUtil.warn("UDunRepoSKFJavaImpl", "未获取到卡数据, 返回null");
             return null;
@@ -101,7 +101,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/getCardInfo");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
         // 解析
         GetCardInfoSKFJavaResponse getCardInfoResponse = JsonUtils.fromJson(response.returnObj, GetCardInfoSKFJavaResponse.class);
@@ -115,7 +115,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
             cardInfo.manufacturer = getCardInfoResponse.manufacturer;
             cardInfo.initConnectPin = getCardInfoResponse.initConnectPin;
             cardInfo.cardType = getCardInfoResponse.cardType;
-            if (PhoneInfoUtil.isDebuggable(getContext()) && !EmptyChecks.isEmpty(cardInfo.bluetoothMac3)) {
+            if (PhoneInfoUtil.isDebuggable(getContext()) && !StrUtil.isEmpty(cardInfo.bluetoothMac3)) {
                 "FF:FF:FF:FF:FF:FF".equalsIgnoreCase(cardInfo.bluetoothMac3);
             }
             return cardInfo;
@@ -129,7 +129,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * signed text. Returns whatever the body parses to.
      */
     @Override
-    public ActivateCardResponse activateCard(String macV4, String deviceId, String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion, String apduStatus, String iccid, String imsi) throws CissSdkException {
+    public ActivateCardResponse activateCard(String macV4, String deviceId, String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion, String apduStatus, String iccid, String imsi) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("macV4", macV4);
@@ -148,7 +148,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/activateCard");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
         // 解析
         ActivateCardResponse activateCardResponse = JsonUtils.fromJson(response.returnObj, ActivateCardResponse.class);
@@ -161,7 +161,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * string.
      */
     @Override
-    public BuildSecChannelApdu buildSecChannelApduByIndex(int operateType, StringTriple stringTriple, String ticketId) throws CissSdkException {
+    public BuildSecChannelApdu buildSecChannelApduByIndex(int operateType, StringTriple stringTriple, String ticketId) throws CardException {
         BuildSecChannelApdu buildSecChannelApdu = new BuildSecChannelApdu();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
@@ -176,7 +176,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/buildSecureChannel");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
         // 解析
         BuildSecChannelResponse buildSecChannelResponse = JsonUtils.fromJson(response.returnObj, BuildSecChannelResponse.class);
@@ -196,7 +196,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * /skf/sdk/resetUKeyPin. The response is mapped the same way.
      */
     @Override
-    public BuildSecChannelApdu buildSecChannelApduByKey(String uKeyId, String selfRandom, String counter, String cardRandom) throws CissSdkException {
+    public BuildSecChannelApdu buildSecChannelApduByKey(String uKeyId, String selfRandom, String counter, String cardRandom) throws CardException {
         BuildSecChannelApdu buildSecChannelApdu = new BuildSecChannelApdu();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
@@ -210,7 +210,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/resetUKeyPin");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
         // 解析
         BuildSecChannelResponse buildSecChannelResponse = JsonUtils.fromJson(response.returnObj, BuildSecChannelResponse.class);
@@ -229,7 +229,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * from the response.
      */
     @Override
-    public ModifySerialNumberApdu buildModifySerialApdu(String deviceId, String iccid, String imsi, String macV4, StringTriple stringTriple) throws CissSdkException {
+    public ModifySerialNumberApdu buildModifySerialApdu(String deviceId, String iccid, String imsi, String macV4, StringTriple stringTriple) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("deviceId", deviceId);
@@ -244,7 +244,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/getNewDeviceId");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
         // 解析
         GetNewDeviceIdResponse getNewDeviceIdResponse = JsonUtils.fromJson(response.returnObj, GetNewDeviceIdResponse.class);
@@ -261,7 +261,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * response. No value is computed locally apart from the request signature.
      */
     @Override
-    public String computeSignature(String unionUserId, String macV4, String deviceId, String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion, String apduStatus, String iccid, String imsi) throws CissSdkException {
+    public String computeSignature(String unionUserId, String macV4, String deviceId, String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion, String apduStatus, String iccid, String imsi) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("unionUserId", unionUserId);
@@ -281,7 +281,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/connectNotify");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
         // 取日志内容
         UploadResponse uploadResponse = JsonUtils.fromJson(response.returnObj, UploadResponse.class);
@@ -293,7 +293,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * /skf/sdk/uKeyPinStatusNotify.
      */
     @Override
-    public void handleResult(String uKeyId, int type) throws CissSdkException {
+    public void handleResult(String uKeyId, int type) throws CardException {
         String text = "00";
         if (type == 1) {
             text = "15";
@@ -310,7 +310,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/uKeyPinStatusNotify");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
     }
 
@@ -318,7 +318,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * Posts uKeyId and ticketId to /skf/sdk/deleteUKey. Returns normally on status 200.
      */
     @Override
-    public void writeKeyPair(String uKeyId, String ticketId) throws CissSdkException {
+    public void writeKeyPair(String uKeyId, String ticketId) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("unionUserId", unionUserId);
@@ -329,7 +329,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/deleteUKey");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
     }
 
@@ -337,7 +337,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * Reports to /skf/sdk/certWriteStatusNotify, passing the status strings through as given.
      */
     @Override
-    public void updateCertificate(String uKeyId, String containerId, String certType, String certWriteStatus, String ticketId, String decryptStatus) throws CissSdkException {
+    public void updateCertificate(String uKeyId, String containerId, String certType, String certWriteStatus, String ticketId, String decryptStatus) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("unionUserId", unionUserId);
@@ -352,7 +352,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/certWriteStatusNotify");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
     }
 
@@ -361,7 +361,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * status throws.
      */
     @Override
-    public boolean verifyCard(String uKeyId, String containerId, String ticketId) throws CissSdkException {
+    public boolean verifyCard(String uKeyId, String containerId, String ticketId) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("unionUserId", unionUserId);
@@ -373,7 +373,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/deleteContainer");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
         return true;
     }
@@ -383,7 +383,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * returns the two APDUs of the response.
      */
     @Override
-    public ModifyKeyApdu buildModifyKeyApdu(String deviceId, String iccid, String imsi, String macV4, StringTriple stringTriple) throws CissSdkException {
+    public ModifyKeyApdu buildModifyKeyApdu(String deviceId, String iccid, String imsi, String macV4, StringTriple stringTriple) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("deviceId", deviceId);
@@ -398,7 +398,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/getNewKeyInfo");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
         // 解析
         GetNewKeyResponse getNewKeyInfoResponse = JsonUtils.fromJson(response.returnObj, GetNewKeyResponse.class);
@@ -414,7 +414,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * Posts uKeyId, containerId and ticketId to /skf/sdk/addUKeyContainer.
      */
     @Override
-    public void unlockCard(String uKeyId, String containerId, String ticketId) throws CissSdkException {
+    public void unlockCard(String uKeyId, String containerId, String ticketId) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("unionUserId", unionUserId);
@@ -426,7 +426,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/addUKeyContainer");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
     }
 
@@ -434,7 +434,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * Posts app and device details to /skf/sdk/startNotify together with the unionUserId field.
      */
     @Override
-    public void importKeyData(String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion) throws CissSdkException {
+    public void importKeyData(String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("unionUserId", unionUserId);
@@ -449,7 +449,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/startNotify");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
     }
 
@@ -457,7 +457,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * Posts the APDU type and status to /skf/sdk/apduStatusNotify; no unionUserId is sent.
      */
     @Override
-    public void exportKeyData(String deviceId, String iccid, String imsi, String macV4, String apduType, String apduStatus) throws CissSdkException {
+    public void exportKeyData(String deviceId, String iccid, String imsi, String macV4, String apduType, String apduStatus) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("deviceId", deviceId);
@@ -471,7 +471,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
         String url = StringUtils2.concat(baseUrl, "/skf/sdk/apduStatusNotify");
         CISSHttpResponse response = new HttpRequest(url, params, keyId, publicKey).send();
         if(response.statusCode != 200){
-            throw new CissSdkException(500003, response.returnObj);
+            throw new CardException(500003, response.returnObj);
         }
     }
 }

@@ -30,7 +30,7 @@ public class UpdatePasswordParam extends BaseSimKeyParam  {
         // A uAppId that StrUtil.isEmpty reports as empty is logged and rejected. No exception is
         // thrown here.
         if(StrUtil.isEmpty(uAppId)){
-            Logger.error("UpdatePasswordParam","参数为空:uAppId");
+            LogUtil.error("UpdatePasswordParam","参数为空:uAppId");
             return false;
         }
         return true;

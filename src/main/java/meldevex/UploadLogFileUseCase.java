@@ -97,7 +97,7 @@ public class UploadLogFileUseCase extends BaseUseCase implements Coordinator {
         LogUtil.debug("UploadLogFileBle", "buildUseCase");
         Properties properties = PropertiesUtils.loadConfiguration(getContext());
         String uploadPath = properties.getProperty("LogUrl");
-        if (EmptyChecks.isEmpty(uploadPath)) {
+        if (StrUtil.isEmpty(uploadPath)) {
             LogUtil.debug("UploadLogFileBle", "日志上传路径为空, 不上传");
             return false;
         }
@@ -124,7 +124,7 @@ public class UploadLogFileUseCase extends BaseUseCase implements Coordinator {
             logFileList = this.collectLogFiles(request, targetDir);
         }
 
-        if (EmptyChecks.isListEmpty(logFileList)) {
+        if (StrUtil.isListEmpty(logFileList)) {
             // 获取本地日志文件
             logFileList = LogUtil.getLogFiles();
         }
@@ -134,19 +134,19 @@ public class UploadLogFileUseCase extends BaseUseCase implements Coordinator {
         String sn = "0000000000000000";
         UKInfo ukInfo = KeyInfoCache.getInstance().getKeyInfo();
         if (ukInfo != null) {
-            if (!EmptyChecks.isEmpty(ukInfo.iccid)) {
+            if (!StrUtil.isEmpty(ukInfo.iccid)) {
                 iccid = ukInfo.iccid;
             }
-            if (!EmptyChecks.isEmpty(ukInfo.serialNumber)) {
+            if (!StrUtil.isEmpty(ukInfo.serialNumber)) {
                 sn = ukInfo.serialNumber;
             }
-            if (!EmptyChecks.isEmpty(ukInfo.imsi)) {
+            if (!StrUtil.isEmpty(ukInfo.imsi)) {
                 imsi = ukInfo.imsi;
             }
         }
 
         String phoneNumber = "";
-        if (!EmptyChecks.isEmpty(request.phoneNumber)) {
+        if (!StrUtil.isEmpty(request.phoneNumber)) {
             phoneNumber = request.phoneNumber;
         }
 

@@ -12,7 +12,7 @@ public class VerifyPinOperation extends BaseUseCase<Integer,VerifyPinParam,Verif
         }
         final String pwd = "";
         LogUtil.debug("VerifyPinImpl","getPinForVerify:"+ StringReplaceChart.ReplaceChart(pwd));
-        if (EmptyChecks.isEmpty(pwd)) {
+        if (StrUtil.isEmpty(pwd)) {
             LogUtil.error("VerifyPinImpl","用户取消输入pin");
             return 700001;
         }
@@ -24,7 +24,7 @@ public class VerifyPinOperation extends BaseUseCase<Integer,VerifyPinParam,Verif
         while (leftCount > 0) {
             final String reInputPin = "";
             LogUtil.debug("VerifyPinImpl","getPinForVerify:"+ StringReplaceChart.ReplaceChart(reInputPin));
-            if (EmptyChecks.isEmpty(reInputPin)) {
+            if (StrUtil.isEmpty(reInputPin)) {
                 LogUtil.error("VerifyPinImpl","用户取消输入pin");
                 return 700001;
             }
@@ -41,7 +41,7 @@ public class VerifyPinOperation extends BaseUseCase<Integer,VerifyPinParam,Verif
                     try {
                         ((VerifyPinTask)
                                 component).connectInfo.getKeyProvider().lockPin(param.uDunId, 1);
-                    } catch (CissSdkException ce1) {
+                    } catch (CardException ce1) {
                         LogUtil.errorWithCause("VerifyPinImpl", ce1.getMessage(), ce1);
                     }
                 }

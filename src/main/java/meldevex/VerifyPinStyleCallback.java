@@ -18,14 +18,14 @@ public class VerifyPinStyleCallback implements ConnectionCallback {
 
     @Override
     public void onConnected() {
-        Logger.debug("CallBackVerifyPinStyle","show");
+        LogUtil.debug("CallBackVerifyPinStyle","show");
         //此回调为pin回调业，封装为开启和隐藏回调
         if (listener != null) {
-            Logger.debug("CallBackVerifyPinStyle","PinLog");
+            LogUtil.debug("CallBackVerifyPinStyle","PinLog");
             // State 2 is sent on connect; onStart sends 1.
             listener.onPinDialogState(2);
         }else {
-            Logger.debug("CallBackVerifyPinStyle","pindialog Listener null");
+            LogUtil.debug("CallBackVerifyPinStyle","pindialog Listener null");
         }
         // The delegate is called even when there is no listener, so it must not be null.
         delegate.onConnected();
@@ -33,13 +33,13 @@ public class VerifyPinStyleCallback implements ConnectionCallback {
 
     @Override
     public void onStart(Context context, PinCallback pinCallback, String appId, boolean useOtp) {
-        Logger.debug("CallBackVerifyPinStyle","show");
+        LogUtil.debug("CallBackVerifyPinStyle","show");
         //此回调为pin回调业，封装为开启和隐藏回调
         if (listener != null) {
-            Logger.debug("CallBackVerifyPinStyle","PinLog");
+            LogUtil.debug("CallBackVerifyPinStyle","PinLog");
             listener.onPinDialogState(1);
         }else {
-            Logger.debug("CallBackVerifyPinStyle","pindialog Listener null");
+            LogUtil.debug("CallBackVerifyPinStyle","pindialog Listener null");
         }
         delegate.onStart(context, pinCallback, appId, useOtp);
     }

@@ -27,7 +27,7 @@ public class VerifyPinTask extends BaseContext {
 
 
     public static final class Builder {
-        private SimKeyHandle session;
+        private SimKeyService session;
         private VerifyPinUseCase verifier;
         private ConnectionCallback protocol;
         private ValueFormatter parser;

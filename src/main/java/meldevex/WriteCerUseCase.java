@@ -16,7 +16,7 @@ public class WriteCerUseCase extends BaseUseCase implements SignUseCase {
 
     protected Void buildWriteCer(WriteCerParam param) throws CISSException {
 
-        Logger.debug("WriteCerSKFJava", "buildUseCase");
+        LogUtil.debug("WriteCerSKFJava", "buildUseCase");
         // Codes passed to updateStatus. State is 240, and becomes 241 only after writeCer returns
         // for a non-signing certificate. Error is 91, or 90 on CISSException.
         String state = "240";
@@ -32,7 +32,7 @@ public class WriteCerUseCase extends BaseUseCase implements SignUseCase {
             error = "90";
             throw e;
         } catch (Exception e) {
-            Logger.errorWithCause("WriteCerSKFJava", e.getMessage(), e);
+            LogUtil.errorWithCause("WriteCerSKFJava", e.getMessage(), e);
         } finally {
             // 无论写证书成功与否都更新状态
             ((KeyedUseCaseRunner) component).keyContext.updateStatus(param.uAppId, param.containerId, state, error,

@@ -6,7 +6,7 @@ import meldevex.BuildConfig;
 import meldevex.CacheInfoStore;
 import meldevex.CissInitializer;
 import meldevex.LogConstants;
-import meldevex.Logger;
+import meldevex.LogUtil;
 import meldevex.SdkInitHelper;
 import meldevex.SimKeyInitializer;
 import meldevex.StrUtil;
@@ -38,7 +38,7 @@ public class CISS {
                             String appkey) throws Exception{
 
         if(StrUtil.anyEmpty(appid,appkey)){
-            Logger.error(TAG,"初始化失败，APPID或者APPKey为空");
+            LogUtil.error(TAG,"初始化失败，APPID或者APPKey为空");
             throw new CISSException(999999, "初始化失败，APPID或者APPKey为空");
         }
 
@@ -53,6 +53,6 @@ public class CISS {
 
         //初始化日志输出
         if(!BuildConfig.DEBUG)
-            Logger.setConsoleLevel(6);
+            LogUtil.setConsoleLevel(6);
     }
 }

@@ -11,17 +11,17 @@ import meldevex.CardKeyManager;
 import meldevex.CertDiskCache;
 import meldevex.CertRequestGenerator;
 import meldevex.CipherFactory;
-import meldevex.CissSdkException;
+import meldevex.CardException;
 import meldevex.CryptoOperations;
 import meldevex.CsrGenerator;
-import meldevex.EmptyChecks;
+import meldevex.StrUtil;
 import meldevex.ErrorMessages;
 import meldevex.ExceptionConverter;
 import meldevex.HexUtils3;
 import meldevex.LogUtil;
 import meldevex.LoggingCardSdk;
 import meldevex.NoneApduSender;
-import meldevex.ObjectChecks;
+import meldevex.Preconditions;
 import meldevex.ParamValidator;
 import meldevex.PinManager;
 import meldevex.PinResult;
@@ -32,7 +32,7 @@ import meldevex.SimkeyScanner;
 import meldevex.TextPair;
 
 import com.jalnovia.sec.libciss.ble.OnSimkeyFoundListener;
-import com.jalnovia.sec.libciss.channel.nfc.NfcChannel;
+import com.jalnovia.sec.libciss.channel.nfc.NfcApduSender;
 import com.jalnovia.sec.libciss.ciss.utils.StringReplaceChart;
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 import com.jalnovia.sec.libciss.simkey.entity.others.CardInfo;
@@ -64,7 +64,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     public SimKeyLiteDelegateImpl(Context context) {
         // A null context fails here. The first SDK uses NoneApduSender until connectSimKey or
         // setCardSDK replaces it.
-        ObjectChecks.checkNotNullWithMessage(context, "context null");
+        Preconditions.checkNotNull(context, "context null");
         // 装饰原生CardSDK以记录APDU
         cardSdk = new LoggingCardSdk(new CardKeyManager(context, NoneApduSender.getInstance()));
     }
@@ -92,24 +92,24 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             // throws 700001.
             String pin = getPin.getPin(uAppId, 0, 5);
             LogUtil.debug("SimKeyLiteDelegateImpl", "getPinForVerify:" + StringReplaceChart.ReplaceChart(pin));
-            if (EmptyChecks.isEmpty(pin)) {
+            if (StrUtil.isEmpty(pin)) {
                 LogUtil.error("SimKeyLiteDelegateImpl", "用户取消输入pin");
-                throw new CissSdkException(700001, ErrorMessages.getMessage(700001));
+                throw new CardException(700001, ErrorMessages.getMessage(700001));
             }
             PinResult cardPinResult = getCardSdk().getContainer(pin, pinType);
             if (cardPinResult.status == 0) {
                 return;
             }
-            int opportunity = cardPinResult.retriesLeft;
+            int opportunity = cardPinResult.retryCount;
             // Post-decrement: with retriesLeft 3 the user is prompted three more times, passing
             // opportunity 2, 1 and 0. With retriesLeft 0 no retry prompt is shown and the switch
             // below maps the first failure.
             while (opportunity-- > 0) {
                 pin = getPin.getPin(uAppId, 1, opportunity);
                 LogUtil.debug("SimKeyLiteDelegateImpl", "getPinForVerify:" + StringReplaceChart.ReplaceChart(pin));
-                if (EmptyChecks.isEmpty(pin)) {
+                if (StrUtil.isEmpty(pin)) {
                     LogUtil.error("SimKeyLiteDelegateImpl", "用户取消输入pin");
-                    throw new CissSdkException(700001, ErrorMessages.getMessage(700001));
+                    throw new CardException(700001, ErrorMessages.getMessage(700001));
                 }
                 cardPinResult = getCardSdk().getContainer(pin, pinType);
                 if (cardPinResult.status == 0) {
@@ -133,7 +133,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         } catch (CISSException e) {
             throw e;
         } catch (Exception e) {
-            throw new CissSdkException(700002, e);
+            throw new CardException(700002, e);
         }
     }
 
@@ -219,7 +219,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
 
                 if (!result) {
                     if (config.useNFC) {
-                        NfcChannel nfcChannel = new NfcChannel(context);
+                        NfcApduSender nfcChannel = new NfcApduSender(context);
                         setCardSDK(new CardKeyManager(context, nfcChannel));
                         result = connectSimKey(); // 测试是否能连通
 
@@ -271,13 +271,13 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     @Override
     public synchronized byte[] decryptBySymmetricKey(String uAppId, String containerId, int keyIndex, int algFlagOfSym,
                                                      byte[] iv, byte[] srcData) throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-        ObjectChecks.checkNotNullWithMessage(containerId, "containerId null");
+        Preconditions.checkNotNull(uAppId, "uAppId null");
+        Preconditions.checkNotNull(containerId, "containerId null");
         // An IV is required only when algFlagOfSym is 2; for other values iv may be null.
         if (algFlagOfSym == 2) {
-            ObjectChecks.checkNotNullWithMessage(iv, "iv null");
+            Preconditions.checkNotNull(iv, "iv null");
         }
-        ObjectChecks.checkNotNullWithMessage(srcData, "cipher null");
+        Preconditions.checkNotNull(srcData, "cipher null");
 
         ParamValidator.checkSubType(keyIndex);
 
@@ -298,9 +298,9 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     public synchronized void deleteContainer(String uAppId, String containerId, final GetPin getUserPin)
             throws CISSException {
         try {
-            ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-            ObjectChecks.checkNotNullWithMessage(containerId, "containerId null");
-            ObjectChecks.checkNotNullWithMessage(getUserPin, "getUserPin null");
+            Preconditions.checkNotNull(uAppId, "uAppId null");
+            Preconditions.checkNotNull(containerId, "containerId null");
+            Preconditions.checkNotNull(getUserPin, "getUserPin null");
 
             getCardSdk().deleteContainer(uAppId);
             verifyPin(uAppId, getUserPin);
@@ -324,8 +324,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     @Override
     public synchronized void deleteUApp(DevAuth devAuth, String uAppIdInDA) throws CISSException {
         try {
-            ObjectChecks.checkNotNullWithMessage(uAppIdInDA, "uAppId null");
-            ObjectChecks.checkNotNullWithMessage(devAuth, "devAuth null");
+            Preconditions.checkNotNull(uAppIdInDA, "uAppId null");
+            Preconditions.checkNotNull(devAuth, "devAuth null");
 
             if (null == uAppIdInDA) {
                 return;
@@ -368,13 +368,13 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     @Override
     public synchronized byte[] encryptBySymmetricKey(String uAppId, String containerId, int keyIndex, int algFlagOfSym,
                                                      byte[] iv, byte[] srcData) throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-        ObjectChecks.checkNotNullWithMessage(containerId, "containerId null");
+        Preconditions.checkNotNull(uAppId, "uAppId null");
+        Preconditions.checkNotNull(containerId, "containerId null");
         // An IV is required only when algFlagOfSym is 2; for other values iv may be null.
         if (algFlagOfSym == 2) {
-            ObjectChecks.checkNotNullWithMessage(iv, "iv null");
+            Preconditions.checkNotNull(iv, "iv null");
         }
-        ObjectChecks.checkNotNullWithMessage(srcData, "sourceData null");
+        Preconditions.checkNotNull(srcData, "sourceData null");
 
         ParamValidator.checkSubType(keyIndex);
 
@@ -392,7 +392,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
      */
     @Override
     public synchronized List<ContainerIdInfo> enumContainerInfo(String uAppId) throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
+        Preconditions.checkNotNull(uAppId, "uAppId null");
 
         getCardSdk().deleteContainer(uAppId);
         return getCardSdk().listContainers();
@@ -425,10 +425,10 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     public synchronized byte[] genCSR(String uAppId, String containerId, int algFlagOfCsr, int algFlagOfEncSym,
                                       String subjectDn, GetPin getUserPin) throws CISSException {
         try {
-            ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-            ObjectChecks.checkNotNullWithMessage(containerId, "containerId null");
-            ObjectChecks.checkNotNullWithMessage(subjectDn, "subject null");
-            ObjectChecks.checkNotNullWithMessage(getUserPin, "getUserPin null");
+            Preconditions.checkNotNull(uAppId, "uAppId null");
+            Preconditions.checkNotNull(containerId, "containerId null");
+            Preconditions.checkNotNull(subjectDn, "subject null");
+            Preconditions.checkNotNull(getUserPin, "getUserPin null");
 
             ParamValidator.checkOpType(algFlagOfCsr);
             ParamValidator.checkMode(algFlagOfEncSym);
@@ -500,14 +500,14 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             throws CISSException {
         LogUtil.debug("SimKeyLiteDelegateImpl", "genSignKeyPairSKF");
         try {
-            ObjectChecks.checkNotNullWithMessage(devAuth, "devAuth null");
-            ObjectChecks.checkNotNullWithMessage(getUserPin, "getUserPinForSet null");
+            Preconditions.checkNotNull(devAuth, "devAuth null");
+            Preconditions.checkNotNull(getUserPin, "getUserPinForSet null");
 
             ContainerIdInfo result = new ContainerIdInfo();
 
             if (!AlgFlag.validate(algFlag)) {
                 LogUtil.error("GenSignKeyPair", "无效参数 algFlag");
-                throw new CissSdkException(500001, "无效参数 algFlag");
+                throw new CardException(500001, "无效参数 algFlag");
             }
             ParamValidator.checkMode(algFlag);
 
@@ -539,8 +539,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             if (!exists) {
                 String useSetPin = getUserPin.getPinForSet();
                 // 检查参数
-                if (EmptyChecks.isEmpty(useSetPin)) {
-                    throw new CissSdkException(700001, ErrorMessages.getMessage(700001));
+                if (StrUtil.isEmpty(useSetPin)) {
+                    throw new CardException(700001, ErrorMessages.getMessage(700001));
                 }
                 getCardSdk().generateKeyPair(uDunId, dasa.Tar, useSetPin, 5, secChannel);
                 if (null != callback) {
@@ -592,9 +592,9 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         ContainerIdInfo result = null;
 
         try {
-            ObjectChecks.checkNotNullWithMessage(uDunId, "uAppId null");
-            ObjectChecks.checkNotNullWithMessage(containerId, "containerId null");
-            ObjectChecks.checkNotNullWithMessage(getUserPin, "getUserPin null");
+            Preconditions.checkNotNull(uDunId, "uAppId null");
+            Preconditions.checkNotNull(containerId, "containerId null");
+            Preconditions.checkNotNull(getUserPin, "getUserPin null");
 
             result = new ContainerIdInfo();
 
@@ -602,7 +602,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             // 500001 for the same case.
             if (!AlgFlag.validate(algFlag)) {
                 LogUtil.error("GenSignKeyPair", "无效参数 algFlag");
-                throw new CissSdkException(700001, ErrorMessages.getMessage(700001));
+                throw new CardException(700001, ErrorMessages.getMessage(700001));
             }
 
             ParamValidator.checkMode(algFlag);
@@ -620,7 +620,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             }
             // A missing uApp is reported as 300002 before any PIN prompt.
             if (!exists) {
-                throw new CissSdkException(300002, "U盾不存在");
+                throw new CardException(300002, "U盾不存在");
             }
 
             getCardSdk().deleteContainer(uDunId);
@@ -708,7 +708,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     @Override
     public synchronized String getOTP(byte[] T, byte[] seedBytes, String Z, int L) throws CISSException {
         // Only T is checked; seedBytes, Z and L reach the card as given.
-        ObjectChecks.checkNotNullWithMessage(T, "T null");
+        Preconditions.checkNotNull(T, "T null");
         getCardSdk().reset();
         return getCardSdk().getOTP(T, seedBytes, Z, L);
     }
@@ -737,9 +737,9 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     @Override
     public synchronized byte[] hash(String uAppId, String containerId, int algFlag, byte[] sources)
             throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-        ObjectChecks.checkNotNullWithMessage(containerId, "containerId null");
-        ObjectChecks.checkNotNullWithMessage(sources, "sources null");
+        Preconditions.checkNotNull(uAppId, "uAppId null");
+        Preconditions.checkNotNull(containerId, "containerId null");
+        Preconditions.checkNotNull(sources, "sources null");
         ParamValidator.checkOpType(algFlag);
         cardSdk.deleteContainer(uAppId);
         cardSdk.changePin(containerId);
@@ -764,12 +764,12 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
                                                   String symmetricKeyEncByPubKey, String pubKeyEncByPubKey, String pvtKeyEncBySymKey, GetPin getUserPin)
             throws CISSException {
         try {
-            ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-            ObjectChecks.checkNotNullWithMessage(containerId, "containerId null");
-            ObjectChecks.checkNotNullWithMessage(symmetricKeyEncByPubKey, "symmetricKeyEncBySignPubKey null");
-            ObjectChecks.checkNotNullWithMessage(pubKeyEncByPubKey, "publicKey null");
-            ObjectChecks.checkNotNullWithMessage(pvtKeyEncBySymKey, "privateKeyEncBySymmetricKey null");
-            ObjectChecks.checkNotNullWithMessage(getUserPin, "getUserPin null");
+            Preconditions.checkNotNull(uAppId, "uAppId null");
+            Preconditions.checkNotNull(containerId, "containerId null");
+            Preconditions.checkNotNull(symmetricKeyEncByPubKey, "symmetricKeyEncBySignPubKey null");
+            Preconditions.checkNotNull(pubKeyEncByPubKey, "publicKey null");
+            Preconditions.checkNotNull(pvtKeyEncBySymKey, "privateKeyEncBySymmetricKey null");
+            Preconditions.checkNotNull(getUserPin, "getUserPin null");
 
             // algFlag 3 is mapped to 4 before validation, so callers may pass either value.
             if (3 == algFlag) {
@@ -777,8 +777,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             }
 
             // Null was ruled out above; this rejects empty ids with 500001.
-            if (EmptyChecks.anyEmpty(uAppId, containerId)) {
-                throw new CissSdkException(500001);
+            if (StrUtil.anyEmpty(uAppId, containerId)) {
+                throw new CardException(500001);
             }
 
             ParamValidator.checkMode(algFlag);
@@ -809,7 +809,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
      */
     @Override
     public synchronized void importOTPKey(String otpKeyEncByPubKey) throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(otpKeyEncByPubKey, "otpKeyEncByPubKey null");
+        Preconditions.checkNotNull(otpKeyEncByPubKey, "otpKeyEncByPubKey null");
         getCardSdk().reset();
         getCardSdk().importOTPKey(otpKeyEncByPubKey);
     }
@@ -827,10 +827,10 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     @Override
     public synchronized void importSymmetricKey(String uAppId, String containerId, int algFlag,
                                                 String symmetricKeyEncBySignPubKey, GetPin getUserPin) throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-        ObjectChecks.checkNotNullWithMessage(containerId, "containerId null");
-        ObjectChecks.checkNotNullWithMessage(symmetricKeyEncBySignPubKey, "symmetricKeyEncBySignPubKey null");
-        ObjectChecks.checkNotNullWithMessage(getUserPin, "getUserPin null");
+        Preconditions.checkNotNull(uAppId, "uAppId null");
+        Preconditions.checkNotNull(containerId, "containerId null");
+        Preconditions.checkNotNull(symmetricKeyEncBySignPubKey, "symmetricKeyEncBySignPubKey null");
+        Preconditions.checkNotNull(getUserPin, "getUserPin null");
         ParamValidator.checkSubType(algFlag);
         getCardSdk().deleteContainer(uAppId);
         getCardSdk().changePin(containerId);
@@ -848,7 +848,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
      */
     @Override
     public void modifyKey(ModifyKeyParam modifyKey) throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(modifyKey, "modifyKey null");
+        Preconditions.checkNotNull(modifyKey, "modifyKey null");
 
         // 特殊操作
         cardSdk.close();
@@ -870,7 +870,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
      */
     @Override
     public synchronized void modifySerialNumber(ModifySerialNumberParam modifySerialNumber) throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(modifySerialNumber, "modifySerialNumber null");
+        Preconditions.checkNotNull(modifySerialNumber, "modifySerialNumber null");
 
         // 特殊操作
         cardSdk.close();
@@ -898,10 +898,10 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     public synchronized byte[] privateKeyDecrypt(String uAppId, String containerId, byte[] cipher, boolean isSign,
                                                  int algFlag, GetPin getUserPin) throws CISSException {
         try {
-            ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-            ObjectChecks.checkNotNullWithMessage(containerId, "containerId null");
-            ObjectChecks.checkNotNullWithMessage(cipher, "cipher null");
-            ObjectChecks.checkNotNullWithMessage(getUserPin, "getUserPin null");
+            Preconditions.checkNotNull(uAppId, "uAppId null");
+            Preconditions.checkNotNull(containerId, "containerId null");
+            Preconditions.checkNotNull(cipher, "cipher null");
+            Preconditions.checkNotNull(getUserPin, "getUserPin null");
             ParamValidator.checkMode(algFlag);
             // Concatenating a byte[] logs its type and identity hash, not the cipher bytes.
             LogUtil.debug("SimKeyLiteDelegateImpl", "私钥解密的内容:" + cipher);
@@ -919,7 +919,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
                     || ((algFlag == 1 || algFlag == 2) && len % 128
                     != 0)) {
                 LogUtil.error("SimKeyLiteDelegateImpl", "解密数据长度错误");
-                throw new CissSdkException(500004, "解密数据长度错误");
+                throw new CardException(500004, "解密数据长度错误");
             }
 
             result = CipherFactory.create(algFlag).decrypt(getCardSdk(), cipher, isSign, algFlag, 1);
@@ -949,10 +949,10 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     public synchronized byte[] privateKeySignHash(String uAppId, String containerId, byte[] dataHash,
                                                   int algFlagOfHash, int algFlagOfEncSym, GetPin getUserPin) throws CISSException {
         try {
-            ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-            ObjectChecks.checkNotNullWithMessage(containerId, "containerId null");
-            ObjectChecks.checkNotNullWithMessage(dataHash, "dataHash null");
-            ObjectChecks.checkNotNullWithMessage(getUserPin, "getUserPin null");
+            Preconditions.checkNotNull(uAppId, "uAppId null");
+            Preconditions.checkNotNull(containerId, "containerId null");
+            Preconditions.checkNotNull(dataHash, "dataHash null");
+            Preconditions.checkNotNull(getUserPin, "getUserPin null");
 
             ParamValidator.checkOpType(algFlagOfHash);
             ParamValidator.checkMode(algFlagOfEncSym);
@@ -992,8 +992,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
      */
     @Override
     public synchronized byte[] readCer(String uAppId, String containerId, boolean isSign) throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-        ObjectChecks.checkNotNullWithMessage(containerId, "containerId null");
+        Preconditions.checkNotNull(uAppId, "uAppId null");
+        Preconditions.checkNotNull(containerId, "containerId null");
         final CertDiskCache diskCache = CertDiskCache.getInstance();
         final byte[] cachedCert = diskCache.loadCert(uAppId, containerId, isSign);
 
@@ -1003,7 +1003,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         // The cached certificate is returned only if its tail equals the key read from the card.
         // For example, with a 64-byte key and an 800-byte cached certificate, bytes 736 to 799 are
         // compared. An empty cache or a mismatch falls through to a card read.
-        if (!EmptyChecks.isEmpty(cachedCert)) {
+        if (!StrUtil.isEmpty(cachedCert)) {
             // 检查磁盘缓存的证书是否是SIMKEY已有的证书
             byte[] sessionKey = cardSdk.getSessionKey(isSign);
             // 检查方法：证书后面是否等于SIMKEY的密钥
@@ -1032,7 +1032,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
      */
     @Override
     public synchronized byte[] readNormalFile(String uAppId, String fileName) throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
+        Preconditions.checkNotNull(uAppId, "uAppId null");
 
         // fileName is passed to the card without a null check.
         cardSdk.deleteContainer(uAppId);
@@ -1050,8 +1050,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
      */
     @Override
     public synchronized String readPublicKey(String uAppId, String containerId, boolean isSign) throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-        ObjectChecks.checkNotNullWithMessage(containerId, "containerId null");
+        Preconditions.checkNotNull(uAppId, "uAppId null");
+        Preconditions.checkNotNull(containerId, "containerId null");
 
         getCardSdk().deleteContainer(uAppId);
         getCardSdk().changePin(containerId);
@@ -1069,9 +1069,9 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     @Override
     public synchronized void resetUserPin(DevAuth devAuth, String uAppId, final SetPin getUserPin)
             throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-        ObjectChecks.checkNotNullWithMessage(devAuth, "devAuth null");
-        ObjectChecks.checkNotNullWithMessage(getUserPin, "getUserPinNew null");
+        Preconditions.checkNotNull(uAppId, "uAppId null");
+        Preconditions.checkNotNull(devAuth, "devAuth null");
+        Preconditions.checkNotNull(getUserPin, "getUserPinNew null");
 
         getCardSdk().deleteContainer(uAppId);
 
@@ -1084,13 +1084,13 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         final String setPin = getUserPin.getPinForSet();
         // Empty is checked before length: null or "" is a cancel (700001), "12345" fails with
         // 700004, and "123456" passes.
-        if (EmptyChecks.isEmpty(setPin)) {
+        if (StrUtil.isEmpty(setPin)) {
             LogUtil.error("SimKeyLiteDelegateImpl", "用户取消输入pin");
-            throw new CissSdkException(700001, ErrorMessages.getMessage(700001));
+            throw new CardException(700001, ErrorMessages.getMessage(700001));
         }
         // PIN不能少于6位,否则抛出异常
         if (setPin.length() < 6) {
-            throw new CissSdkException(700004, ErrorMessages.getMessage(700004));
+            throw new CardException(700004, ErrorMessages.getMessage(700004));
         }
         // countContainers receives the new PIN first. Then that PIN is verified as type 0 through
         // a GetPin that always returns it, so every retry resubmits the same value. Finally it is
@@ -1117,9 +1117,9 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     @Override
     public synchronized void resetUserPin(String uAppId, GetPin getAdminPin, SetPin getUserPin)
             throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-        ObjectChecks.checkNotNullWithMessage(getAdminPin, "getAdminPin null");
-        ObjectChecks.checkNotNullWithMessage(getUserPin, "getUserPinNew null");
+        Preconditions.checkNotNull(uAppId, "uAppId null");
+        Preconditions.checkNotNull(getAdminPin, "getAdminPin null");
+        Preconditions.checkNotNull(getUserPin, "getUserPinNew null");
 
         cardSdk.deleteContainer(uAppId);
         // The admin PIN is verified as type 0 before the new user PIN is requested, so a failed
@@ -1128,13 +1128,13 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
 
         String userPin = getUserPin.getPinForSet();
 
-        if (EmptyChecks.isEmpty(userPin)) {
+        if (StrUtil.isEmpty(userPin)) {
             LogUtil.error("SimKeyLiteDelegateImpl", "用户取消输入pin");
-            throw new CissSdkException(700001, ErrorMessages.getMessage(700001));
+            throw new CardException(700001, ErrorMessages.getMessage(700001));
         }
         // PIN不能少于6位,否则抛出异常
         if (userPin.length() < 6) {
-            throw new CissSdkException(700004, ErrorMessages.getMessage(700004));
+            throw new CardException(700004, ErrorMessages.getMessage(700004));
         }
 
         cardSdk.getPinRetryCount(userPin);
@@ -1160,7 +1160,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
      */
     @Override
     public synchronized void setCardSDK(SimKeyService cardSDK) throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(cardSDK, "cardsdk null");
+        Preconditions.checkNotNull(cardSDK, "cardsdk null");
         // Every SDK set here is wrapped in LoggingCardSdk, as in the constructor. Nothing checks
         // for an existing wrapper, so passing an already wrapped instance wraps it twice.
         this.cardSdk = new LoggingCardSdk(cardSDK);
@@ -1177,9 +1177,9 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     @Override
     public synchronized void updateUserPin(String uAppId, GetPin getUserPinOld, SetPin getUserPinNew)
             throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-        ObjectChecks.checkNotNullWithMessage(getUserPinOld, "getUserPinOld null");
-        ObjectChecks.checkNotNullWithMessage(getUserPinNew, "getUserPinNew null");
+        Preconditions.checkNotNull(uAppId, "uAppId null");
+        Preconditions.checkNotNull(getUserPinOld, "getUserPinOld null");
+        Preconditions.checkNotNull(getUserPinNew, "getUserPinNew null");
 
         getCardSdk().deleteContainer(uAppId);
 
@@ -1191,13 +1191,13 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
 
         final String setPin = getUserPinNew.getPinForSet();
 
-        if (EmptyChecks.isEmpty(setPin)) {
+        if (StrUtil.isEmpty(setPin)) {
             LogUtil.error("SimKeyLiteDelegateImpl", "用户取消输入pin");
-            throw new CissSdkException(700001, ErrorMessages.getMessage(700001));
+            throw new CardException(700001, ErrorMessages.getMessage(700001));
         }
         // PIN不能少于6位,否则抛出异常
         if (setPin.length() < 6) {
-            throw new CissSdkException(700004, ErrorMessages.getMessage(700004));
+            throw new CardException(700004, ErrorMessages.getMessage(700004));
         }
         getCardSdk().getContainerIndex(getOldPin.getPin(), setPin);
     }
@@ -1214,9 +1214,9 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     @Override
     public synchronized void writeCer(String uAppId, String containerId, boolean isSign, byte[] cer)
             throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-        ObjectChecks.checkNotNullWithMessage(containerId, "containerId null");
-        ObjectChecks.checkNotNullWithMessage(cer, "cer null");
+        Preconditions.checkNotNull(uAppId, "uAppId null");
+        Preconditions.checkNotNull(containerId, "containerId null");
+        Preconditions.checkNotNull(cer, "cer null");
 
         getCardSdk().deleteContainer(uAppId);
         getCardSdk().changePin(containerId);
@@ -1241,11 +1241,11 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     @Override
     public synchronized void writeNormalFile(String uAppId, String keyId, String keyIdAuth, byte[] fileContent,
                                              GetPin getOldPin) throws CISSException {
-        ObjectChecks.checkNotNullWithMessage(uAppId, "uAppId null");
-        ObjectChecks.checkNotNullWithMessage(fileContent, "fileContent null");
+        Preconditions.checkNotNull(uAppId, "uAppId null");
+        Preconditions.checkNotNull(fileContent, "fileContent null");
 
         getCardSdk().deleteContainer(uAppId);
-        // getOldPin is not null-checked; a null surfaces from verifyPinOfType as CissSdkException
+        // getOldPin is not null-checked; a null surfaces from verifyPinOfType as CardException
         // 700002.
         verifyPin(uAppId, getOldPin);
         getCardSdk().importCertificate(keyId, keyIdAuth, fileContent);

@@ -37,7 +37,7 @@ import meldevex.GetSimKeyInfoCommand;
 import meldevex.ImportOtpKeyUseCase;
 import meldevex.LogUploadHandler;
 import meldevex.LogUploadRegistry;
-import meldevex.Logger;
+import meldevex.LogUtil;
 import meldevex.ModifyPinParam;
 import meldevex.ModifyPinRegistry;
 import meldevex.ModifyPinTask;
@@ -131,7 +131,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         // This check comes before any parameter is built, so a refused call never reaches the use
         // case. It publishes 90050 and returns false.
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(callback, 1, 90050, ErrorMessages2.getMessage(90050));
             return false;
         }
@@ -150,7 +150,7 @@ public class CISSSDKFramImpl implements CISSSDK {
             // reported as 91000. All methods below follow this split.
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(callback, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return false;
@@ -159,7 +159,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized boolean applyResetUKeyPin(Context context, CISSProgressListener callback) throws CISSException {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(callback, 1, 90050, ErrorMessages2.getMessage(90050));
             return false;
         }
@@ -174,7 +174,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(callback, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return false;
@@ -183,7 +183,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized boolean connectSimKey(Context context, ConnectConfig connectConfig, CISSProgressListener callback) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(callback, 1, 90050, ErrorMessages2.getMessage(90050));
             return false;
         }
@@ -191,8 +191,8 @@ public class CISSSDKFramImpl implements CISSSDK {
         // On these two manufacturers the OMA service is started before connecting. Its result is
         // only logged, so a failed start does not stop the connect attempt.
         if ("samsung".equalsIgnoreCase(manufacture) || "ERENEBEN".equalsIgnoreCase(manufacture)) {
-            Logger.debug("startoma", "启动oma服务-开始");
-            Logger.debug("startoma", "启动oma服务-结果:" + ApduSender.getInstance(context).connect());
+            LogUtil.debug("startoma", "启动oma服务-开始");
+            LogUtil.debug("startoma", "启动oma服务-结果:" + ApduSender.getInstance(context).connect());
         }
         try {
             ConnectParam2 connectParam2 = ConnectParam2.newBuilder()
@@ -234,7 +234,7 @@ public class CISSSDKFramImpl implements CISSSDK {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
             ProgressFramUtils.publishProgress(callback, 1, 91000, ErrorMessages2.getMessage(91000));
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
         }
         return false;
     }
@@ -242,7 +242,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized String getOTP(Context context, int keyIndex, byte[] bytes, String unlock, int passcodeLength, CISSProgressListener callback) throws CISSException {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(callback, 1, 90050, ErrorMessages2.getMessage(90050));
             return "";
         }
@@ -260,7 +260,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(callback, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return "";
@@ -269,7 +269,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized OTPKeyParam getOTPKeyParam(Context context, CISSProgressListener callback) throws CISSException {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(callback, 1, 90050, ErrorMessages2.getMessage(90050));
             return null;
         }
@@ -284,7 +284,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(callback, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return null;
@@ -293,7 +293,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized String getPhoneNumber(Context context, CISSProgressListener callback) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(callback, 1, 90050, ErrorMessages2.getMessage(90050));
             return "";
         }
@@ -308,7 +308,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(callback, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return null;
@@ -317,7 +317,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized UKInfo getSimkeyInfo(Context context, CISSProgressListener callback) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(callback, 1, 90050, ErrorMessages2.getMessage(90050));
             return null;
         }
@@ -332,7 +332,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(callback, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return null;
@@ -341,7 +341,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized boolean importOTPKey(Context context, String otpKey, CISSProgressListener callback) throws CISSException {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(callback, 1, 90050, ErrorMessages2.getMessage(90050));
             return false;
         }
@@ -360,7 +360,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(callback, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return false;
@@ -369,7 +369,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized boolean modifyPin(Context context, CISSProgressListener callback) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(callback, 1, 90050, ErrorMessages2.getMessage(90050));
             return false;
         }
@@ -385,7 +385,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(callback, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return false;
@@ -456,7 +456,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized byte[] priKeyDecrypt(Context context, byte[] encodeData, boolean isSM4, int keyIndex, CISSProgressListener progressListener) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(progressListener, 1, 90050, ErrorMessages2.getMessage(90050));
             return new byte[0];
         }
@@ -475,7 +475,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(progressListener, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return new byte[0];
@@ -484,7 +484,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized byte[] privSign(Context context, byte[] encodeData, int privateKeyIndex, int signAlgType, CISSProgressListener progressListener) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(progressListener, 1, 90050, ErrorMessages2.getMessage(90050));
             return new byte[0];
         }
@@ -504,7 +504,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(progressListener, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return null;
@@ -513,7 +513,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized byte[] privSignP1(Context context, byte[] encodeData, int privateKeyIndex, int signAlgType, CISSProgressListener progressListener) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(progressListener, 1, 90050, ErrorMessages2.getMessage(90050));
             return new byte[0];
         }
@@ -533,7 +533,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(progressListener, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return null;
@@ -542,7 +542,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized byte[] privSignP7(Context context, byte[] encodeData, int privateKeyIndex, int signAlgType, boolean isIncludeCert, CISSProgressListener progressListener) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(progressListener, 1, 90050, ErrorMessages2.getMessage(90050));
             return new byte[0];
         }
@@ -562,7 +562,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(progressListener, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return null;
@@ -571,7 +571,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized byte[] privSignWithPIN(Context context, byte[] encodeData, int privateKeyIndex, String pin, CISSProgressListener progressListener) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(progressListener, 1, 90050, ErrorMessages2.getMessage(90050));
             return new byte[0];
         }
@@ -591,7 +591,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(progressListener, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return null;
@@ -600,7 +600,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized byte[] pubKeyEncrypt(Context context, boolean isSM4, byte[] encodeData, CISSProgressListener publicKeyType) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(publicKeyType, 1, 90050, ErrorMessages2.getMessage(90050));
             return new byte[0];
         }
@@ -617,7 +617,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(publicKeyType, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(publicKeyType, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return new byte[0];
@@ -626,7 +626,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized byte[] readCer(Context context, boolean isSignCert, CISSProgressListener progressListener) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(progressListener, 1, 90050, ErrorMessages2.getMessage(90050));
             return new byte[0];
         }
@@ -644,7 +644,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(progressListener, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return null;
@@ -653,7 +653,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized boolean resetDefaultPin(Context context, CISSProgressListener progressListener) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(progressListener, 1, 90050, ErrorMessages2.getMessage(90050));
             return false;
         }
@@ -670,7 +670,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(progressListener, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return false;
@@ -679,7 +679,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public synchronized boolean resetPin(Context context, CISSProgressListener progressListener) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(progressListener, 1, 90050, ErrorMessages2.getMessage(90050));
             return false;
         }
@@ -696,7 +696,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(progressListener, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return false;
@@ -714,7 +714,7 @@ public class CISSSDKFramImpl implements CISSSDK {
                     .setCallback(new ObjectListenerTask())
                     .build().callback.execute(objectListenerParam);
         } catch (Exception e) {
-            Logger.errorWithCause(TAG, e.getMessage(), e);
+            LogUtil.errorWithCause(TAG, e.getMessage(), e);
         }
     }
 
@@ -729,7 +729,7 @@ public class CISSSDKFramImpl implements CISSSDK {
     @Override
     public boolean uploadLogFile(Context context, String packageName, CISSProgressListener progressListener) {
         if (ThreadUtils.isMainThread()) {
-            Logger.error(TAG, "不能运行在主线程");
+            LogUtil.error(TAG, "不能运行在主线程");
             ProgressFramUtils.publishProgress(progressListener, 1, 90050, ErrorMessages2.getMessage(90050));
             return false;
         }
@@ -748,7 +748,7 @@ public class CISSSDKFramImpl implements CISSSDK {
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
-            Logger.error(TAG, e.getMessage());
+            LogUtil.error(TAG, e.getMessage());
             ProgressFramUtils.publishProgress(progressListener, 1, 91000, ErrorMessages2.getMessage(91000));
         }
 

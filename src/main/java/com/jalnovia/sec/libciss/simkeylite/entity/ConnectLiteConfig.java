@@ -1,7 +1,7 @@
 package com.jalnovia.sec.libciss.simkeylite.entity;
 
-import meldevex.EmptyChecks;
-import meldevex.ObjectChecks;
+import meldevex.StrUtil;
+import meldevex.Preconditions;
 
 /**
  * Channel choice for a lite connection. The constructor is private, so instances come only from
@@ -94,8 +94,8 @@ public final class ConnectLiteConfig {
             this.bleType = BleType.mac;
             this.bleValue = macAddress;
 
-            ObjectChecks.checkNotNull(macAddress);
-            if (EmptyChecks.isEmpty(macAddress)) {
+            Preconditions.checkNotNull(macAddress);
+            if (StrUtil.isEmpty(macAddress)) {
                 throw new IllegalArgumentException("蓝牙MAC地址格式不正确");
             }
 

@@ -1,6 +1,6 @@
 package com.jalnovia.sec.libciss.simkeylite.entity;
 
-import meldevex.EmptyChecks;
+import meldevex.StrUtil;
 import meldevex.StringCodec;
 
 /**
@@ -32,7 +32,7 @@ public class UKInfo {
      */
     public static UKInfo fromFDWSimKeyInfo(String sfdwUsimKeyInfo) {
         UKInfo ukInfo = new UKInfo();
-        if (EmptyChecks.isEmpty(sfdwUsimKeyInfo)) {
+        if (StrUtil.isEmpty(sfdwUsimKeyInfo)) {
             return ukInfo;
         }
 
@@ -62,7 +62,7 @@ public class UKInfo {
      */
     public static UKInfo fromFDWSimKeyInfoSKF(String sfdwUsimKeyInfo) {
         UKInfo ukInfo = new UKInfo();
-        if (EmptyChecks.isEmpty(sfdwUsimKeyInfo)) {
+        if (StrUtil.isEmpty(sfdwUsimKeyInfo)) {
             return ukInfo;
         }
         ukInfo.appletVersion = sfdwUsimKeyInfo.substring(0, 4);

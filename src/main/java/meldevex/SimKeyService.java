@@ -9,10 +9,10 @@ import java.util.List;
  * Card handle used by the tasks. Every method except getStatus and getVersion may throw the
  * checked CardException, so callers must catch or declare it.
  */
-public interface SimKeyHandle {
+public interface SimKeyService {
     int getContainerIndex(String appName, String containerName) throws CardException;
 
-    OtpStatus getContainer(String name, int index) throws CardException;
+    PinResult getContainer(String name, int index) throws CardException;
 
     String getSessionId() throws CardException;
 
@@ -20,13 +20,13 @@ public interface SimKeyHandle {
 
     void setSlot(int slot, String value) throws CardException;
 
-    void setCallback(TlvRecord record) throws CardException;
+    void setCallback(SignParam record) throws CardException;
 
     void selectApp(String appName) throws CardException;
 
-    void registerListener(String name, KeyParams params) throws CardException;
+    void registerListener(String name, TextPair params) throws CardException;
 
-    void generateKeyPair(String appName, String containerName, String keyId, int algorithm, KeyParams params) throws CardException;
+    void generateKeyPair(String appName, String containerName, String keyId, int algorithm, TextPair params) throws CardException;
 
     void importCertificate(String appName, String containerName, byte[] certificate) throws CardException;
 
@@ -59,7 +59,7 @@ public interface SimKeyHandle {
 
     int getPinRetryCount(String appName) throws CardException;
 
-    KeyInfoResult getChannel() throws CardException;
+    StringTriple getChannel() throws CardException;
 
     byte[] getSessionKey(boolean flag) throws CardException;
 
@@ -86,7 +86,7 @@ public interface SimKeyHandle {
      */
     void changePin(String pin) throws CardException;
 
-    OtpStatus findContainer(String name) throws CardException;
+    PinResult findContainer(String name) throws CardException;
 
     String getVersion();
 

@@ -5,16 +5,16 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 /**
  * Adds nothing to CISSException. The constructors forward a code, message or cause unchanged.
  */
-public class CissSdkException extends CISSException {
-    public CissSdkException(int errorCode) {
+public class CardException extends CISSException {
+    public CardException(int errorCode) {
         super(errorCode);
     }
 
-    public CissSdkException(int errorCode, String message) {
+    public CardException(int errorCode, String message) {
         super(errorCode, message);
     }
 
-    public CissSdkException(int errorCode, Throwable throwable) {
+    public CardException(int errorCode, Throwable throwable) {
         super(errorCode, throwable);
     }
 }

@@ -16,7 +16,7 @@ import org.simalliance.openmobileapi.Session;
  * SIM-type reader, and turns each SELECT APDU into a new logical channel. send, connect and close
  * are synchronized on the instance.
  */
-public class OmaApduSender2 implements ApduChannel {
+public class ApduSender implements ApduChannel {
     // Channel
     private Session mSession = null;
     private Channel mChannel = null;
@@ -27,13 +27,13 @@ public class OmaApduSender2 implements ApduChannel {
     private WeakReference<Context> mContextRef;
     private WeakReference<ApduSender.Callback2> listenerRef;
 
-    private static volatile OmaApduSender2 instance;
+    private static volatile ApduSender instance;
 
     /**
      * Only the application context is kept. The service connects asynchronously, so it may still
      * report not connected right after construction.
      */
-    private OmaApduSender2(Context context) {
+    private ApduSender(Context context) {
         mContextRef = new WeakReference<Context>(context.getApplicationContext());
 
         if (mSeService != null) {
@@ -48,11 +48,11 @@ public class OmaApduSender2 implements ApduChannel {
      * Double-checked locking, which relies on instance being volatile. The first caller's context
      * is used; later contexts are ignored.
      */
-    public static OmaApduSender2 getInstance(Context context) {
+    public static ApduSender getInstance(Context context) {
         if (null == instance) {
-            synchronized (OmaApduSender2.class) {
+            synchronized (ApduSender.class) {
                 if (null == instance) {
-                    instance = new OmaApduSender2(context);
+                    instance = new ApduSender(context);
                 }
             }
         }
@@ -231,12 +231,12 @@ public class OmaApduSender2 implements ApduChannel {
     }
 
     @Override
-    public String getName3() {
+    public String getName() {
         return "OMA";
     }
 
     @Override
-    public synchronized String  send(String apdu) throws NullPointerException, IOException, SecurityException, NoSuchElementException, UnsupportedOperationException {
+    public synchronized String transmit(String apdu) throws NullPointerException, IOException, SecurityException, NoSuchElementException, UnsupportedOperationException {
         try {
             // Exceptions from transmit propagate unchanged.
             return transmit(apdu);
@@ -299,5 +299,12 @@ public class OmaApduSender2 implements ApduChannel {
         } catch (Exception e) {
             LogUtil.errorWithCause("OMAAPDUSender", e.getMessage(), e);
         }
+    }
+
+    /**
+     * Run once the SE service has connected.
+     */
+    public interface Callback2 {
+        void run();
     }
 }

@@ -1,0 +1,6 @@
+package com.jalnovia.sec.libciss.simkey.entity.response;
+
+public class GetNewKeyResponse {
+    public String devAuthApdu;
+    public String modifyKeyApdu;
+}

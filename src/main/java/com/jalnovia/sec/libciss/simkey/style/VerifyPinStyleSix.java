@@ -1,0 +1,1 @@
+package com.jalnovia.sec.libciss.simkey.style;
