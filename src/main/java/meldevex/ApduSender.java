@@ -198,7 +198,7 @@ public class ApduSender implements ApduChannel {
         }
     }
 
-    private String transmit(String apdu) throws IOException {
+    private String sendApdu(String apdu) throws IOException {
         // A null or empty APDU yields "" without touching the card.
         if (apdu == null || apdu.length() < 1) {
             return "";
@@ -239,7 +239,7 @@ public class ApduSender implements ApduChannel {
     public synchronized String transmit(String apdu) throws NullPointerException, IOException, SecurityException, NoSuchElementException, UnsupportedOperationException {
         try {
             // Exceptions from transmit propagate unchanged.
-            return transmit(apdu);
+            return sendApdu(apdu);
         } catch (Exception e) {
             throw e;
         }

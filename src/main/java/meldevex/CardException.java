@@ -14,6 +14,12 @@ public class CardException extends CISSException {
         super(errorCode, message);
     }
 
+    /** A card status word (4 hex digits) becomes code 0x40SSSS; anything else 999999. */
+    public CardException(String statusWord, String message) {
+        super(statusWord != null && statusWord.matches("[0-9A-Fa-f]{4}")
+                ? 0x400000 | Integer.parseInt(statusWord, 16) : 999999, message);
+    }
+
     public CardException(int errorCode, Throwable throwable) {
         super(errorCode, throwable);
     }

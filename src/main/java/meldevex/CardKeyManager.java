@@ -72,7 +72,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public int submitPin(String pin)
+  public int getPinRetryCount(String pin)
       throws CardException
   {
     try
@@ -94,7 +94,7 @@ public final class CardKeyManager implements SimKeyService
   {
     try
     {
-      if (StrUtil.anyEmpty(new Object[] { lockPin, keyInfo.key, keyInfo.value })) {
+      if (StrUtil.anyEmpty(lockPin, keyInfo.key, keyInfo.value)) {
         throw new CardException(500001, "");
       }
       if ((lockPin.length() < 5) || (lockPin.length() > 16)) {
@@ -198,7 +198,7 @@ public final class CardKeyManager implements SimKeyService
     {
       CissSession bi = new CissSession(session);
       byte pair = bi.findSlotByName(keyId);
-      bi.checkSlotId(pair);
+      bi.checkSlotId(HexUtils3.toHex(pair));
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -237,7 +237,7 @@ public final class CardKeyManager implements SimKeyService
       String head = getAppName(16);
       byte[] keyHash = Sha256Digest.digest(HexUtils3.fromHex(HexUtils3.toHex(keyId.getBytes())));
       String hex = HexUtils3.toHex(keyHash).substring(0, 32);
-      String module = new StringBuilder().append("").append(CryptoUtils.encryptHex(head, hex).substring(0, 32)).toString();
+      String module = new StringBuilder().append("").append(CryptoUtil.encryptHex(head, hex).substring(0, 32)).toString();
       String result = session.transmit(module);
       String status = StatusWordUtils.getStatusWord(result);
       if (StatusWordUtils.isSuccess(status)) {
@@ -399,7 +399,6 @@ public final class CardKeyManager implements SimKeyService
     }
   }
 
-  @Override
   public int checkHmac(String token, String password)
       throws CardException
   {
@@ -407,7 +406,7 @@ public final class CardKeyManager implements SimKeyService
     {
       String appname = hashTo32(token);
       String keyId = hashTo32(password);
-      String g = CryptoUtils.encryptHex(new StringBuilder().append(appname).append(keyId).toString(), appname);
+      String g = CryptoUtil.encryptHex(new StringBuilder().append(appname).append(keyId).toString(), appname);
       String module = new StringBuilder().append("").append(g.substring(0, 64)).toString();
       String result = session.transmit(module);
       StatusWordUtils.checkStatusWord(result);
@@ -452,7 +451,7 @@ public final class CardKeyManager implements SimKeyService
     try
     {
         CissSession bi = new CissSession(session);
-        bi.sendCommand(3, this.keyIndex, true, p2);
+        bi.sendCert(3, this.keyIndex, true, p2);
         bi.sendCertificate(p2, inData);
         return bi.transmit(3, null);
     } catch (CardException e) {
@@ -463,12 +462,12 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public byte[] encryptChunked(int p2, byte[] inData)
+  public byte[] decryptData(int p2, byte[] inData)
       throws CardException
   {
     try
     {
-      new CissSession(session).sendCommand(3, this.keyIndex, true, p2);
+      new CissSession(session).sendCert(3, this.keyIndex, true, p2);
       String result = "";
       // data goes to the card in blocks of at most 224 bytes
       for (int offset = 0; offset < inData.length; offset += 224) {
@@ -678,7 +677,7 @@ public final class CardKeyManager implements SimKeyService
     try
     {
       CissSession bi = new CissSession(session);
-      bi.sendCommand(2, this.keyIndex, flag, alg);
+      bi.sendCert(2, this.keyIndex, flag, alg);
       return bi.transmit(2, wrappedkey);
     } catch (CardException e) {
       throw e;
@@ -1181,7 +1180,7 @@ public final class CardKeyManager implements SimKeyService
     {
       String keyIndex = hashTo32(keyId);
       String cliIndex = hashTo32(token);
-      String g = CryptoUtils.encryptHex(new StringBuilder().append(keyIndex).append(cliIndex).toString(), keyIndex);
+      String g = CryptoUtil.encryptHex(new StringBuilder().append(keyIndex).append(cliIndex).toString(), keyIndex);
       g = new StringBuilder().append("").append(g.substring(0, 64)).toString();
       String q = session.transmit(g);
       StatusWordUtils.checkStatusWord(q);
@@ -1288,7 +1287,7 @@ public final class CardKeyManager implements SimKeyService
      
       byte[] keyHash = Sha256Digest.digest(HexUtils3.fromHex(HexUtils3.toHex(appname.getBytes())));
       String hex = HexUtils3.toHex(keyHash).substring(0, 32);
-      String module = new StringBuilder().append("").append(CryptoUtils.encryptHex(head, hex).substring(0, 32)).toString();
+      String module = new StringBuilder().append("").append(CryptoUtil.encryptHex(head, hex).substring(0, 32)).toString();
       String result = session.transmit(module);
       String status = StatusWordUtils.getStatusWord(result);
       if (StatusWordUtils.isSuccess(status)) {

@@ -33,7 +33,7 @@ public class LoggingCardSdk implements SimKeyService {
         // Reads the status through this.getStatus(), which is not logged, so this extra adds no
         // entries of its own. It is only called after the delegate returns normally, so an entry
         // for a failed call carries the exception but no channel status.
-        log.setExtra("APDU通道正常:" + this.getStatus().describe()  );
+        log.setExtra("APDU通道正常:" + this.getStatus().getName()  );
     }
 
     /**

@@ -1,0 +1,4 @@
+package meldevex;
+
+public abstract class AbstractTask extends ServiceContextBase {
+}

@@ -1,0 +1,7 @@
+package meldevex;
+
+/**
+ * Marks the makers of random codes.
+ */
+public interface CodeGenerator {
+}

@@ -1,0 +1,4 @@
+package meldevex;
+
+public interface ContextSource {
+}
