@@ -2,18 +2,18 @@ package meldevex;
 
 import android.content.Context;
 
-public class Ble4Device implements DeviceLink {
+public class Ble4Device implements BleConnection {
     private CardChannel bleDevice;
     private BleServiceStub cache;
 
     public Ble4Device(Context context) {
-        bleDevice = BluetoothChannel.create(context);
+        bleDevice = BluetoothChannel.getInstance(context);
         cache = BleServiceStub.getInstance();
         cache.setCallback(bleDevice);
     }
 
     @Override
-    public int authenticate(String pinCode, String file, int interval) {
+    public int connect(String pinCode, String file, int interval) {
         // PIN status is parsed only while not connected. A non-zero code is returned at once and
         // authentication is skipped.
         if (!isConnected()) {

@@ -16,7 +16,7 @@ public class BleApduChannel implements ApduChannel {
 
   @Override
   public String getName() {
-    return connection.getAtr();
+    return connection.getName();
   }
 
   @Override

@@ -23,7 +23,7 @@ public class BleServiceStub {
     private String convertInputData(String input) {
         LogUtil.debug("BLEServiceStub", "ConvertInputData");
 
-        byte[] inByte = HexCodec.fromHex(input);
+        byte[] inByte = HexUtils3.fromHex(input);
 
         int i, dwSize;
         byte[] byValueSz = new byte[1024];
@@ -53,8 +53,8 @@ public class BleServiceStub {
             i++;
         }
 
-        byte[] byValue = HexCodec.subArray(byValueSz, 0, dwSize);
-        String strData = HexCodec.toHex(byValue);
+        byte[] byValue = ByteUtil.copyRange(byValueSz, 0, dwSize);
+        String strData = HexUtils3.toHex(byValue);
 
         return strData;
     }
@@ -75,7 +75,7 @@ public class BleServiceStub {
         } else if (encryptMode == 2) { // SM4
             String strHex = HexUtils2.toHexString(hexbyte);
             Sm4Utils sm4Utils = new Sm4Utils();
-            sm4Utils.secretKey = sessionKey;
+            sm4Utils.key = sessionKey;
             sm4Utils.hexString = true;
             sm4Utils.iv = "00000000000000000000000000000000";
             output = sm4Utils.encrypt(strHex);
@@ -92,7 +92,7 @@ public class BleServiceStub {
     private String convertOutputData(String data) {
         LogUtil.debug("BLEServiceStub", "ConvertOutputData");
         int i, dwSize;
-        byte[] inByte = HexCodec.fromHex(data);
+        byte[] inByte = HexUtils3.fromHex(data);
 
         byte[] byValueSz = new byte[1024];
         dwSize = 0;
@@ -123,8 +123,8 @@ public class BleServiceStub {
             }
         }
 
-        byte[] byValue = HexCodec.subArray(byValueSz, 0, dwSize);
-        data = HexCodec.toHex(byValue);
+        byte[] byValue = ByteUtil.copyRange(byValueSz, 0, dwSize);
+        data = HexUtils3.toHex(byValue);
 
         return data;
     }
@@ -186,7 +186,7 @@ public class BleServiceStub {
 
 
         Sm4Utils sm4Utils = new Sm4Utils();
-        sm4Utils.secretKey = iccid;// 16进制key
+        sm4Utils.key = iccid;// 16进制key
         sm4Utils.hexString = true;
         strEncAfterRandom = sm4Utils.encryptEcb(strR2);
 
@@ -414,7 +414,7 @@ public class BleServiceStub {
                 break;
 
         }
-        byte[] byCommandByte = HexCodec.fromHex(strAPDUCommand);
+        byte[] byCommandByte = HexUtils3.fromHex(strAPDUCommand);
 
         String btStrTail = "32";
         String strCRC = checksumHex(byCommandByte, byCommandByte.length);
@@ -445,7 +445,7 @@ public class BleServiceStub {
                 LogUtil.debug("BLEServiceStub", "mStrFrameNum is " + frameNum);
                 strAPDUCommand = frameNum
                         + strAPDUCommand.substring(2, strAPDUCommand.length());
-                byCommandByte = HexCodec.fromHex(strAPDUCommand);
+                byCommandByte = HexUtils3.fromHex(strAPDUCommand);
 
                 strCRC = checksumHex(byCommandByte, byCommandByte.length);
                 strCardApdu = "23" + convertInputData(strAPDUCommand + strCRC) + btStrTail;
@@ -493,7 +493,7 @@ public class BleServiceStub {
                 } else if (encryptMode == 2) {
 
                     Sm4Utils sm4Utils = new Sm4Utils();
-                    sm4Utils.secretKey = sessionKey;
+                    sm4Utils.key = sessionKey;
                     sm4Utils.hexString = true;
                     sm4Utils.iv = "00000000000000000000000000000000";
                     LogUtil.debug("BLEServiceStub", "DecryptData input Data is : " + strAPDUResponse);

@@ -170,7 +170,7 @@ public class BluetoothLeManager {
             return;
         }
 
-        this.listener.get().onConnectionStateChanged(isSuccess);
+        this.listener.get().onConnectionChanged(isSuccess);
     }
 
     private boolean writeChunk(BluetoothGattCharacteristic characteristic, BluetoothGatt gatt, String _chunkData) {

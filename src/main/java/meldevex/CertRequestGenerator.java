@@ -29,7 +29,7 @@ public class CertRequestGenerator  implements  CryptoOperations{
     public byte[] doCipher(String subjectDN, int algId, byte[] publicKey) throws IOException{
         certRequestInfo = buildRequestInfo(subjectDN, algId, publicKey);
         byte[] encoded = Asn1Util.encode(certRequestInfo);
-        byte[] out = CertEncryptor.encrypt(encoded, HexCodec.toHex(publicKey));
+        byte[] out = CertEncryptor.encrypt(encoded, HexUtils3.toHex(publicKey));
 
         return out;
     }
@@ -54,7 +54,7 @@ public class CertRequestGenerator  implements  CryptoOperations{
 
     public CertificationRequestInfo buildRequestInfo(String subjectDN, int algId, byte[] publicKey){
         final X500Name subject = new X500Name(subjectDN);
-        String originalSm2PubKeyHex = HexCodec.toHex(publicKey);
+        String originalSm2PubKeyHex = HexUtils3.toHex(publicKey);
         //公钥标准化
         ECPublicKey ecPublicKey = (ECPublicKey) Sm2Crypto.decodePublicKey(originalSm2PubKeyHex);
         // Re-encoding yields a standard SubjectPublicKeyInfo, from which the OID and key bits are

@@ -2,7 +2,7 @@ package meldevex;
 
 // 连接上下文
 public class ConnectContext extends BaseContext {
-    public UDunRepo resultHandler;
+    public SimKeyCardOperations resultHandler;
     public CardInvokeCallback executor;
 
     private ConnectContext() {
@@ -41,7 +41,7 @@ public class ConnectContext extends BaseContext {
         private SimKeyService cardSdk;
         private ChannelTask eventNotifier;
         private CardInvokeCallback executor;
-        private UDunRepo resultHandler;
+        private SimKeyCardOperations resultHandler;
 
         private Builder() {
         }

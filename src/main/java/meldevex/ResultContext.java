@@ -2,7 +2,7 @@ package meldevex;
 
 // 激活服务的上下文
 public final class ResultContext extends BaseContext {
-    public UDunRepo resultHandler;
+    public SimKeyCardOperations resultHandler;
     public PinResetCallback errorCallback;
 
     private ResultContext() {
@@ -36,7 +36,7 @@ public final class ResultContext extends BaseContext {
         private TaskExecutor cardInfoProvider;
         private SimKeyContext2 logSink;
         private SimKeyService cardSdk;
-        private UDunRepo resultHandler;
+        private SimKeyCardOperations resultHandler;
         private PinResetCallback errorCallback;
 
         private Builder() {

@@ -48,8 +48,8 @@ public class SignedDataBuilder {
 
         // raw signature is r || s, 32 bytes each
         Sm2Signature sc = new Sm2Signature(
-                ByteUtil.slice(signResult, 0, 32),
-                ByteUtil.slice(signResult, 32, 32)
+                ByteUtil.copyRange(signResult, 0, 32),
+                ByteUtil.copyRange(signResult, 32, 32)
         );
 
         // The three null arguments are not used by SignatureEnvelope, which always writes SM3 and

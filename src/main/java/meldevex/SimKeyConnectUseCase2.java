@@ -60,7 +60,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
             KeyInfoCache.getInstance().save(simKeyInfo);
 
             // 同步 unionUserId 信息
-            UDunRepo keyProvider = component.context.getKeyProvider();
+            SimKeyCardOperations keyProvider = component.context.getKeyProvider();
             if (keyProvider != null) {
                 String deviceKey = KeyCodeUtils.buildDeviceKey(simKeyInfo);
                 keyProvider.setUnionUserId(deviceKey);
@@ -149,7 +149,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
             , String serialNumber, String deviceProducer, String deviceModel
             , String deviceOs, String deviceVersion, String moduleVersion
             , String appVersion, String currentState, String iccid, String imsi) throws CardException {
-        UDunRepo keyProvider = component.context.getKeyProvider();
+        SimKeyCardOperations keyProvider = component.context.getKeyProvider();
         ActivateCardResponse response = keyProvider.activateCard(
             serialNumberV4, serialNumber, deviceProducer, deviceModel
             , deviceOs, deviceVersion, moduleVersion, appVersion, currentState
@@ -383,8 +383,8 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
         if (simKeyInfo == null) {
             // 使用蓝牙的方式进行连接
             Context context = getContext();
-            UDunRepo keyProvider = component.context.getKeyProvider();
-            CardInfoSource cardInfoSource = BleConnectorFactory.createConnector(context
+            SimKeyCardOperations keyProvider = component.context.getKeyProvider();
+            CardInfoSource cardInfoSource = BleConnectorFactory.create(context
                     , connectParam.connectConfig.bleType
                     , connectParam.connectConfig.bleValue, keyProvider);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import meldevex.ApduSender;
 import meldevex.BleChannelFactory;
 import meldevex.BleConnectorFactory;
-import meldevex.ByteArrays;
+import meldevex.ByteUtil;
 import meldevex.CardInfoSource;
 import meldevex.CardKeyManager;
 import meldevex.CertDiskCache;
@@ -380,7 +380,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
 
         getCardSdk().deleteContainer(uAppId);
         getCardSdk().changePin(containerId);
-        return getCardSdk().encryptData(keyIndex, algFlagOfSym, iv, srcData);
+        return getCardSdk().verifyData(keyIndex, algFlagOfSym, iv, srcData);
     }
 
     /**
@@ -922,7 +922,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
                 throw new CardException(500004, "解密数据长度错误");
             }
 
-            result = CipherFactory.create(algFlag).decrypt(getCardSdk(), cipher, isSign, algFlag, 1);
+            result = CipherFactory.create(algFlag).process(getCardSdk(), cipher, isSign, algFlag, 1);
             return result;
         } catch (CISSException e) {
             throw e;
@@ -1007,7 +1007,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             // 检查磁盘缓存的证书是否是SIMKEY已有的证书
             byte[] sessionKey = cardSdk.getSessionKey(isSign);
             // 检查方法：证书后面是否等于SIMKEY的密钥
-            final byte[] lastNBytes = ByteArrays.copyRange(cachedCert, cachedCert.length - sessionKey.length,
+            final byte[] lastNBytes = ByteUtil.copyRange(cachedCert, cachedCert.length - sessionKey.length,
                     sessionKey.length);
             // 磁盘缓存的证书即SIMKEY已有证书
             if (Arrays.equals(sessionKey, lastNBytes)) {

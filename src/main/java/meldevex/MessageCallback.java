@@ -1,0 +1,6 @@
+package meldevex;
+
+/** Receives a message the Bluetooth device sent back. */
+public interface MessageCallback {
+    void onMessage(String message);
+}
