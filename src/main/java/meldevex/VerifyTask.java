@@ -1,11 +1,16 @@
 package meldevex;
 
 /**
- * Context variant handed to its SignatureVerifier when built.
+ * Context variant handed to its SignatureVerifier when built (builderFrom), or to a VerifyUseCase2
+ * listener with the service components (fromParams).
  */
 public final class VerifyTask extends BaseContext {
 
     public SignatureVerifier verifier;
+    public VerifyUseCase2 listener;
+    public CardHandle tracker;
+    public CardOperations stateHolder;
+    public ServiceContext serviceContext;
 
     private VerifyTask() {
     }
@@ -53,5 +58,68 @@ public final class VerifyTask extends BaseContext {
             return binder;
         }
 
+    }
+
+    private VerifyTask(Builder builder) {
+        executor = builder.config;
+        simKeyContext = builder.keyContext;
+        serviceContext = builder.context;
+        tracker = builder.tracker;
+        TaskOptions options = builder.options;
+        stateHolder = builder.stateHolder;
+        setListener(builder.listener);
+    }
+
+    /**
+     * Copies each component from serviceContext. The listener still has to be set before build().
+     */
+    public static Builder fromParams(ServiceContext serviceContext) {
+        Builder builder = new Builder();
+        builder.config = serviceContext.getSimKey();
+        builder.keyContext = serviceContext.getKeyStore();
+        builder.context = serviceContext.self();
+        builder.tracker = serviceContext.getCardHandle();
+        builder.options = serviceContext.getConnection();
+        builder.stateHolder = serviceContext.getDeviceInfo();
+        return builder;
+    }
+
+    public static final class Builder {
+        private TaskExecutor config;
+        private SimKeyContext2 keyContext;
+        private ServiceContext context;
+        private CardHandle tracker;
+        private TaskOptions options;
+        private CardOperations stateHolder;
+        private VerifyUseCase2 listener;
+
+        private Builder() {
+        }
+
+
+
+        public Builder withConfig(TaskExecutor simKey) {
+            config = simKey;
+            return this;
+        }
+
+        public Builder withListener(VerifyUseCase2 verifyUseCase2) {
+            listener = verifyUseCase2;
+            return this;
+        }
+
+        /**
+         * build() passes the finished task to the listener's attach, so a builder without
+         * withListener fails here with NullPointerException.
+         */
+        public VerifyTask build() {
+            VerifyTask verifyTask = new VerifyTask(this);
+            verifyTask.listener.onResult(verifyTask);
+            return verifyTask;
+        }
+    }
+
+    public void setListener(VerifyUseCase2 verifyUseCase2) {
+        listener = verifyUseCase2;
     }
 }
