@@ -44,7 +44,7 @@ public abstract class EnvelopeCodec {
         // 获取对称密钥数据
         byte[] symmetricEncryptionKey = getSymmetricKey();
         // 2. 使用会话密钥加密内容
-        byte[] encryptedData = CryptoUtils.encryptBytesWithIv(content, HexUtils3.toHex(sessionKey), true, symmetricEncryptionKey);
+        byte[] encryptedData = CryptoUtil.encryptBytesWithIv(content, HexUtils3.toHex(sessionKey), true, symmetricEncryptionKey);
 
         // 3. 使用SM2公钥加密会话密钥sessionKey
         byte[] encryptedKey = Sm2Crypto.encrypt(HexUtils3.fromHex(filteredKey), sessionKey);
@@ -120,7 +120,7 @@ public abstract class EnvelopeCodec {
             throw new IllegalArgumentException("unsupport sym oid:" + keyInfoAlgoOid);
         }
         //使用解密的密钥数据对内容进行解密
-        byte[] bytes = CryptoUtils.decryptBytesWithIv(encryptedContent, HexUtils3.toHex(decryptedKey), true, symmetricEncryptionKey);
+        byte[] bytes = CryptoUtil.decryptBytesWithIv(encryptedContent, HexUtils3.toHex(decryptedKey), true, symmetricEncryptionKey);
         return bytes;
     }
 

@@ -22,6 +22,7 @@ public class HttpResponseData {
     }
 
     private HttpResponseData(int statusCode, byte[] body, Map<String, String> headers, List<HttpHeader> headerList, boolean cached, long timeMs) {
+        this.statusCode = statusCode;
         this.body = body;
         this.headers = headers;
         if (headerList != null) {
@@ -34,6 +35,7 @@ public class HttpResponseData {
         this(statusCode, body, toHeaderMap(headerList), headerList, cached, timeMs);
     }
 
+    public final int statusCode;
     public final byte[] body;
     public final Map<String, String> headers;
 }

@@ -162,14 +162,14 @@ public class HttpUrlClient {
         return urlBuilder;
     }
 
-    static List<HeaderEntry> toHeaderList(Map<String, List<String>> headerMap) {
-        // Loop through headerMap and flatten the headers into a List<HeaderEntry>. Exclude null
+    static List<HttpHeader> toHeaderList(Map<String, List<String>> headerMap) {
+        // Loop through headerMap and flatten the headers into a List<HttpHeader>. Exclude null
         // keys from the headerMap.
-        List<HeaderEntry> headerList = new ArrayList<HeaderEntry>(headerMap.size());
+        List<HttpHeader> headerList = new ArrayList<HttpHeader>(headerMap.size());
         for (Map.Entry<String, List<String>> entry : headerMap.entrySet()) {
             if (entry.getKey() != null) {
                 for (String value : entry.getValue()) {
-                    headerList.add(new HeaderEntry(entry.getKey(), value));
+                    headerList.add(new HttpHeader(entry.getKey(), value));
                 }
             }
         }

@@ -30,8 +30,8 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      */
     public UDunRepoSKFJavaImpl(Context context) {
         super(context);
-        packageName = PhoneInfoUtil.getPackageName(context);
-        sha1 = PhoneInfoUtil.getAppSha1(context, packageName);
+        deviceCode = PhoneInfoUtil.getPackageName(context);
+        deviceToken = PhoneInfoUtil.getAppSha1(context, deviceCode);
     }
 
     /**
@@ -41,8 +41,8 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      */
     private void addCommonParams(LinkedHashMap<String, String> params) {
         params.put("appId", getPrimaryId());
-        params.put("packageName", packageName);
-        params.put("sha1", sha1);
+        params.put("packageName", deviceCode);
+        params.put("sha1", deviceToken);
         params.put("timestamp", DateFormats.currentTimestamp());
         params.put("reqId", UUID.randomUUID().toString());
     }
@@ -63,7 +63,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
             if (StrUtil.isEmpty(value)) continue;
             sb.append(value);
         }
-        String signature = CryptoUtils.signText(sb.toString(), key);
+        String signature = CryptoUtil.signText(sb.toString(), key);
         // The signature is added after the text is built and after sorting, so it is never part of
         // the signed text and comes last in the map's order.
         params.put("signature", signature);

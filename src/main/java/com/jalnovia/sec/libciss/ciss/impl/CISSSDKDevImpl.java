@@ -117,7 +117,7 @@ public class CISSSDKDevImpl extends CISSSDKFramImpl implements CISSSDKDev{
 
     @Override
     public synchronized SimkeyLite getSimkeyLite() {
-        return cissDefaultOption.a.getSimkeyLite();
+        return cissDefaultOption.cardHandle.getSimkeyLite();
     }
 
     /**
