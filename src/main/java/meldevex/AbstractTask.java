@@ -1,4 +1,4 @@
 package meldevex;
 
-public abstract class AbstractTask extends ServiceContextBase {
+public abstract class AbstractTask extends BaseContext {
 }

@@ -54,7 +54,7 @@ public class ActivateContext extends BaseTask {
             ActivateContext result = new ActivateContext(this);
 
             // 获取卡信息
-            result.resultCallback.getUKInfo(result);
+            result.resultCallback.onResult(result);
 
             return result;
         }

@@ -52,7 +52,7 @@ public class ApduTask extends BaseTask {
 
         public ApduTask build() {
             ApduTask task = new ApduTask(this);
-            task.listener.fetchList(task);
+            task.listener.onResult(task);
             return task;
         }
     }

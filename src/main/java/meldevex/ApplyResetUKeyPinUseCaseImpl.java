@@ -12,7 +12,7 @@ public class ApplyResetUKeyPinUseCaseImpl extends SimKeyConnectUseCase implement
     }
 
     @Override
-    protected Object executeRaw(Object input) throws CISSException {
+    protected Object doExecute(Object input) throws CISSException {
         ProgressRequest2 param = (ProgressRequest2) input;
         return executeUseCase(param);
     }

@@ -19,7 +19,7 @@ public class ApplySESealTask
     }
 
     @Override
-    protected Object execute(Object param)
+    protected Object doExecute(Object param)
             throws CISSException {
         return buildUseCase((TicketRequestParam) param);
     }

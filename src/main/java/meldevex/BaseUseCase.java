@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * UseCase基类，定义用例执行流程
  */
-public abstract class BaseUseCase<Result, Param, T extends ServiceContextBase>
+public abstract class BaseUseCase<Result, Param, T extends BaseContext>
         implements Callback2<T> {
     protected T component;
     private TaskExecutor executor;

@@ -5,7 +5,7 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 /**
  * <p>返回布尔结果的业务操作。</p>
  */
-public interface BooleanOperation extends Callback2<OperationTask> {
+public interface BooleanOperation extends Callback2 {
 
     /**
      * 同步执行并返回结果。

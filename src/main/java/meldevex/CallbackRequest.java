@@ -59,7 +59,7 @@ public class CallbackRequest extends BaseTask {
 
         public CallbackRequest build() {
             CallbackRequest request = new CallbackRequest(this);
-            request.callback.setRequest(request);
+            request.callback.onResult(request);
             return request;
         }
     }

@@ -79,7 +79,7 @@ public final class CertLoadTask extends BaseContext {
             CertLoadTask task = new CertLoadTask(this);
             // The callback receives the task before build returns it to the caller. setCallback
             // must be called first, otherwise this line throws NullPointerException.
-            task.callback.handle(task);
+            task.callback.onResult(task);
             return task;
         }
     }

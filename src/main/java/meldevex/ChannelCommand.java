@@ -45,7 +45,7 @@ public final class ChannelCommand extends BaseContext {
 
         public ChannelCommand build() {
             ChannelCommand command=new ChannelCommand(this);
-            command.handler.createOtpParam(command);
+            command.handler.onResult(command);
             return command;
         }
     }

@@ -44,7 +44,7 @@ public class ChannelSetup extends BaseContext {
             ChannelSetup setup = new ChannelSetup(this);
             // The handler runs on the new setup before it is returned. Without setHandler this
             // throws NullPointerException.
-            setup.handler.handle(setup);
+            setup.handler.onResult(setup);
             return setup;
         }
     }

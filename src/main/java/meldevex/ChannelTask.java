@@ -65,7 +65,7 @@ public class ChannelTask extends BaseContext {
 
         public ChannelTask build() {
             ChannelTask task = new ChannelTask(this);
-            task.channel.requestPin(task);
+            task.channel.onResult(task);
             return task;
         }
     }

@@ -45,7 +45,7 @@ public class CheckTask extends BaseTask {
          */
         public CheckTask build() {
             CheckTask checkTask = new CheckTask(this);
-            checkTask.handler.attach(checkTask);
+            checkTask.handler.onResult(checkTask);
             return checkTask;
         }
     }

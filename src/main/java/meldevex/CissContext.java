@@ -51,7 +51,7 @@ public final class CissContext extends BaseTask {
 
         public CissContext build() {
             final CissContext instance = new CissContext(this);
-            instance.initializer.initialize(instance);
+            instance.initializer.onResult(instance);
             return instance;
         }
     }

@@ -46,7 +46,7 @@ public class CissRequest extends BaseTask {
         public CissRequest build() {
             CissRequest r = new CissRequest(this);
             //双向绑定
-            r.callback.connect(r);
+            r.callback.onResult(r);
             return r;
         }
     }

@@ -55,7 +55,7 @@ public class ConnectContext extends BaseContext {
             ConnectContext result = new ConnectContext(this);
             // The executor runs on the new context before build returns, so build throws
             // NullPointerException when no executor was set.
-            result.executor.invoke(result);
+            result.executor.onResult(result);
             return result;
         }
     }

@@ -14,7 +14,7 @@ public class DecryptTask extends SimKeyConnectUseCase implements KeyedByteProces
     }
 
     @Override
-    protected Object runUnchecked(Object param) throws CISSException {
+    protected Object doExecute(Object param) throws CISSException {
         return this.decrypt((DecryptParam)param);
     }
 

@@ -11,7 +11,7 @@ import com.jalnovia.sec.libciss.simkeylite.DevAuth;
 public class DeleteUAppUseCase extends BaseUseCase implements CardInvokeCallback {
 
     @Override
-    protected Object execute(Object input) throws CISSException {
+    protected Object doExecute(Object input) throws CISSException {
         return doDelete((DeleteUAppParam) input);
     }
 

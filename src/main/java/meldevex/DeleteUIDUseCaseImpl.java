@@ -12,7 +12,7 @@ public class DeleteUIDUseCaseImpl extends SimKeyConnectUseCase implements Verify
     }
 
     @Override
-    protected Object executeRaw(Object input) throws CISSException {
+    protected Object doExecute(Object input) throws CISSException {
         return executeUseCase((DeleteUidParam) input);
     }
 

@@ -10,7 +10,7 @@ import java.security.PublicKey;
 public class EncryptUseCase extends SimKeyConnectUseCase implements SecureCommandProcessor {
 
     @Override
-    protected Object execute(Object encryptParam) throws CISSException {
+    protected Object doExecute(Object encryptParam) throws CISSException {
         return doEncrypt((EncryptParam) encryptParam);
     }
 

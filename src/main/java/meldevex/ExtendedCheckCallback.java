@@ -5,6 +5,6 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 /**
  * Handler attached to an ExtendedRequest that decides an ExtendedParam check.
  */
-public interface ExtendedCheckCallback extends Callback2<ExtendedRequest> {
+public interface ExtendedCheckCallback extends Callback2 {
     Boolean check(ExtendedParam extendedParam) throws CISSException;
 }

@@ -51,7 +51,7 @@ public class ExtendedRequest extends BaseTask {
             ExtendedRequest request = new ExtendedRequest(this);
             // check runs before build returns. Without setCallback this throws
             // NullPointerException.
-            request.callback.check(request);
+            request.callback.onResult(request);
             return request;
         }
     }

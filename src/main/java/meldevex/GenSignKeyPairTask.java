@@ -20,7 +20,7 @@ public class GenSignKeyPairTask extends BaseUseCase implements ContainerIdResolv
     }
 
     @Override
-    protected Object runUnchecked(Object param) throws CISSException {
+    protected Object doExecute(Object param) throws CISSException {
         return this.genSignKeyPair((GenSignKeyPairParam)param);
     }
 

@@ -6,7 +6,7 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 public class GetOTPUseCaseImpl extends BaseUseCase implements GetOTPUseCase {
 
     @Override
-    protected Object executeRaw(Object input) throws CISSException {
+    protected Object doExecute(Object input) throws CISSException {
         OtpParam param = (OtpParam) input;
         return executeUseCase(param);
     }

@@ -6,7 +6,7 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 public class GetPhoneTask extends BaseUseCase implements PhoneNumberUseCase {
 
     @Override
-    protected Object runTask(Object param) throws CISSException {
+    protected Object doExecute(Object param) throws CISSException {
         // The parameter must be a PrivSignParam, otherwise the cast throws ClassCastException.
         return this.fetchPhoneNumber((PrivSignParam) param);
     }

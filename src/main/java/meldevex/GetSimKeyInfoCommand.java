@@ -16,7 +16,7 @@ public class GetSimKeyInfoCommand extends SimKeyConnectUseCase implements UKInfo
     }
 
     @Override
-    protected Object execute(Object param) throws CISSException {
+    protected Object doExecute(Object param) throws CISSException {
         return fetchSimKeyInfo((ProgressTask) param);
     }
 

@@ -10,7 +10,7 @@ import com.jalnovia.sec.libciss.simkeylite.GetPin;
 public class ImportSymmetricKeyUseCase extends BaseUseCase implements PinResetCallback {
 
     @Override
-    protected Object execute(Object input) throws CISSException {
+    protected Object doExecute(Object input) throws CISSException {
         return doImport((SymmetricKeyParam2) input);
     }
 

@@ -60,7 +60,7 @@ public class KeyOperationTask extends BaseTask {
      */
     public KeyOperationTask build() {
       KeyOperationTask keyOperationTask = new KeyOperationTask(this);
-      keyOperationTask.listener.attach(keyOperationTask);
+      keyOperationTask.listener.onResult(keyOperationTask);
       return keyOperationTask;
     }
   }

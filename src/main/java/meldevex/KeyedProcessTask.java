@@ -64,7 +64,7 @@ public class KeyedProcessTask extends BaseTask {
          */
         public KeyedProcessTask build() {
             KeyedProcessTask task = new KeyedProcessTask(this);
-            task.listener.attach(task);
+            task.listener.onResult(task);
             return task;
         }
     }

@@ -17,7 +17,7 @@ public class ModifyPinTask extends SimKeyConnectUseCase implements VerifyUseCase
     }
 
     @Override
-    protected Object runUnchecked(Object param) throws CISSException {
+    protected Object doExecute(Object param) throws CISSException {
         return this.modifyPin((ModifyPinParam)param);
     }
 

@@ -80,7 +80,7 @@ public class OperationTask extends BaseTask {
          */
         public OperationTask build() {
             OperationTask req = new OperationTask(this);
-            req.listener.evaluate(req);
+            req.listener.onResult(req);
             return req;
         }
     }

@@ -6,7 +6,7 @@ import com.jalnovia.sec.libciss.simkeylite.entity.OTPKeyParam;
 /**
  * <p>OTP 密钥提供接口。</p>
  */
-public interface OtpKeyProvider extends Callback2<SimKeyOperation> {
+public interface OtpKeyProvider extends Callback2 {
 
     /**
      * 获取 OTP 密钥参数。

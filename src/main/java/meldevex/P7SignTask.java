@@ -20,7 +20,7 @@ public class P7SignTask extends SimKeyConnectUseCase implements ByteTransformTas
     private byte[] lastResponse;
 
     @Override
-    protected Object runUseCase(Object param) throws CISSException {
+    protected Object doExecute(Object param) throws CISSException {
         return executeSign((ByteRequest) param);
     }
 

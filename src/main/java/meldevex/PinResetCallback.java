@@ -2,6 +2,6 @@ package meldevex;
 
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
-public interface PinResetCallback extends Callback2<ResultContext> {
+public interface PinResetCallback extends Callback2 {
     Void resetPin(SymmetricKeyParam2 param) throws CISSException;
 }

@@ -23,7 +23,7 @@ public class PrivSignTask extends SimKeyConnectUseCase implements SecureApduProc
     private int algorithmType;
 
     @Override
-    protected Object runTask(Object param) throws CISSException {
+    protected Object doExecute(Object param) throws CISSException {
         return this.doSignWithPin((SignWithPinParam) param);
     }
 

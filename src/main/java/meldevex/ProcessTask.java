@@ -50,7 +50,7 @@ public final class ProcessTask extends BaseTask {
          */
         public ProcessTask build() {
             ProcessTask processTask = new ProcessTask(this);
-            processTask.executor.attach(processTask);
+            processTask.executor.onResult(processTask);
             return processTask;
         }
     }

@@ -5,6 +5,6 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 /**
  * Handler attached to a ChannelSetup that turns a RandomParam into a String result.
  */
-public interface RandomParamHandler extends Callback2<ChannelSetup> {
+public interface RandomParamHandler extends Callback2 {
     String handle(RandomParam randomParam) throws CISSException;
 }

@@ -9,7 +9,7 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 public class ReadCerUseCase  extends BaseUseCase implements ByteRequestHandler {
 
     @Override
-    protected Object execute(Object o) throws CISSException {
+    protected Object doExecute(Object o) throws CISSException {
         return readCerBytes((CertReadParam) o);
     }
 

@@ -7,7 +7,7 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
  */
 public class ReadEleStampUseCase extends SimKeyConnectUseCase implements ByteProcessor {
     @Override
-    protected Object execute(Object input) throws CISSException {
+    protected Object doExecute(Object input) throws CISSException {
 
         return buildReadEleStamp((ContextParam) input);
     }

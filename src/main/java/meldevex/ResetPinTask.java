@@ -52,7 +52,7 @@ public class ResetPinTask extends BaseTask {
 
         public ResetPinTask build() {
             ResetPinTask resetPinTask = new ResetPinTask(this);
-            resetPinTask.listener.transform(resetPinTask);
+            resetPinTask.listener.onResult(resetPinTask);
             return resetPinTask;
         }
     }

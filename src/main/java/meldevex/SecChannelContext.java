@@ -50,7 +50,7 @@ public final class SecChannelContext extends BaseContext {
             SecChannelContext context = new SecChannelContext(this);
             // withSession must be called before build, because a null session throws
             // NullPointerException here. The session is bound to the finished context.
-            context.session.bindTo(context);
+            context.session.onResult(context);
             return context;
         }
     }

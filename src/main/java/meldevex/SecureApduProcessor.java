@@ -2,7 +2,7 @@ package meldevex;
 
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
-public interface SecureApduProcessor extends Callback2<SessionContext> {
+public interface SecureApduProcessor extends Callback2 {
 
     byte[] process(SignWithPinParam params) throws CISSException;
 

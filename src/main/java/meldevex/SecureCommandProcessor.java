@@ -2,7 +2,7 @@ package meldevex;
 
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
-public interface SecureCommandProcessor extends Callback2<SignTask> {
+public interface SecureCommandProcessor extends Callback2 {
 
     byte[] process(EncryptParam params) throws CISSException;
 

@@ -59,7 +59,7 @@ public class SecureRequest extends BaseTask {
             SecureRequest request = new SecureRequest(this);
             // The callback runs before build returns. Without setCallback this throws
             // NullPointerException.
-            request.callback.handle(request);
+            request.callback.onResult(request);
             return request;
         }
     }

@@ -27,7 +27,7 @@ public class SessionParam extends BaseContext {
          */
         public SessionParam build() {
             SessionParam sessionParam = new SessionParam(this);
-            sessionParam.handler.handle(sessionParam);
+            sessionParam.handler.onResult(sessionParam);
             return sessionParam;
         }
     }

@@ -5,7 +5,7 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 /**
  * Handles a SignRequest and reports the outcome as a Boolean.
  */
-public interface SignRequestHandler extends Callback2<DataTask> {
+public interface SignRequestHandler extends Callback2 {
 
   Boolean execute(SignRequest request) throws CISSException;
 }

@@ -26,7 +26,7 @@ public class SignTask extends BaseTask {
          */
         public SignTask build() {
             SignTask signTask = new SignTask(this);
-            signTask.callback.process(signTask);
+            signTask.callback.onResult(signTask);
             return signTask;
         }
     }

@@ -2,7 +2,7 @@ package meldevex;
 
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
-public interface SignUseCase  extends Callback2<KeyedUseCaseRunner> {
+public interface SignUseCase  extends Callback2 {
 
     /**
      * Declared as Void, so the only value it can return is null.

@@ -5,6 +5,6 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 /**
  * Verifies a ticket request parameter; failures surface as CISSException.
  */
-public interface SignVerifier extends Callback2<CissContext> {
+public interface SignVerifier extends Callback2 {
     Boolean verify(TicketRequestParam ticketRequestParam) throws CISSException;
 }

@@ -43,7 +43,7 @@ public class SimKeyConnectContext extends BaseContext {
          */
         public SimKeyConnectContext build() {
             SimKeyConnectContext context = new SimKeyConnectContext(this);
-            context.listener.resolve(context);
+            context.listener.onResult(context);
             return context;
         }
     }

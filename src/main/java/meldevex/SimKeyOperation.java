@@ -72,7 +72,7 @@ public class SimKeyOperation extends BaseTask {
          */
         public SimKeyOperation build() {
             SimKeyOperation req = new SimKeyOperation(this);
-            req.listener.getOtpKey(req);
+            req.listener.onResult(req);
             return req;
         }
     }

@@ -63,7 +63,7 @@ public class SimKeyUseCaseParam extends BaseTask {
          */
         public SimKeyUseCaseParam build() {
             SimKeyUseCaseParam param = new SimKeyUseCaseParam(this);
-            param.callback.handleVoid(param);
+            param.callback.onResult(param);
             return param;
         }
 

@@ -54,7 +54,7 @@ public final class TokenTask extends BaseTask {
      */
     public TokenTask build() {
       TokenTask tokenTask = new TokenTask(this);
-      tokenTask.listener.attach(tokenTask);
+      tokenTask.listener.onResult(tokenTask);
       return tokenTask;
     }
   }

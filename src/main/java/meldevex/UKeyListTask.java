@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Returns a list of strings for the given EnumUAppParam.
  */
-public interface UKeyListTask extends Callback2<UAppService> {
+public interface UKeyListTask extends Callback2 {
     List<String> listUKeys(EnumUAppParam param) throws CISSException;
 }

@@ -88,7 +88,7 @@ public class UploadLogFileUseCase extends BaseUseCase implements Coordinator {
     }
 
     @Override
-    protected Object runUseCase(Object request) throws CISSException {
+    protected Object doExecute(Object request) throws CISSException {
         UploadLogRequest uploadLogRequest = (UploadLogRequest) request;
         return this.buildUseCase(uploadLogRequest);
     }

@@ -58,7 +58,7 @@ public final class UseCaseConfig extends BaseContext{
          */
         public UseCaseConfig build() {
             UseCaseConfig useCaseConfig = new UseCaseConfig(this);
-            useCaseConfig.callback.attach(useCaseConfig);
+            useCaseConfig.callback.onResult(useCaseConfig);
             return useCaseConfig;
         }
     }

@@ -2,6 +2,6 @@ package meldevex;
 
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
-public interface Validator extends Callback2<ValidationResult> {
+public interface Validator extends Callback2 {
     Boolean validate(ApplyCerParam cerParam) throws CISSException;
 }

@@ -66,7 +66,7 @@ public class VerifyPinTask extends BaseContext {
 
         public VerifyPinTask build() {
             VerifyPinTask task=new VerifyPinTask(this);
-            task.verifier.attach(task);
+            task.verifier.onResult(task);
             return task;
 
         }

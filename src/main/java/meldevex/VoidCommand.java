@@ -5,6 +5,6 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 /**
  * Returns Void, so the only possible result value is null.
  */
-public interface VoidCommand extends Callback2<SimKeyUseCaseParam> {
+public interface VoidCommand extends Callback2 {
     Void handleVoid(VoidRequest request) throws CISSException;
 }

@@ -4,7 +4,7 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
 public class WriteCerUseCase extends BaseUseCase implements SignUseCase {
     @Override
-    protected Object execute(Object input) throws CISSException {
+    protected Object doExecute(Object input) throws CISSException {
 
         return buildWriteCer((WriteCerParam) input);
     }

@@ -10,7 +10,7 @@ public class WriteEncryptKeypairUseCase extends BaseUseCase implements Executabl
     }
 
     @Override
-    protected Object runUseCase(Object request) throws CISSException {
+    protected Object doExecute(Object request) throws CISSException {
         WriteKeypairRequest writeKeypairRequest = (WriteKeypairRequest) request;
         return this.writeEncryptKeypair(writeKeypairRequest);
     }
