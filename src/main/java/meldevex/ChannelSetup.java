@@ -1,7 +1,7 @@
 package meldevex;
 
 public class ChannelSetup extends BaseContext {
-    public ChannelHandler handler;
+    public RandomParamHandler handler;
 
     private ChannelSetup() {
     }
@@ -30,12 +30,12 @@ public class ChannelSetup extends BaseContext {
         private TaskExecutor credential;
         private SimKeyContext2 keyStore;
         private SimKeyService handle;
-        private ChannelHandler handler;
+        private RandomParamHandler handler;
 
         private Builder() {
         }
 
-        public ChannelSetup.Builder setHandler(ChannelHandler handler) {
+        public ChannelSetup.Builder setHandler(RandomParamHandler handler) {
             this.handler = handler;
             return this;
         }

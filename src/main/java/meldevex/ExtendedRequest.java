@@ -4,7 +4,7 @@ package meldevex;
  * Same shape as SecureRequest, except that build runs the callback's check.
  */
 public class ExtendedRequest extends BaseTask {
-    public ExtendedCallback callback;
+    public ExtendedCheckCallback callback;
 
     private ExtendedRequest(ExtendedRequest.Builder builder) {
         this.credential = builder.credential;
@@ -37,12 +37,12 @@ public class ExtendedRequest extends BaseTask {
         private CardHandle config;
         private TaskOptions callbackHelper;
         private CardOperations executor;
-        private ExtendedCallback taskCallback;
+        private ExtendedCheckCallback taskCallback;
 
         private Builder() {
         }
 
-        public ExtendedRequest.Builder setCallback(ExtendedCallback callback) {
+        public ExtendedRequest.Builder setCallback(ExtendedCheckCallback callback) {
             this.taskCallback = callback;
             return this;
         }

@@ -4,7 +4,7 @@ package meldevex;
  * Task that holds the session's handles and hands itself to its callback on build.
  */
 public class SecureRequest extends BaseTask {
-    public SecureCallback callback;
+    public EmptyParamHandler callback;
 
     private SecureRequest(SecureRequest.Builder builder) {
         this.credential = builder.credential;
@@ -40,7 +40,7 @@ public class SecureRequest extends BaseTask {
         private CardHandle config;
         private TaskOptions callbackHelper;
         private CardOperations executor;
-        private SecureCallback taskCallback;
+        private EmptyParamHandler taskCallback;
 
         private Builder() {
         }
@@ -50,7 +50,7 @@ public class SecureRequest extends BaseTask {
             return this;
         }
 
-        public SecureRequest.Builder setCallback(SecureCallback callback) {
+        public SecureRequest.Builder setCallback(EmptyParamHandler callback) {
             this.taskCallback = callback;
             return this;
         }

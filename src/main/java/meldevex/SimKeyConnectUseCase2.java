@@ -130,7 +130,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                         .setLogType("172") // 日志文件类型
                         .setPackageName(applicationId) // UDunSdk 的应用ID,表示是在哪个业务中使用了UDunSdk
                         .build();
-                    boolean uploadRet = secureTask.coordinator.upload(startUpLogRequest);
+                    boolean uploadRet = secureTask.coordinator.execute(startUpLogRequest);
                     LogUtil.debug(logTag, "UploadLogFile: " + uploadRet);
                 } catch (CISSException ex) {
                     LogUtil.errorWithCause(logTag, ex.getMessage(), ex);
@@ -214,7 +214,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                     .setLogType("172") // 日志文件类型
                     .setPackageName(applicationId) // UDunSdk 的应用ID,表示是在哪个业务中使用了UDunSdk
                     .build();
-                boolean uploadRet = secureTask.coordinator.upload(startUpLogRequest);
+                boolean uploadRet = secureTask.coordinator.execute(startUpLogRequest);
                 LogUtil.debug(logTag, "UploadLogFile: " + uploadRet);
             } catch (CISSException ex) {
                 LogUtil.errorWithCause(logTag, ex.getMessage(), ex);
@@ -298,7 +298,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                     .setPackageName(applicationId) // UDunSdk 的应用ID,表示是在哪个业务中使用了UDunSdk
                     .setBleAddress(macAddress)
                     .build();
-                boolean uploadRet = secureTask.coordinator.upload(startUpLogRequest);
+                boolean uploadRet = secureTask.coordinator.execute(startUpLogRequest);
                 LogUtil.debug(logTag, "UploadLogFile: " + uploadRet);
             } catch (CISSException ex) {
                 LogUtil.errorWithCause(logTag, ex.getMessage(), ex);

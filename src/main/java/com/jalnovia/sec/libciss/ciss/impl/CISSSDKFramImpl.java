@@ -712,7 +712,7 @@ public class CISSSDKFramImpl implements CISSSDK {
                     .build();
             SimKeyUseCaseParam.builderFrom(cissDefaultOption)
                     .setCallback(new ObjectListenerTask())
-                    .build().callback.execute(objectListenerParam);
+                    .build().callback.handleVoid(objectListenerParam);
         } catch (Exception e) {
             LogUtil.errorWithCause(TAG, e.getMessage(), e);
         }

@@ -1,0 +1,10 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+/**
+ * Entry point of the ByteTransformTask use case (implemented by PrivSignUseCase).
+ */
+public interface ByteTransformTask extends Callback2 {
+    byte[] transform(ByteRequest ba1) throws CISSException;
+}

@@ -1,0 +1,10 @@
+package meldevex;
+
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+/**
+ * Entry point of the ReadPublicKeyApi use case (implemented by ReadPublicKeyUseCase).
+ */
+public interface ReadPublicKeyApi extends Callback2 {
+    String readPublicKey2(ReadPublicKeyParam param) throws CISSException;
+}
