@@ -47,7 +47,7 @@ public class SignInfoClient  extends CissSdkService implements  SignHashService 
         params.put("ticketId", ticketId);
         params.put("hashSignInfo", signInfo2);
         UDunRepoSKFJavaImpl.signParams(params, this.getSignKey());
-        String url = FieldJoiner.concat(new String[]{this.baseUrl, apiPath});
+        String url = StringUtils2.concat(new String[]{this.baseUrl, apiPath});
         HttpRequest request = new HttpRequest(url, params, this.appSecret, this.requestConfig);
         CISSHttpResponse response = request.execute();
         if (response == null) {
@@ -80,7 +80,7 @@ public class SignInfoClient  extends CissSdkService implements  SignHashService 
         params.put("unionUserId", BaseConfig2.unionUserId);
         params.put("ticketId", ticketId);
         UDunRepoSKFJavaImpl.signParams(params, this.getSignKey());
-        String url = FieldJoiner.concat(new String[]{this.baseUrl, apiPath});
+        String url = StringUtils2.concat(new String[]{this.baseUrl, apiPath});
         HttpRequest request = new HttpRequest(url, params, this.appSecret, this.requestConfig);
         CISSHttpResponse response = request.execute();
         if (response == null) {

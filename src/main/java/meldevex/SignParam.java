@@ -32,9 +32,9 @@ public class SignParam {
         // Mode 3 joins keyName before data and mode 4 joins pin before data, both through
         // FieldJoiner.concat. Every other mode returns data alone.
         if (this.mode == 3) {
-            return FieldJoiner.concat(new String[]{this.keyName, this.data});
+            return StringUtils2.concat(new String[]{this.keyName, this.data});
        }else if (this.mode == 4) {
-            return FieldJoiner.concat(new String[]{this.pin, this.data});
+            return StringUtils2.concat(new String[]{this.pin, this.data});
         }else {
            return this.data;
        }
