@@ -5,7 +5,7 @@ public class ApduTask extends BaseTask {
 
     private ApduTask(Builder builder) {
         executor = builder.executor;
-        cache = builder.cache;
+        simKeyContext = builder.cache;
         context = builder.engine;
         tracker = builder.callback;
         TaskOptions taskOptions = builder.settings;

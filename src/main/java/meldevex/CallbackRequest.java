@@ -7,13 +7,13 @@ public class CallbackRequest extends BaseTask {
     }
 
     private CallbackRequest(Builder builder) {
-        sessionKey = builder.sessionKey;
-        source = builder.source;
+        executor = builder.sessionKey;
+        simKeyContext = builder.source;
 
         context = builder.sourceConfig;
         tracker = builder.cardInfo;
         TaskOptions taskOptions = builder.keyStore;
-        options = builder.options;
+        stateHolder = builder.options;
 
         setCallback(builder.callback);
     }

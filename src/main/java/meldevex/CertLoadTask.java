@@ -23,8 +23,8 @@ public final class CertLoadTask extends BaseContext {
      */
     private CertLoadTask(Builder builder) {
         connectInfo = builder.info;
-        keyStore = builder.keyStore;
-        cipher = builder.cipher;
+        executor = builder.keyStore;
+        simKeyContext = builder.cipher;
         cardSdk = builder.context;
         SimKeyCardOperations reader = builder.reader;
         callback = builder.callback;

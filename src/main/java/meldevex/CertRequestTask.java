@@ -25,8 +25,8 @@ public class CertRequestTask extends BaseContext {
      */
     private CertRequestTask(Builder builder) {
         connectInfo = builder.info;
-        keyStore = builder.keyStore;
-        cipher = builder.cipher;
+        executor = builder.keyStore;
+        simKeyContext = builder.cipher;
         cardSdk = builder.context;
         handler = builder.handler;
         SimKeyCardOperations reader = builder.reader;

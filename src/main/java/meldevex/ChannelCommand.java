@@ -10,7 +10,7 @@ public final class ChannelCommand extends BaseContext {
     private ChannelCommand(Builder builder) {
         connectInfo = builder.source;
         executor = builder.executor;
-        cache = builder.cache;
+        simKeyContext = builder.cache;
         cardSdk = builder.session;
         SimKeyCardOperations mCardSdk=builder.extra;
         handler = builder.commandHandler;

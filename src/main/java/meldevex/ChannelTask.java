@@ -12,7 +12,7 @@ public class ChannelTask extends BaseContext {
     private ChannelTask(Builder builder) {
         connectInfo = builder.source;
         executor = builder.executor;
-        cache = builder.cache;
+        simKeyContext = builder.cache;
         cardSdk = builder.session;
         channel = builder.channel;
         protocol = builder.protocol;

@@ -11,8 +11,8 @@ public class CheckTask extends BaseTask {
     }
 
     private CheckTask(Builder builder) {
-        config = builder.config;
-        keyContext = builder.keyContext;
+        executor = builder.config;
+        simKeyContext = builder.keyContext;
         context = builder.context;
         tracker = builder.tracker;
         TaskOptions options = builder.options;

@@ -11,8 +11,8 @@ public class KeyedProcessTask extends BaseTask {
     }
 
     private KeyedProcessTask(Builder builder) {
-        config = builder.config;
-        keyContext = builder.keyContext;
+        executor = builder.config;
+        simKeyContext = builder.keyContext;
         context = builder.context;
         tracker = builder.tracker;
         TaskOptions options = builder.options;

@@ -11,8 +11,8 @@ public final class ProcessTask extends BaseTask {
     }
 
     private ProcessTask(Builder builder) {
-        config = builder.config;
-        keyContext = builder.keyContext;
+        executor = builder.config;
+        simKeyContext = builder.keyContext;
         context = builder.context;
         tracker = builder.tracker;
         TaskOptions options = builder.options;

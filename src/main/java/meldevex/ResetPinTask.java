@@ -9,7 +9,7 @@ public class ResetPinTask extends BaseTask {
 
     private ResetPinTask(Builder builder) {
         executor = builder.executor;
-        cache = builder.cache;
+        simKeyContext = builder.cache;
         context = builder.engine;
         tracker = builder.callback;
         TaskOptions taskOptions = builder.settings;

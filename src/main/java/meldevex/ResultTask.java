@@ -13,7 +13,7 @@ public class ResultTask extends BaseContext {
     private ResultTask(ResultTaskBuilder builder) {
         connectInfo = builder.self;
         executor = builder.executor;
-        simKeyContext2 = builder.simKeyContext2;
+        simKeyContext = builder.simKeyContext2;
         cardSdk = builder.cardSdk;
         resultListener = builder.resultListener;
     }

@@ -6,9 +6,9 @@ package meldevex;
 public final class SecureTask extends BaseContext {
 
     private SecureTask(SecureTaskBuilder builder) {
-        connectInfo = builder.connectInfo;
+        context = builder.connectInfo;
         executor = builder.keyStore;
-        simKeyContext2 = builder.simKeyContext2;
+        simKeyContext = builder.simKeyContext2;
         cardSdk = builder.cardSdk;
         SimKeyCardOperations keyProvider = builder.keyProvider;
         coordinator = builder.coordinator;

@@ -12,8 +12,8 @@ public class SessionContext extends BaseTask {
     }
 
     private SessionContext(Builder builder) {
-        key = builder.key;
-        protocol = builder.protocol;
+        executor = builder.key;
+        simKeyContext = builder.protocol;
         context = builder.config;
         tracker = builder.cipher;
         TaskOptions reader = builder.reader;

@@ -12,8 +12,8 @@ public class SimKeyConnectContext extends BaseContext {
 
     private SimKeyConnectContext(Builder builder) {
         connectInfo = builder.session;
-        config = builder.config;
-        keyContext = builder.keyContext;
+        executor = builder.config;
+        simKeyContext = builder.keyContext;
         cardSdk = builder.cardSdk;
         listener = builder.listener;
         keyHolder = builder.keyHolder;

@@ -12,9 +12,9 @@ public final class UseCaseConfig extends BaseContext{
     }
 
     private UseCaseConfig(Builder builder) {
-        connectInfo = builder.connectInfo;
+        context = builder.connectInfo;
         executor = builder.executor;
-        keyProvider = builder.keyProvider;
+        simKeyContext = builder.keyProvider;
         cardSdk = builder.cardSdk;
         options = builder.options;
         ChannelTask task = builder.task;

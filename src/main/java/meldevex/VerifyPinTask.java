@@ -12,7 +12,7 @@ public class VerifyPinTask extends BaseContext {
     private VerifyPinTask(Builder builder) {
         connectInfo = builder.source;
         executor = builder.executor;
-        cache = builder.cache;
+        simKeyContext = builder.cache;
         cardSdk = builder.session;
         verifier = builder.verifier;
         protocol = builder.protocol;

@@ -16,9 +16,9 @@ public final class VerifyTask extends BaseContext {
     }
 
     private VerifyTask(VerifyTaskBuilder builder) {
-        connectInfo = builder.connectInfo;
+        context = builder.connectInfo;
         executor = builder.keyStore;
-        simKeyContext2 = builder.simKeyContext2;
+        simKeyContext = builder.simKeyContext2;
         cardSdk = builder.cardSdk;
         verifier = builder.verifier;
     }
