@@ -7,7 +7,7 @@ public class ChannelSetup extends BaseContext {
     }
 
     private ChannelSetup(ChannelSetup.Builder builder) {
-        this.connectInfo = builder.source;
+        this.context = builder.source;
         this.credential = builder.credential;
         this.keyStore = builder.keyStore;
         this.cardSdk = builder.handle;

@@ -10,7 +10,7 @@ public class ChannelTask extends BaseContext {
     }
 
     private ChannelTask(Builder builder) {
-        connectInfo = builder.source;
+        context = builder.source;
         executor = builder.executor;
         simKeyContext = builder.cache;
         cardSdk = builder.session;

@@ -11,7 +11,7 @@ public final class SecChannelContext extends BaseContext {
     }
 
     private SecChannelContext(Builder builder) {
-        this.connectInfo = builder.context;
+        this.context = builder.context;
         this.executor = builder.executor;
         this.simKeyContext2 = builder.context2;
         this.cardSdk = builder.handle;

@@ -48,7 +48,7 @@ public class SessionParam extends BaseContext {
     }
 
     public SessionParam(Builder builder) {
-        this.connectInfo = builder.context;
+        this.context = builder.context;
         this.executor = builder.executor;
         this.keyStore = builder.keyStore;
         this.cardSdk = builder.cardSdk;

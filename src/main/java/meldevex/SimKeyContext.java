@@ -14,7 +14,7 @@ public final class SimKeyContext implements ContextSource {
     private ChannelTask cardInfoProvider;
     private TaskExecutor executor;
     private SimkeyLite simkeyLite;
-    private CardReader cardReader;
+    private CissMarker cardReader;
 
     private SimKeyContext(Builder builder) {
         session = builder.session;
@@ -39,7 +39,7 @@ public final class SimKeyContext implements ContextSource {
         return session;
     }
 
-    public CardReader getCardReader() {
+    public CissMarker getCardReader() {
         return cardReader;
     }
 
@@ -91,7 +91,7 @@ public final class SimKeyContext implements ContextSource {
         private ValueFormatter listener;
         private ConfigAccessor adapter;
         private ChannelTask cardInfoProvider;
-        private CardReader cardReader;
+        private CissMarker cardReader;
         private SimkeyLite simkeyLite;
 
         private Builder() {
@@ -102,7 +102,7 @@ public final class SimKeyContext implements ContextSource {
             return this;
         }
 
-        public Builder setCardReader(CardReader val) {
+        public Builder setCardReader(CissMarker val) {
             cardReader = val;
             return this;
         }

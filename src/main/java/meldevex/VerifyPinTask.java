@@ -10,7 +10,7 @@ public class VerifyPinTask extends BaseContext {
     }
 
     private VerifyPinTask(Builder builder) {
-        connectInfo = builder.source;
+        context = builder.source;
         executor = builder.executor;
         simKeyContext = builder.cache;
         cardSdk = builder.session;
