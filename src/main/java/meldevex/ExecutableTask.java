@@ -3,8 +3,8 @@ package meldevex;
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
 /**
- * Executes an ExecuteParam synchronously and returns no value.
+ * Executes an WriteKeypairRequest synchronously and returns no value.
  */
 public interface ExecutableTask extends Callback2 {
-    Void execute(ExecuteParam param) throws CISSException;
+    Void execute(WriteKeypairRequest param) throws CISSException;
 }

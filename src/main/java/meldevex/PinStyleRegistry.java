@@ -9,7 +9,7 @@ import java.util.Map;
  * Both entries are VerifyPinStyleSix, so every lookup currently yields that style.
  */
 public class PinStyleRegistry {
-    private static Map<String, PinStyle> styles;
+    private static Map<String, ConnectionCallback> styles;
 
     static {
         HashMap hashMap = new HashMap();
@@ -18,17 +18,17 @@ public class PinStyleRegistry {
         styles.put("1010000000000013", new VerifyPinStyleSix());
     }
 
-    public static PinStyle getStyle(String str) {
+    public static ConnectionCallback getStyle(String str) {
         if (StrUtil.isEmpty(str)) {
             str = "";
         }
-        PinStyle pinStyle = styles.get(str);
+        ConnectionCallback pinStyle = styles.get(str);
         // Unknown or empty token codes fall back to the "" entry.
         return pinStyle == null ? styles.get("") : pinStyle;
     }
 
-    public static PinVerifier createPinVerifier(String tokenCode, PinConfig config) {
-        PinStyle style = getStyle(tokenCode);
-        return new PinVerifier(style, config);
+    public static VerifyPinStyleCallback createPinVerifier(String tokenCode, PinConfig config) {
+        ConnectionCallback style = getStyle(tokenCode);
+        return new VerifyPinStyleCallback(style, config);
     }
 }

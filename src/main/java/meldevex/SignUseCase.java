@@ -7,5 +7,5 @@ public interface SignUseCase  extends Callback2 {
     /**
      * Declared as Void, so the only value it can return is null.
      */
-    Void sign(SignRequestParam param) throws CISSException;
+    Void sign(WriteCerParam param) throws CISSException;
 }

@@ -122,8 +122,8 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                 try {
                     String applicationId = PhoneInfoUtil.getPackageName(getContext());
                     SecureTask secureTask = SecureTask.builderFrom(component.context)
-                        .withLogger(logConfig.getLogger())
-                        .withSender(SenderFactory.createChannel(false))
+                        .setCoordinator(logConfig.getCoordinator())
+                        .setKeyStore(SenderFactory.createChannel(false))
                         .build();
                     // 上传本地日志
                     UploadLogRequest startUpLogRequest = UploadLogRequest.newBuilder()
@@ -206,8 +206,8 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
             try {
                 String applicationId = PhoneInfoUtil.getPackageName(getContext());
                 SecureTask secureTask = SecureTask.builderFrom(component.context)
-                    .withLogger(logConfig.getLogger())
-                    .withSender(SenderFactory.createChannel(false))
+                    .setCoordinator(logConfig.getCoordinator())
+                    .setKeyStore(SenderFactory.createChannel(false))
                     .build();
                 // 上传本地日志
                 UploadLogRequest startUpLogRequest = UploadLogRequest.newBuilder()
@@ -289,8 +289,8 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                         ? connectParam.connectConfig.bleValue : "";
 
                 SecureTask secureTask = SecureTask.builderFrom(component.context)
-                    .withLogger(logConfig.getLogger())
-                    .withSender(SenderFactory.createChannel(false))
+                    .setCoordinator(logConfig.getCoordinator())
+                    .setKeyStore(SenderFactory.createChannel(false))
                     .build();
                 // 上传本地日志
                 UploadLogRequest startUpLogRequest = UploadLogRequest.newBuilder()

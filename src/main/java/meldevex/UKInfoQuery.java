@@ -4,5 +4,5 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 import com.jalnovia.sec.libciss.simkeylite.entity.UKInfo;
 
 public interface UKInfoQuery extends Callback2 {
-    UKInfo getUKInfo(UKInfoParam param) throws CISSException;
+    UKInfo getUKInfo(ProgressTask param) throws CISSException;
 }

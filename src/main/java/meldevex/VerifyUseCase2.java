@@ -6,5 +6,5 @@ public interface VerifyUseCase2  extends Callback2 {
     /**
      * Verification entry point. A CISSException propagates to the caller.
      */
-    Boolean verify(VerifyParam verifyParam) throws CISSException;
+    Boolean verify(ModifyPinParam verifyParam) throws CISSException;
 }
