@@ -24,13 +24,13 @@ public class CryptoUtil {
     public static String decryptText(String text, String key) {
         try {
             DigestState state = new DigestState();
-            state.flag = true;
+            state.bHmac = true;
             state.state = 0; //解密
             byte[] keyBytes = HexUtils3.fromHex(key);
             byte[] init_vector = HexUtils3.fromHex("92F326B9F1DDB7F55BB29460E4AD27DA");
             TextToBytes textToBytes = new TextToBytes();
 			byte[] textBytes = textToBytes.convert(text);
-            CipherEngine cipherEngine = new CipherEngine();
+            SM4 cipherEngine = new SM4();
             cipherEngine.initDecrypt(state, keyBytes);
             byte[] outBytes = cipherEngine.process(state, init_vector, textBytes);
             return (new String(outBytes, "UTF-8"));
@@ -49,10 +49,10 @@ public class CryptoUtil {
     public static byte[] encryptBytes(byte[] data, String key) {
         try {
             DigestState state = new DigestState();
-            state.flag = true;
+            state.bHmac = true;
             state.state = 1; //加密
             byte[] keyBytes = HexUtils3.fromHex(key);
-            CipherEngine cipherEngine = new CipherEngine();
+            SM4 cipherEngine = new SM4();
             cipherEngine.initEncrypt(state, keyBytes);
             return cipherEngine.process(state, data);
         } catch (Exception e) {
@@ -70,11 +70,11 @@ public class CryptoUtil {
     public static byte[] decryptBytesWithIv(byte[] data, String key, boolean flag, byte[] left_init_vector) {
         try {
             DigestState state = new DigestState();
-            state.flag = flag;
+            state.bHmac = flag;
             state.state = 0; //解密
             byte[] keyBytes = HexUtils3.fromHex(key);
             byte[] init_vector = Arrays.copyOf(left_init_vector, left_init_vector.length);
-            CipherEngine cipherEngine = new CipherEngine();
+            SM4 cipherEngine = new SM4();
             cipherEngine.initDecrypt(state, keyBytes);
             return cipherEngine.process(state, init_vector, data);
         } catch (Exception e) {
@@ -92,11 +92,11 @@ public class CryptoUtil {
     public static String encryptText(String text, String key) {
         try {
             DigestState state = new DigestState();
-            state.flag = true;
+            state.bHmac = true;
             state.state = 1; //加密
             byte[] keyBytes = HexUtils3.fromHex(key);
             byte[] init_vector = HexUtils3.fromHex("92F326B9F1DDB7F55BB29460E4AD27DA");
-            CipherEngine cipherEngine = new CipherEngine();
+            SM4 cipherEngine = new SM4();
             cipherEngine.initEncrypt(state, keyBytes);
             byte[] textBytes = text.getBytes("UTF-8");
             String result = new BytesToText().convert(cipherEngine.process(state, init_vector, textBytes));
@@ -122,11 +122,11 @@ public class CryptoUtil {
     public static byte[] encryptBytesWithIv(byte[] data, String key, boolean flag, byte[] left_init_vector) {
         try {
             DigestState state = new DigestState();
-            state.flag = flag;
+            state.bHmac = flag;
             state.state = 1; //加密
             byte[] keyBytes = HexUtils3.fromHex(key);
             byte[] init_vector = Arrays.copyOf(left_init_vector, left_init_vector.length);
-            CipherEngine cipherEngine = new CipherEngine();
+            SM4 cipherEngine = new SM4();
             cipherEngine.initEncrypt(state, keyBytes);
             return cipherEngine.process(state, init_vector, data);
         } catch (Exception e2) {
@@ -157,11 +157,11 @@ public class CryptoUtil {
         try {
             byte[] hashText3 = HashUtil.digest(text.getBytes("UTF-8"), "sm3");
             DigestState infoPUK_sign = new DigestState();
-            infoPUK_sign.flag = true;
+            infoPUK_sign.bHmac = true;
             infoPUK_sign.state = 1;
             byte[] keyBytes = HexUtils3.fromHex(pukHex);
             byte[] init_vector = HexUtils3.fromHex("92F326B9F1DDB7F55BB29460E4AD27DA");
-            CipherEngine cipherEngine = new CipherEngine();
+            SM4 cipherEngine = new SM4();
             cipherEngine.initEncrypt(infoPUK_sign, keyBytes);
             byte[] transformedBytes = cipherEngine.process(infoPUK_sign, init_vector, hashText3);
             result = new BytesToText().convert(transformedBytes);

@@ -9,35 +9,38 @@ import org.bouncycastle.crypto.params.KeyParameter;
 import org.bouncycastle.crypto.params.ParametersWithIV;
 
 /**
- * SM4 block cipher (GB/T 32907) in ECB or CBC mode, through BouncyCastle.
+ * SM4 block cipher (GB/T 32907) in ECB or CBC mode, through BouncyCastle. The DigestState carries
+ * the direction (state 1 encrypt, 0 decrypt) and whether PKCS#7 padding applies (bHmac).
  */
 public class SM4 {
-    public void initEncrypt(SM4_Context ctx, byte[] key) {
-        ctx.mode = 1;
-        ctx.key = key;
+    private byte[] key;
+
+    public void initEncrypt(DigestState ctx, byte[] key) {
+        ctx.state = 1;
+        this.key = key;
     }
 
-    public void initDecrypt(SM4_Context ctx, byte[] key) {
-        ctx.mode = 0;
-        ctx.key = key;
+    public void initDecrypt(DigestState ctx, byte[] key) {
+        ctx.state = 0;
+        this.key = key;
     }
 
     /** ECB. */
-    public byte[] process(SM4_Context ctx, byte[] input) throws Exception {
-        return run(ctx, new SM4Engine(), new KeyParameter(ctx.key), input);
+    public byte[] process(DigestState ctx, byte[] input) throws Exception {
+        return run(ctx, new SM4Engine(), new KeyParameter(key), input);
     }
 
     /** CBC with the given IV. */
-    public byte[] process(SM4_Context ctx, byte[] iv, byte[] input) throws Exception {
-        return run(ctx, new CBCBlockCipher(new SM4Engine()), new ParametersWithIV(new KeyParameter(ctx.key), iv), input);
+    public byte[] process(DigestState ctx, byte[] iv, byte[] input) throws Exception {
+        return run(ctx, new CBCBlockCipher(new SM4Engine()), new ParametersWithIV(new KeyParameter(key), iv), input);
     }
 
-    private static byte[] run(SM4_Context ctx, org.bouncycastle.crypto.BlockCipher engine,
+    private static byte[] run(DigestState ctx, org.bouncycastle.crypto.BlockCipher engine,
                               org.bouncycastle.crypto.CipherParameters params, byte[] input) throws Exception {
-        BufferedBlockCipher cipher = ctx.isPadding
+        BufferedBlockCipher cipher = ctx.bHmac
                 ? new PaddedBufferedBlockCipher(engine, new PKCS7Padding())
                 : new BufferedBlockCipher(engine);
-        cipher.init(ctx.mode == 1, params);
+        cipher.init(ctx.state == 1, params);
         byte[] out = new byte[cipher.getOutputSize(input.length)];
         int n = cipher.processBytes(input, 0, input.length, out, 0);
         n += cipher.doFinal(out, n);

@@ -10,9 +10,9 @@ public class Sm4Utils {
 
 	public String decrypt(String cipherText) {
 		try {
-			SM4_Context ctx = new SM4_Context();
-			ctx.isPadding = true;
-			ctx.mode = 0;
+			DigestState ctx = new DigestState();
+			ctx.bHmac = true;
+			ctx.state = 0;
 
 			byte[] keyBytes;
 			byte[] ivBytes;
@@ -38,9 +38,9 @@ public class Sm4Utils {
 
 	public String decryptEcb(String cipherText) {
 		try {
-			SM4_Context ctx = new SM4_Context();
-			ctx.isPadding = true;
-			ctx.mode = 0;
+			DigestState ctx = new DigestState();
+			ctx.bHmac = true;
+			ctx.state = 0;
 
 			byte[] keyBytes;
 			if (hexString) {
@@ -63,9 +63,9 @@ public class Sm4Utils {
 
 	public String encrypt(String plainText) {
 		try {
-			SM4_Context ctx = new SM4_Context();
-			ctx.isPadding = true;
-			ctx.mode = 1;
+			DigestState ctx = new DigestState();
+			ctx.bHmac = true;
+			ctx.state = 1;
 
 			byte[] keyBytes;
 			byte[] ivBytes;
@@ -96,9 +96,9 @@ public class Sm4Utils {
 
 	public String encryptEcb(String plainText) {
 		try {
-			SM4_Context ctx = new SM4_Context();
-			ctx.isPadding = true;
-			ctx.mode = 1;
+			DigestState ctx = new DigestState();
+			ctx.bHmac = true;
+			ctx.state = 1;
 
 			byte[] keyBytes;
 			if (hexString) {
