@@ -23,13 +23,13 @@ public class CertRequestGenerator  implements  CryptoOperations{
 
 
     /**
-     * Returns the DER request info encrypted by CertEncryptor with the public key as hex. The
+     * Returns the DER request info SM2-encrypted (Sm2Crypto) with the public key. The
      * unencrypted structure is kept for sealData.
      */
     public byte[] doCipher(String subjectDN, int algId, byte[] publicKey) throws IOException{
         certRequestInfo = buildRequestInfo(subjectDN, algId, publicKey);
         byte[] encoded = Asn1Util.encode(certRequestInfo);
-        byte[] out = CertEncryptor.encrypt(encoded, HexUtils3.toHex(publicKey));
+        byte[] out = Sm2Crypto.encrypt(publicKey, encoded);
 
         return out;
     }

@@ -13,10 +13,10 @@ public final class GetPinImpl implements GetPin {
     private ConnectionCallback pinContext;
     private  String userId;
 
-    public GetPinImpl(String chainId, PinProtocol protocol, ResultHandler callback) {
+    public GetPinImpl(String chainId, PinConfig protocol, ResultHandler callback) {
        this(chainId, protocol, callback,  null);
     }
-    public GetPinImpl(String chainId, PinProtocol protocol, ResultHandler callback, String userId) {
+    public GetPinImpl(String chainId, PinConfig protocol, ResultHandler callback, String userId) {
         this.session =  RequestFactory.createRequest(chainId,protocol);
         this.callback = callback;
         this.pinContext = session.protocol;
@@ -33,12 +33,12 @@ public final class GetPinImpl implements GetPin {
             // The three-argument constructor passes a null userId, which falls back to the default
             // PIN.
             if(StrUtil.isEmpty(this.userId)) {
-                pin = this.session.parser.parse(this.session.callback.getPinDefault(), this.pinContext, this.randomPin);
+                pin = this.session.parser.format(this.session.callback.getAppId(), this.pinContext, this.randomPin);
             }else {
-                pin = this.session.parser.parse(this.session.callback.getPinByUser(this.userId), this.pinContext, this.randomPin);
+                pin = this.session.parser.format(this.session.callback.getProperty(this.userId), this.pinContext, this.randomPin);
             }
         } else if (1 == pt) {
-            pin = this.session.parser.parse(this.session.callback.getPinByIndex(keyIndex), this.pinContext, this.randomPin,keyIndex);
+            pin = this.session.parser.formatWithDigits(this.session.callback.getErrorMessage(keyIndex), this.pinContext, this.randomPin,keyIndex);
         }else  if(2 == pt) {
             LogUtil.debug("GetPinImpl","onPinLocked");
             // The notice is skipped when callback is null or uAppId is empty.

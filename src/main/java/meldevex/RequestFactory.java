@@ -5,13 +5,13 @@ public class RequestFactory {
      * Builds a PIN verify command whose verifier and card adapter are both looked up by the same
      * type string.
      */
-    public static VerifyPinCommand createRequest(String type, PinConfig pinConfig) {
-        return VerifyPinCommand.newBuilder()
-                .with(PinStyleRegistry.createPinVerifier(type, pinConfig))
-                .with(new VerifyPinRepoNative())
-                .with(new VerifyPinOperation())
-                .with(CardAdapterRegistry.getAdapter(type))
-                .with(SenderFactory.createChannel(false))
+    public static VerifyPinTask createRequest(String type, PinConfig pinConfig) {
+        return VerifyPinTask.builder()
+                .setProtocol(PinStyleRegistry.createPinVerifier(type, pinConfig))
+                .setParser(new VerifyPinRepoNative())
+                .setVerifier(new VerifyPinOperation())
+                .setCallback(CardAdapterRegistry.getAdapter(type))
+                .setExecutor(SenderFactory.createChannel(false))
                 .build();
     }
 }

@@ -21,28 +21,28 @@ public class SessionHolder {
         // CardAdapterRegistry.getAdapter(appId) is looked up separately for the channel task, the
         // PIN task and the session.
         ChannelTask channelTask = ChannelTask.builder()
-                .withProtocol(new InitPinManualUseCase())
-                .withParser(new VerifyPinRepoNative())
-                .withChannel(CardAdapterRegistry.getAdapter(appId))
-                .withCallback(SenderFactory.createChannel(false))
+                .setChannel(new InitPinManualUseCase())
+                .setParser(new VerifyPinRepoNative())
+                .setCallback(CardAdapterRegistry.getAdapter(appId))
+                .setExecutor(SenderFactory.createChannel(false))
                 .build();
         VerifyPinTask pinTask = VerifyPinTask.builder()
-                .withParser(new VerifyPinRepoNative())
-                .withProtocol(new VerifyPinOperation())
-                .withCallback(CardAdapterRegistry.getAdapter(appId))
-                .withVerifier(SenderFactory.createChannel(false))
+                .setParser(new VerifyPinRepoNative())
+                .setVerifier(new VerifyPinOperation())
+                .setCallback(CardAdapterRegistry.getAdapter(appId))
+                .setExecutor(SenderFactory.createChannel(false))
                 .build();
         session = SimKeyContext.builder()
-                .withExecutor(simKey)
-                .withKeyProvider((SimKeyContext2) null)
-                .withDataSource(channelTask) //新接口参数对接useCase
-                .withPinHelper(pinTask) //Pin接口
-                .withAdapter(CardAdapterRegistry.getAdapter(appId))
-                .withListener(PinStyleRegistry.createPinVerifier(appId, null))
-                .withCardReader(new VerifyPinRepoNative()) //pin验证
-                .withCardInfoProvider(new UDunRepoSKFJavaImpl(context))
-                .withSimkeyLite(new DefaultBinding())
-                .withState(DeviceInfoProvider.create(context))
+                .setExecutor(simKey)
+                .setDataSource((SimKeyContext2) null)
+                .setCardInfoProvider(channelTask) //新接口参数对接useCase
+                .setNoOp(pinTask) //Pin接口
+                .setAdapter(CardAdapterRegistry.getAdapter(appId))
+                .setPinHelper(PinStyleRegistry.createPinVerifier(appId, null))
+                .setListener(new VerifyPinRepoNative()) //pin验证
+                .setKeyProvider(new UDunRepoSKFJavaImpl(context))
+                .setCardReader(new DefaultBinding())
+                .setSimkeyLite(DeviceInfoProvider.create(context))
                 .build();
         return session;
     }

@@ -35,7 +35,7 @@ public class SimKeyInitializer {
             // Device info is reported only on the first initialization.
             if (lastInitTime < 1L) {
                 // Reporting runs off the caller's thread, and its errors are only logged.
-                ExecutorFactory.createChannel(false).execute(new Runnable() {
+                SenderFactory.createChannel(false).execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -44,7 +44,7 @@ public class SimKeyInitializer {
                             String osVersion = PhoneInfoUtil.getOsVersion();
                             String sdkVersion = VersionInfo.getVersion();
                             String versionName = PhoneInfoUtil.getVersionName(context);
-                            simKeyContext.getKeyProvider().reportDeviceInfo(manufacturer, model, "Android", osVersion, sdkVersion, versionName);
+                            simKeyContext.getKeyProvider().importKeyData(manufacturer, model, "Android", osVersion, sdkVersion, versionName);
                         } catch (CardException e) {
                             LogUtil.errorWithCause("SimKeyInit", e.getMessage(), e);
                         }

@@ -16,7 +16,7 @@ public class VerifyPinOperation extends BaseUseCase<Integer,VerifyPinParam,Verif
             LogUtil.error("VerifyPinImpl","用户取消输入pin");
             return 700001;
         }
-        PinResult deviceQueryResult = component.getCardSdk().getPinStatus(pwd);
+        PinResult deviceQueryResult = component.getCardSdk().findContainer(pwd);
         if (deviceQueryResult.status == 0) {
             return 0;
         }
@@ -29,7 +29,7 @@ public class VerifyPinOperation extends BaseUseCase<Integer,VerifyPinParam,Verif
                 return 700001;
             }
             leftCount--;
-            deviceQueryResult = component.getCardSdk().getPinStatus(reInputPin);
+            deviceQueryResult = component.getCardSdk().findContainer(reInputPin);
             if (deviceQueryResult.status == 0) {
                 return 0;
             }
@@ -40,7 +40,7 @@ public class VerifyPinOperation extends BaseUseCase<Integer,VerifyPinParam,Verif
                 public void run() {
                     try {
                         ((VerifyPinTask)
-                                component).connectInfo.getKeyProvider().lockPin(param.uDunId, 1);
+                                component).context.getKeyProvider().handleResult(param.uDunId, 1);
                     } catch (CardException ce1) {
                         LogUtil.errorWithCause("VerifyPinImpl", ce1.getMessage(), ce1);
                     }
