@@ -5,8 +5,8 @@ public class ActivateContext extends BaseTask {
     public UKInfoQuery resultCallback;
 
     private ActivateContext(Builder builder) {
-        this.cardInfoProvider = builder.cardInfoProvider;
-        this.logSink = builder.logSink;
+        this.executor = builder.cardInfoProvider;
+        this.simKeyContext = builder.logSink;
         this.context = builder.configProvider;
         this.tracker = builder.sessionInfo;
         TaskOptions apduSender = builder.apduSender;

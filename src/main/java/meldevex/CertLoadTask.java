@@ -22,7 +22,7 @@ public final class CertLoadTask extends BaseContext {
      * @param builder 内部建造者
      */
     private CertLoadTask(Builder builder) {
-        connectInfo = builder.info;
+        context = builder.info;
         executor = builder.keyStore;
         simKeyContext = builder.cipher;
         cardSdk = builder.context;

@@ -24,7 +24,7 @@ public class CertRequestTask extends BaseContext {
      * @param builder 内部建造者
      */
     private CertRequestTask(Builder builder) {
-        connectInfo = builder.info;
+        context = builder.info;
         executor = builder.keyStore;
         simKeyContext = builder.cipher;
         cardSdk = builder.context;

@@ -8,7 +8,7 @@ public final class ChannelCommand extends BaseContext {
     }
 
     private ChannelCommand(Builder builder) {
-        connectInfo = builder.source;
+        context = builder.source;
         executor = builder.executor;
         simKeyContext = builder.cache;
         cardSdk = builder.session;

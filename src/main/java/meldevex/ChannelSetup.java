@@ -8,8 +8,8 @@ public class ChannelSetup extends BaseContext {
 
     private ChannelSetup(ChannelSetup.Builder builder) {
         this.context = builder.source;
-        this.credential = builder.credential;
-        this.keyStore = builder.keyStore;
+        this.executor = builder.credential;
+        this.simKeyContext = builder.keyStore;
         this.cardSdk = builder.handle;
         this.handler = builder.handler;
     }

@@ -7,8 +7,8 @@ public final class CissContext extends BaseTask {
     }
 
     private CissContext(Builder builder) {
-        this.keyBundle = builder.keyBundle;
-        this.keyStore = builder.keyStore;
+        this.executor = builder.keyBundle;
+        this.simKeyContext = builder.keyStore;
         this.context = builder.serviceContext;
         this.tracker = builder.cardHandle;
         final TaskOptions connection = builder.connection;

@@ -69,7 +69,7 @@ public class CissRequest extends BaseTask {
 
     private CissRequest(Builder b) {
         this.executor = b.executor;
-        this.keyStore = b.reader;
+        this.simKeyContext = b.reader;
         this.context = b.source;
         this.tracker = b.keyHolder;
         this.stateHolder = b.cache;

@@ -10,8 +10,8 @@ public class ConnectContext extends BaseContext {
 
     private ConnectContext(Builder builder) {
         this.context = builder.connectInfo;
-        this.cardInfoProvider = builder.cardInfo;
-        this.logSink = builder.logSink;
+        this.executor = builder.cardInfo;
+        this.simKeyContext = builder.logSink;
         // When this is null, getCardSdk falls back to the SimKey context's session.
         this.cardSdk = builder.cardSdk;
         this.executor = builder.executor;

@@ -9,7 +9,7 @@ public class DataTask extends BaseTask {
 
     private DataTask(DataTaskBuilder builder) {
         executor = builder.keyStore;
-        simKeyContext2 = builder.simKeyContext;
+        simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
         tracker = builder.cardHandle;
         TaskOptions taskOptions = builder.taskOptions;

@@ -7,8 +7,8 @@ public class ExtendedRequest extends BaseTask {
     public ExtendedCheckCallback callback;
 
     private ExtendedRequest(ExtendedRequest.Builder builder) {
-        this.credential = builder.credential;
-        this.keyStore = builder.keyStore;
+        this.executor = builder.credential;
+        this.simKeyContext = builder.keyStore;
         this.context = builder.session;
         this.tracker = builder.config;
         TaskOptions options = builder.callbackHelper;

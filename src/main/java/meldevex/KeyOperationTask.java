@@ -8,11 +8,11 @@ public class KeyOperationTask extends BaseTask {
    * Private; instances come only from the builder.
    */
   private KeyOperationTask(KeyOperationTaskBuilder keyOperationTaskBuilder) {
-    this.keyStore = keyOperationTaskBuilder.keyStore;
-    this.hashProvider = keyOperationTaskBuilder.hashProvider;
-    this.sessionFactory = keyOperationTaskBuilder.sessionFactory;
-    this.deviceProxy = keyOperationTaskBuilder.deviceProxy;
-    this.algorithmFlag = keyOperationTaskBuilder.algorithmFlag;
+    this.executor = keyOperationTaskBuilder.keyStore;
+    this.simKeyContext = keyOperationTaskBuilder.hashProvider;
+    this.context = keyOperationTaskBuilder.sessionFactory;
+    this.tracker = keyOperationTaskBuilder.deviceProxy;
+    this.stateHolder = keyOperationTaskBuilder.algorithmFlag;
     this.listener = keyOperationTaskBuilder.listener;
   }
 

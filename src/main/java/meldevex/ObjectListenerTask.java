@@ -15,7 +15,7 @@ public class ObjectListenerTask extends BaseUseCase implements VoidCommand {
     }
 
     protected Void runObjectListener(ObjectListenerParam param) throws CISSException {
-        ((SimKeyUseCaseParam) component).services.getListener().setListener(param.cissObjectListener);
+        ((SimKeyUseCaseParam) component).context.getListener().setListener(param.cissObjectListener);
 
         return null;
 

@@ -91,15 +91,15 @@ public class PrivSignUseCase extends SimKeyConnectUseCase implements ByteTransfo
                 LogUtil.debug("PrivSignMeldeVex", "原文为：" + new String(taskParam.data));
                 byte[] mPlain = CerHashUtils.getMPlain(taskParam.data, HexUtils3.toHex(derCert), isLongAlg);
                 String mPlainHex = HexUtils3.toHex(mPlain);
-                signature = ((SignTask) component).cardHandle.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, mPlainHex
+                signature = ((SignTask) component).tracker.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, mPlainHex
                         , hashAlg, algType, GetPinFactory.createPinWithSession(((SignTask) component).keyContext.getPinInput(), ((SignTask) component).getSession(), "签名:" + new String(taskParam.data)));
             } else if (taskParam.dataType == 2) {
                 LogUtil.debug("PrivSignMeldeVex", "原文为：" + new String(taskParam.data));
                 String result = PrivSignPreProccess.sm3WithPreProccess(taskParam.data, HexUtils3.toHex(derCert));
-                signature = ((SignTask) component).cardHandle.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, result
+                signature = ((SignTask) component).tracker.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, result
                         , hashAlg, algType, GetPinFactory.createPinWithSession(((SignTask) component).keyContext.getPinInput(), ((SignTask) component).getSession(), "签名:" + new String(taskParam.data)));
             } else {
-                signature = ((SignTask) component).cardHandle.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, HexUtils3.toHex(taskParam.data)
+                signature = ((SignTask) component).tracker.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, HexUtils3.toHex(taskParam.data)
                         , hashAlg, algType, GetPinFactory.createPin(((SignTask) component).keyContext.getPinInput(), ((SignTask) component).getSession()));
             }
             LogUtil.debug("PrivSignMeldeVex", "获取到的签名值：" + HexUtils3.toHex(signature));

@@ -34,15 +34,15 @@ public class PrivateSignTask extends SimKeyConnectUseCase implements ByteTransfo
           .setContext(request.getContext()).setProgressListener(request.getProgressListener())
           .setData(request.data).setDataType(request.dataType).setMode(1).build();
 
-      ResetPinTask securitySign = ResetPinTask.builderFrom(((ResetPinTask) this.component).sessionFactory)
+      ResetPinTask securitySign = ResetPinTask.builderFrom(((ResetPinTask) this.component).context)
           .setChannel(SenderFactory.createChannel()).setListener(new PrivSignUseCase()).build();
       signature = securitySign.listener.transform(byteRequest);
 
-      GetUDunListResponse.ContainerInfo containerInfo = ((ResetPinTask) this.component).algorithmFlag
+      GetUDunListResponse.ContainerInfo containerInfo = ((ResetPinTask) this.component).stateHolder
           .getContainerInfo(request.getContext(), (BaseTask) this.component, request.getProgressListener());
 
       this.resultCode = PublicKeyUtils.CheckArithmetic(
-          ((ResetPinTask) this.component).algorithmFlag.decrypt(
+          ((ResetPinTask) this.component).stateHolder.decrypt(
               (BaseTask) this.component, request.getProgressListener(), request.getContext(),
               containerInfo.uKeyId, containerInfo.containerId, true));
       if (this.resultCode != 1 && this.resultCode != 2) {

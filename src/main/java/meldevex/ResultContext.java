@@ -10,8 +10,8 @@ public final class ResultContext extends BaseContext {
 
     private ResultContext(Builder builder) {
         this.context = builder.connectInfo;
-        this.cardInfoProvider = builder.cardInfoProvider;
-        this.logSink = builder.logSink;
+        this.executor = builder.cardInfoProvider;
+        this.simKeyContext = builder.logSink;
         this.cardSdk = builder.cardSdk;
         this.resultHandler = builder.resultHandler;
         this.errorCallback = builder.errorCallback;

@@ -11,7 +11,7 @@ public class ResultTask extends BaseContext {
     }
 
     private ResultTask(ResultTaskBuilder builder) {
-        connectInfo = builder.self;
+        context = builder.self;
         executor = builder.executor;
         simKeyContext = builder.simKeyContext2;
         cardSdk = builder.cardSdk;

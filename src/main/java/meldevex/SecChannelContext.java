@@ -13,7 +13,7 @@ public final class SecChannelContext extends BaseContext {
     private SecChannelContext(Builder builder) {
         this.context = builder.context;
         this.executor = builder.executor;
-        this.simKeyContext2 = builder.context2;
+        this.simKeyContext = builder.context2;
         this.cardSdk = builder.handle;
         this.session = builder.session;
     }

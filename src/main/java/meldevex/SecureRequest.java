@@ -7,8 +7,8 @@ public class SecureRequest extends BaseTask {
     public EmptyParamHandler callback;
 
     private SecureRequest(SecureRequest.Builder builder) {
-        this.credential = builder.credential;
-        this.keyStore = builder.keyStore;
+        this.executor = builder.credential;
+        this.simKeyContext = builder.keyStore;
         this.context = builder.session;
         this.tracker = builder.config;
         TaskOptions options = builder.callbackHelper;

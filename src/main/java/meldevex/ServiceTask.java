@@ -7,7 +7,7 @@ public class ServiceTask extends BaseTask {
 
     private ServiceTask(ServiceTaskBuilder builder) {
         executor = builder.keyStore;
-        simKeyContext2 = builder.simKeyContext;
+        simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
         tracker = builder.cardHandle;
         TaskOptions taskOptions = builder.taskOptions;

@@ -50,7 +50,7 @@ public class SessionParam extends BaseContext {
     public SessionParam(Builder builder) {
         this.context = builder.context;
         this.executor = builder.executor;
-        this.keyStore = builder.keyStore;
+        this.simKeyContext = builder.keyStore;
         this.cardSdk = builder.cardSdk;
         this.handler = builder.handler;
         SimKeyCardOperations simKeyCardOperations = builder.cardOperations;

@@ -9,7 +9,7 @@ public class SessionTask extends BaseTask {
 
     private SessionTask(SessionTaskBuilder builder) {
         executor = builder.keyStore;
-        simKeyContext2 = builder.simKeyContext;
+        simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
         tracker = builder.cardHandle;
         TaskOptions taskOptions = builder.taskOptions;

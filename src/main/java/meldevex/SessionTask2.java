@@ -8,8 +8,8 @@ public final class SessionTask2 extends BaseContext {
 
     private SessionTask2(SessionTaskBuilder sessionTaskBuilder) {
         this.connectInfo = sessionTaskBuilder.request;
-        this.keyStore = sessionTaskBuilder.keyStore;
-        this.hashProvider = sessionTaskBuilder.hashProvider;
+        this.executor = sessionTaskBuilder.keyStore;
+        this.simKeyContext = sessionTaskBuilder.hashProvider;
         this.cardSdk = sessionTaskBuilder.context;
         this.listener = sessionTaskBuilder.listener;
     }

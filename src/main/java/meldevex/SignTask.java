@@ -40,7 +40,7 @@ public class SignTask extends BaseTask {
      */
     private SignTask(Builder builder) {
         this.executor = builder.executor;
-        this.keyStore = builder.keyStore;
+        this.simKeyContext = builder.keyStore;
         this.context = builder.serviceContext;
         this.tracker = builder.cardHandle;
         TaskOptions taskOptions = builder.options;

@@ -11,7 +11,7 @@ public class SimKeyConnectContext extends BaseContext {
     }
 
     private SimKeyConnectContext(Builder builder) {
-        connectInfo = builder.session;
+        context = builder.session;
         executor = builder.config;
         simKeyContext = builder.keyContext;
         cardSdk = builder.cardSdk;

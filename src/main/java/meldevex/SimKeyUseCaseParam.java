@@ -13,7 +13,7 @@ public class SimKeyUseCaseParam extends BaseTask {
      */
     private SimKeyUseCaseParam(Builder builder){
         this.executor = builder.executor;
-        this.repository = builder.repository;
+        this.simKeyContext = builder.repository;
         this.context = builder.source;
         this.tracker = builder.store;
         TaskOptions settings = builder.settings;

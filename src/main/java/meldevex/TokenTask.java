@@ -8,11 +8,11 @@ public final class TokenTask extends BaseTask {
   }
 
   private TokenTask(TokenTaskBuilder tokenTaskBuilder) {
-    this.keyStore = tokenTaskBuilder.keyStore;
-    this.hashProvider = tokenTaskBuilder.hashProvider;
-    this.sessionFactory = tokenTaskBuilder.sessionFactory;
-    this.deviceProxy = tokenTaskBuilder.deviceProxy;
-    this.algorithmFlag = tokenTaskBuilder.algorithmFlag;
+    this.executor = tokenTaskBuilder.keyStore;
+    this.simKeyContext = tokenTaskBuilder.hashProvider;
+    this.context = tokenTaskBuilder.sessionFactory;
+    this.tracker = tokenTaskBuilder.deviceProxy;
+    this.stateHolder = tokenTaskBuilder.algorithmFlag;
     this.listener = tokenTaskBuilder.listener;
   }
 
