@@ -10,7 +10,7 @@ public class ConnectContext extends BaseContext {
 
     private ConnectContext(Builder builder) {
         this.context = builder.connectInfo;
-        this.executor = builder.cardInfo;
+        super.executor = builder.cardInfo;
         this.simKeyContext = builder.logSink;
         // When this is null, getCardSdk falls back to the SimKey context's session.
         this.cardSdk = builder.cardSdk;

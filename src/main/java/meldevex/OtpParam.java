@@ -23,6 +23,22 @@ public class OtpParam extends BaseSimKeyParam {
         this.otpLength = builder.otpLength;
     }
 
+    public int getTc() {
+        return tc;
+    }
+
+    public byte[] getC() {
+        return c;
+    }
+
+    public String getQ() {
+        return q;
+    }
+
+    public int getLength() {
+        return otpLength;
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }

@@ -11,7 +11,7 @@ public final class ProcessTask extends BaseTask {
     }
 
     private ProcessTask(Builder builder) {
-        executor = builder.config;
+        super.executor = builder.config;
         simKeyContext = builder.keyContext;
         context = builder.context;
         tracker = builder.tracker;

@@ -62,7 +62,7 @@ public class SessionContext extends BaseTask {
             // builderFrom never sets a callback, so setCallback must supply a non-null one before
             // build, or this throws NullPointerException. Attaching after construction gives the
             // processor the fully populated context.
-            sessionContext.callback.attach(sessionContext);
+            sessionContext.callback.onResult(sessionContext);
             return sessionContext;
         }
     }

@@ -54,7 +54,7 @@ public final class SessionState extends BaseTask {
             // builderFrom never sets a listener, so setListener must be given a non-null one
             // first, or this throws NullPointerException. attach runs after the constructor has
             // assigned every field.
-            sessionState.listener.attach(sessionState);
+            sessionState.listener.onResult(sessionState);
             return sessionState;
         }
     }

@@ -49,7 +49,7 @@ public final class SessionTask2 extends BaseContext {
          */
         public SessionTask2 build() {
             SessionTask2 session = new SessionTask2(this);
-            session.listener.attach(session);
+            session.listener.onResult(session);
             return session;
         }
     }

@@ -2,7 +2,7 @@ package meldevex;
 
 public final class TokenTask extends BaseTask {
 
-  public TokenListener listener;
+  public EnvelopeDecryptor listener;
 
   private TokenTask() {
   }
@@ -38,12 +38,12 @@ public final class TokenTask extends BaseTask {
     private CardHandle deviceProxy;
     private TaskOptions extraOptions;
     private CardOperations algorithmFlag;
-    private TokenListener listener;
+    private EnvelopeDecryptor listener;
 
     private TokenTaskBuilder() {
     }
 
-    public TokenTaskBuilder setListener(TokenListener passport) {
+    public TokenTaskBuilder setListener(EnvelopeDecryptor passport) {
       this.listener = passport;
       return this;
     }
