@@ -3,7 +3,7 @@ package meldevex;
 import com.jalnovia.sec.libciss.ciss.utils.ProgressFramUtils;
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
-public class GetPhoneTask extends BaseUseCase implements PhoneNumberUseCase {
+public class GetPhoneTask extends BaseUseCase implements TaskCallback {
 
     @Override
     protected Object doExecute(Object param) throws CISSException {
@@ -26,7 +26,7 @@ public class GetPhoneTask extends BaseUseCase implements PhoneNumberUseCase {
         ProgressFramUtils.publishProgress(param.getProgressListener(), 0, 90000, "正在获取您的手机号码");
         // The returned string is whatever getSessionTicket gives back. component must be a
         // CallbackRequest or the cast fails.
-        return ((CallbackRequest) this.component).getOperations().getSessionTicket(param.getProgressListener());
+        return ((CallbackRequest) this.component).getProcessChain().getSessionTicket(param.getProgressListener());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class P7SignTask extends SimKeyConnectUseCase implements ByteTransformTas
                             .withOpType(1).build();
                     // A fresh task with a new channel is built on every call, so no channel is
                     // shared with this task.
-                    byte[] signature = ResetPinTask.builderFrom(((ResetPinTask) this.b).context).setChannel(SenderFactory.createChannel()).setListener(new PrivSignUseCase()).build().listener.transform(signRequest);
+                    byte[] signature = ResetPinTask.builderFrom(((ResetPinTask) this.b).context).setExecutor(SenderFactory.createChannel()).setListener(new PrivSignUseCase()).build().listener.transform(signRequest);
                     this.lastResponse = signature;
                     return SignedDataBuilder.buildSignedData(request.attach, request.data, signature, certData);
                 } catch (CISSException e) {

@@ -35,7 +35,7 @@ public class PrivateSignTask extends SimKeyConnectUseCase implements ByteTransfo
           .setData(request.data).setDataType(request.dataType).setMode(1).build();
 
       ResetPinTask securitySign = ResetPinTask.builderFrom(((ResetPinTask) this.component).context)
-          .setChannel(SenderFactory.createChannel()).setListener(new PrivSignUseCase()).build();
+          .setExecutor(SenderFactory.createChannel()).setListener(new PrivSignUseCase()).build();
       signature = securitySign.listener.transform(byteRequest);
 
       GetUDunListResponse.ContainerInfo containerInfo = ((ResetPinTask) this.component).stateHolder
