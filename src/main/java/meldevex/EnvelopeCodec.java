@@ -106,9 +106,9 @@ public abstract class EnvelopeCodec {
         //2.获取加密内容
         byte[] encryptedContent = cmsSignedData.getDigestInfo().getEncryptedContent().getOctets();
         //3.获取对称密钥数据
-        byte[] symmetricEncryptionKey = cmsSignedData.getDigestInfo().getAlgorithm().getParameters();
+        byte[] symmetricEncryptionKey = cmsSignedData.getDigestInfo().getAlgorithm().getOctets();
         //4.获取对称算法OID
-        String keyInfoAlgoOid = cmsSignedData.getDigestInfo().getAlgorithm().getAlgorithmOid();
+        String keyInfoAlgoOid = cmsSignedData.getDigestInfo().getAlgorithm().getOid();
         // 1. 解密sessionKey
         byte[] decryptedKey = deriveKey(privPK, encryptedSessionKey);
 
