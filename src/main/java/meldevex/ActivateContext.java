@@ -5,8 +5,8 @@ public class ActivateContext extends BaseTask {
     public UKInfoQuery resultCallback;
 
     private ActivateContext(Builder builder) {
-        this.cardInfoProvider = builder.cardInfoProvider;
-        this.logSink = builder.logSink;
+        this.executor = builder.cardInfoProvider;
+        this.simKeyContext = builder.logSink;
         this.context = builder.configProvider;
         this.tracker = builder.sessionInfo;
         TaskOptions apduSender = builder.apduSender;
@@ -54,7 +54,7 @@ public class ActivateContext extends BaseTask {
             ActivateContext result = new ActivateContext(this);
 
             // 获取卡信息
-            result.resultCallback.getUKInfo(result);
+            result.resultCallback.onResult(result);
 
             return result;
         }

@@ -15,8 +15,8 @@ public class BleApduChannel implements ApduChannel {
   }
 
   @Override
-  public String getAtr() {
-    return connection.getAtr();
+  public String getName() {
+    return connection.getName();
   }
 
   @Override

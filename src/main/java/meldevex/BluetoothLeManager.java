@@ -170,11 +170,11 @@ public class BluetoothLeManager {
             return;
         }
 
-        this.listener.get().onConnectionStateChanged(isSuccess);
+        this.listener.get().onConnectionChanged(isSuccess);
     }
 
     private boolean writeChunk(BluetoothGattCharacteristic characteristic, BluetoothGatt gatt, String _chunkData) {
-        if (EmptyChecks.isEmpty(_chunkData) || _chunkData.length() >= 41) {
+        if (StrUtil.isEmpty(_chunkData) || _chunkData.length() >= 41) {
             LogUtil.error("BluetoothLEUtil", "data length wrong:" + _chunkData);
             return false;
         }

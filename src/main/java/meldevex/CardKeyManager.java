@@ -72,7 +72,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public int submitPin(String pin)
+  public int getPinRetryCount(String pin)
       throws CardException
   {
     try
@@ -94,7 +94,7 @@ public final class CardKeyManager implements SimKeyService
   {
     try
     {
-      if (EmptyChecks.anyEmpty(new Object[] { lockPin, keyInfo.key, keyInfo.value })) {
+      if (StrUtil.anyEmpty(lockPin, keyInfo.key, keyInfo.value)) {
         throw new CardException(500001, "");
       }
       if ((lockPin.length() < 5) || (lockPin.length() > 16)) {
@@ -146,7 +146,7 @@ public final class CardKeyManager implements SimKeyService
       String[] names = bi.listEntries();
       LogUtil.debug("", new StringBuilder().append("").append(Arrays.toString(names)).toString());
       boolean hasTags = false;
-      if (!EmptyChecks.anyEmpty(names)) {
+      if (!StrUtil.anyEmpty(names)) {
         for (String s : names) {
           if (rsa.equals(s)) {
             hasTags = true;
@@ -191,14 +191,14 @@ public final class CardKeyManager implements SimKeyService
   public void removeContainer(String keyId)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(keyId)) {
+    if (StrUtil.isEmpty(keyId)) {
       throw new CardException(300001, "");
     }
     try
     {
       CissSession bi = new CissSession(session);
       byte pair = bi.findSlotByName(keyId);
-      bi.checkSlotId(pair);
+      bi.checkSlotId(HexUtils3.toHex(pair));
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -210,7 +210,7 @@ public final class CardKeyManager implements SimKeyService
   public void selectApp(String appname)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(appname)) {
+    if (StrUtil.isEmpty(appname)) {
       throw new CardException(500001, "");
     }
     try
@@ -228,7 +228,7 @@ public final class CardKeyManager implements SimKeyService
   public PinResult findContainer(String keyId)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(keyId)) {
+    if (StrUtil.isEmpty(keyId)) {
       throw new CardException(500001, "");
     }
     try
@@ -237,7 +237,7 @@ public final class CardKeyManager implements SimKeyService
       String head = getAppName(16);
       byte[] keyHash = Sha256Digest.digest(HexUtils3.fromHex(HexUtils3.toHex(keyId.getBytes())));
       String hex = HexUtils3.toHex(keyHash).substring(0, 32);
-      String module = new StringBuilder().append("").append(CryptoUtils.encryptHex(head, hex).substring(0, 32)).toString();
+      String module = new StringBuilder().append("").append(CryptoUtil.encryptHex(head, hex).substring(0, 32)).toString();
       String result = session.transmit(module);
       String status = StatusWordUtils.getStatusWord(result);
       if (StatusWordUtils.isSuccess(status)) {
@@ -266,7 +266,7 @@ public final class CardKeyManager implements SimKeyService
   public void deleteContainer(String keyId)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(keyId)) {
+    if (StrUtil.isEmpty(keyId)) {
       throw new CardException(500006, "");
     }
     try
@@ -399,7 +399,6 @@ public final class CardKeyManager implements SimKeyService
     }
   }
 
-  @Override
   public int checkHmac(String token, String password)
       throws CardException
   {
@@ -407,7 +406,7 @@ public final class CardKeyManager implements SimKeyService
     {
       String appname = hashTo32(token);
       String keyId = hashTo32(password);
-      String g = CryptoUtils.encryptHex(new StringBuilder().append(appname).append(keyId).toString(), appname);
+      String g = CryptoUtil.encryptHex(new StringBuilder().append(appname).append(keyId).toString(), appname);
       String module = new StringBuilder().append("").append(g.substring(0, 64)).toString();
       String result = session.transmit(module);
       StatusWordUtils.checkStatusWord(result);
@@ -452,7 +451,7 @@ public final class CardKeyManager implements SimKeyService
     try
     {
         CissSession bi = new CissSession(session);
-        bi.sendCommand(3, this.keyIndex, true, p2);
+        bi.sendCert(3, this.keyIndex, true, p2);
         bi.sendCertificate(p2, inData);
         return bi.transmit(3, null);
     } catch (CardException e) {
@@ -463,12 +462,12 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public byte[] encryptChunked(int p2, byte[] inData)
+  public byte[] decryptData(int p2, byte[] inData)
       throws CardException
   {
     try
     {
-      new CissSession(session).sendCommand(3, this.keyIndex, true, p2);
+      new CissSession(session).sendCert(3, this.keyIndex, true, p2);
       String result = "";
       // data goes to the card in blocks of at most 224 bytes
       for (int offset = 0; offset < inData.length; offset += 224) {
@@ -678,7 +677,7 @@ public final class CardKeyManager implements SimKeyService
     try
     {
       CissSession bi = new CissSession(session);
-      bi.sendCommand(2, this.keyIndex, flag, alg);
+      bi.sendCert(2, this.keyIndex, flag, alg);
       return bi.transmit(2, wrappedkey);
     } catch (CardException e) {
       throw e;
@@ -758,7 +757,7 @@ public final class CardKeyManager implements SimKeyService
   public void changePin(String keyId)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(keyId)) {
+    if (StrUtil.isEmpty(keyId)) {
       throw new CardException(300001, "");
     }
     try
@@ -782,7 +781,7 @@ public final class CardKeyManager implements SimKeyService
   public void bindContainer(String str1, String str2)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(str1)) {
+    if (StrUtil.isEmpty(str1)) {
       throw new CardException(300001, "");
     }
     try
@@ -1017,7 +1016,7 @@ public final class CardKeyManager implements SimKeyService
   public String getUAppName(String appname)
       throws CardException
   {
-    if (EmptyChecks.isEmpty(appname)) {
+    if (StrUtil.isEmpty(appname)) {
       throw new CardException(500001, "");
     }
     try
@@ -1071,7 +1070,7 @@ public final class CardKeyManager implements SimKeyService
 
   private String formatMac(String mac)
   {
-    if (EmptyChecks.isEmpty(mac)) {
+    if (StrUtil.isEmpty(mac)) {
       return "";
     }
 
@@ -1181,7 +1180,7 @@ public final class CardKeyManager implements SimKeyService
     {
       String keyIndex = hashTo32(keyId);
       String cliIndex = hashTo32(token);
-      String g = CryptoUtils.encryptHex(new StringBuilder().append(keyIndex).append(cliIndex).toString(), keyIndex);
+      String g = CryptoUtil.encryptHex(new StringBuilder().append(keyIndex).append(cliIndex).toString(), keyIndex);
       g = new StringBuilder().append("").append(g.substring(0, 64)).toString();
       String q = session.transmit(g);
       StatusWordUtils.checkStatusWord(q);
@@ -1219,7 +1218,7 @@ public final class CardKeyManager implements SimKeyService
       String msg = session.transmit("");
       StatusWordUtils.checkStatusWord(msg);
       String slotIds = StatusWordUtils.stripStatusWord(msg);
-      if (EmptyChecks.isEmpty(slotIds)) {
+      if (StrUtil.isEmpty(slotIds)) {
         return out;
       }
       byte[] submask = HexUtils3.fromHex(slotIds);
@@ -1278,7 +1277,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   public PinResult checkOtpLimited(String appname) throws CardException {
-    if (EmptyChecks.isEmpty(appname)) {
+    if (StrUtil.isEmpty(appname)) {
       throw new CardException(500001, "");
     }
     try
@@ -1288,7 +1287,7 @@ public final class CardKeyManager implements SimKeyService
      
       byte[] keyHash = Sha256Digest.digest(HexUtils3.fromHex(HexUtils3.toHex(appname.getBytes())));
       String hex = HexUtils3.toHex(keyHash).substring(0, 32);
-      String module = new StringBuilder().append("").append(CryptoUtils.encryptHex(head, hex).substring(0, 32)).toString();
+      String module = new StringBuilder().append("").append(CryptoUtil.encryptHex(head, hex).substring(0, 32)).toString();
       String result = session.transmit(module);
       String status = StatusWordUtils.getStatusWord(result);
       if (StatusWordUtils.isSuccess(status)) {

@@ -22,9 +22,9 @@ public final class CertLoadTask extends BaseContext {
      * @param builder 内部建造者
      */
     private CertLoadTask(Builder builder) {
-        connectInfo = builder.info;
-        keyStore = builder.keyStore;
-        cipher = builder.cipher;
+        context = builder.info;
+        executor = builder.keyStore;
+        simKeyContext = builder.cipher;
         cardSdk = builder.context;
         SimKeyCardOperations reader = builder.reader;
         callback = builder.callback;
@@ -79,7 +79,7 @@ public final class CertLoadTask extends BaseContext {
             CertLoadTask task = new CertLoadTask(this);
             // The callback receives the task before build returns it to the caller. setCallback
             // must be called first, otherwise this line throws NullPointerException.
-            task.callback.handle(task);
+            task.callback.onResult(task);
             return task;
         }
     }

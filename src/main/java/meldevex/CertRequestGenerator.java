@@ -23,13 +23,13 @@ public class CertRequestGenerator  implements  CryptoOperations{
 
 
     /**
-     * Returns the DER request info encrypted by CertEncryptor with the public key as hex. The
+     * Returns the DER request info SM2-encrypted (Sm2Crypto) with the public key. The
      * unencrypted structure is kept for sealData.
      */
     public byte[] doCipher(String subjectDN, int algId, byte[] publicKey) throws IOException{
         certRequestInfo = buildRequestInfo(subjectDN, algId, publicKey);
         byte[] encoded = Asn1Util.encode(certRequestInfo);
-        byte[] out = CertEncryptor.encrypt(encoded, HexCodec.toHex(publicKey));
+        byte[] out = Sm2Crypto.encrypt(publicKey, encoded);
 
         return out;
     }
@@ -54,7 +54,7 @@ public class CertRequestGenerator  implements  CryptoOperations{
 
     public CertificationRequestInfo buildRequestInfo(String subjectDN, int algId, byte[] publicKey){
         final X500Name subject = new X500Name(subjectDN);
-        String originalSm2PubKeyHex = HexCodec.toHex(publicKey);
+        String originalSm2PubKeyHex = HexUtils3.toHex(publicKey);
         //公钥标准化
         ECPublicKey ecPublicKey = (ECPublicKey) Sm2Crypto.decodePublicKey(originalSm2PubKeyHex);
         // Re-encoding yields a standard SubjectPublicKeyInfo, from which the OID and key bits are

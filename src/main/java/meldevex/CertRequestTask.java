@@ -24,9 +24,9 @@ public class CertRequestTask extends BaseContext {
      * @param builder 内部建造者
      */
     private CertRequestTask(Builder builder) {
-        connectInfo = builder.info;
-        keyStore = builder.keyStore;
-        cipher = builder.cipher;
+        context = builder.info;
+        executor = builder.keyStore;
+        simKeyContext = builder.cipher;
         cardSdk = builder.context;
         handler = builder.handler;
         SimKeyCardOperations reader = builder.reader;

@@ -8,9 +8,9 @@ public final class ChannelCommand extends BaseContext {
     }
 
     private ChannelCommand(Builder builder) {
-        connectInfo = builder.source;
+        context = builder.source;
         executor = builder.executor;
-        cache = builder.cache;
+        simKeyContext = builder.cache;
         cardSdk = builder.session;
         SimKeyCardOperations mCardSdk=builder.extra;
         handler = builder.commandHandler;
@@ -28,7 +28,7 @@ public final class ChannelCommand extends BaseContext {
 
 
     public static final class Builder {
-        private SimKeyHandle session;
+        private SimKeyService session;
         private SimKeyContext source;
         private TaskExecutor executor;
         private SimKeyContext2 cache;
@@ -45,7 +45,7 @@ public final class ChannelCommand extends BaseContext {
 
         public ChannelCommand build() {
             ChannelCommand command=new ChannelCommand(this);
-            command.handler.createOtpParam(command);
+            command.handler.onResult(command);
             return command;
         }
     }

@@ -1,15 +1,15 @@
 package meldevex;
 
 public class ChannelSetup extends BaseContext {
-    public ChannelHandler handler;
+    public RandomParamHandler handler;
 
     private ChannelSetup() {
     }
 
     private ChannelSetup(ChannelSetup.Builder builder) {
-        this.connectInfo = builder.source;
-        this.credential = builder.credential;
-        this.keyStore = builder.keyStore;
+        this.context = builder.source;
+        this.executor = builder.credential;
+        this.simKeyContext = builder.keyStore;
         this.cardSdk = builder.handle;
         this.handler = builder.handler;
     }
@@ -29,13 +29,13 @@ public class ChannelSetup extends BaseContext {
         private SimKeyContext source;
         private TaskExecutor credential;
         private SimKeyContext2 keyStore;
-        private SimKeyHandle handle;
-        private ChannelHandler handler;
+        private SimKeyService handle;
+        private RandomParamHandler handler;
 
         private Builder() {
         }
 
-        public ChannelSetup.Builder setHandler(ChannelHandler handler) {
+        public ChannelSetup.Builder setHandler(RandomParamHandler handler) {
             this.handler = handler;
             return this;
         }
@@ -44,7 +44,7 @@ public class ChannelSetup extends BaseContext {
             ChannelSetup setup = new ChannelSetup(this);
             // The handler runs on the new setup before it is returned. Without setHandler this
             // throws NullPointerException.
-            setup.handler.handle(setup);
+            setup.handler.onResult(setup);
             return setup;
         }
     }

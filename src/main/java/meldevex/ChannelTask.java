@@ -10,9 +10,9 @@ public class ChannelTask extends BaseContext {
     }
 
     private ChannelTask(Builder builder) {
-        connectInfo = builder.source;
+        context = builder.source;
         executor = builder.executor;
-        cache = builder.cache;
+        simKeyContext = builder.cache;
         cardSdk = builder.session;
         channel = builder.channel;
         protocol = builder.protocol;
@@ -26,7 +26,7 @@ public class ChannelTask extends BaseContext {
 
 
     public static final class Builder {
-        private SimKeyHandle session;
+        private SimKeyService session;
         private PinManualCallback channel;
         private ConnectionCallback protocol;
         private ValueFormatter parser;
@@ -65,7 +65,7 @@ public class ChannelTask extends BaseContext {
 
         public ChannelTask build() {
             ChannelTask task = new ChannelTask(this);
-            task.channel.requestPin(task);
+            task.channel.onResult(task);
             return task;
         }
     }

@@ -11,8 +11,8 @@ public class CheckTask extends BaseTask {
     }
 
     private CheckTask(Builder builder) {
-        config = builder.config;
-        keyContext = builder.keyContext;
+        executor = builder.config;
+        simKeyContext = builder.keyContext;
         context = builder.context;
         tracker = builder.tracker;
         TaskOptions options = builder.options;
@@ -45,7 +45,7 @@ public class CheckTask extends BaseTask {
          */
         public CheckTask build() {
             CheckTask checkTask = new CheckTask(this);
-            checkTask.handler.attach(checkTask);
+            checkTask.handler.onResult(checkTask);
             return checkTask;
         }
     }

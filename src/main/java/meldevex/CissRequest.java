@@ -46,7 +46,7 @@ public class CissRequest extends BaseTask {
         public CissRequest build() {
             CissRequest r = new CissRequest(this);
             //双向绑定
-            r.callback.connect(r);
+            r.callback.onResult(r);
             return r;
         }
     }
@@ -69,7 +69,7 @@ public class CissRequest extends BaseTask {
 
     private CissRequest(Builder b) {
         this.executor = b.executor;
-        this.keyStore = b.reader;
+        this.simKeyContext = b.reader;
         this.context = b.source;
         this.tracker = b.keyHolder;
         this.stateHolder = b.cache;

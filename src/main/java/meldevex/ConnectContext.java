@@ -2,7 +2,7 @@ package meldevex;
 
 // 连接上下文
 public class ConnectContext extends BaseContext {
-    public UDunRepo resultHandler;
+    public SimKeyCardOperations resultHandler;
     public CardInvokeCallback executor;
 
     private ConnectContext() {
@@ -10,8 +10,8 @@ public class ConnectContext extends BaseContext {
 
     private ConnectContext(Builder builder) {
         this.context = builder.connectInfo;
-        this.cardInfoProvider = builder.cardInfo;
-        this.logSink = builder.logSink;
+        super.executor = builder.cardInfo;
+        this.simKeyContext = builder.logSink;
         // When this is null, getCardSdk falls back to the SimKey context's session.
         this.cardSdk = builder.cardSdk;
         this.executor = builder.executor;
@@ -41,7 +41,7 @@ public class ConnectContext extends BaseContext {
         private SimKeyService cardSdk;
         private ChannelTask eventNotifier;
         private CardInvokeCallback executor;
-        private UDunRepo resultHandler;
+        private SimKeyCardOperations resultHandler;
 
         private Builder() {
         }
@@ -55,7 +55,7 @@ public class ConnectContext extends BaseContext {
             ConnectContext result = new ConnectContext(this);
             // The executor runs on the new context before build returns, so build throws
             // NullPointerException when no executor was set.
-            result.executor.invoke(result);
+            result.executor.onResult(result);
             return result;
         }
     }

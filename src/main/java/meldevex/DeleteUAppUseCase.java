@@ -11,7 +11,7 @@ import com.jalnovia.sec.libciss.simkeylite.DevAuth;
 public class DeleteUAppUseCase extends BaseUseCase implements CardInvokeCallback {
 
     @Override
-    protected Object execute(Object input) throws CISSException {
+    protected Object doExecute(Object input) throws CISSException {
         return doDelete((DeleteUAppParam) input);
     }
 
@@ -27,7 +27,7 @@ public class DeleteUAppUseCase extends BaseUseCase implements CardInvokeCallback
             // with the fixed code 112402 and an empty string.
             DevAuth devAuth = new DevAuth() {
                 @Override
-                public BuildSecChannelApdu buildSecChannelApdu(KeyInfoResult keyInfoResult) throws CissSdkException {
+                public BuildSecChannelApdu buildSecChannelApdu(StringTriple keyInfoResult) throws CardException {
                     return ((ConnectContext) component).resultHandler.buildSecChannelApdu(112402, keyInfoResult, "");
                 }
             };

@@ -10,7 +10,7 @@ import java.security.PublicKey;
 public class EncryptUseCase extends SimKeyConnectUseCase implements SecureCommandProcessor {
 
     @Override
-    protected Object execute(Object encryptParam) throws CISSException {
+    protected Object doExecute(Object encryptParam) throws CISSException {
         return doEncrypt((EncryptParam) encryptParam);
     }
 
@@ -29,18 +29,18 @@ public class EncryptUseCase extends SimKeyConnectUseCase implements SecureComman
                 return new byte[0];
             }
 
-            final GetUDunListResponse.ContainerInfo containerInfo = ((SignTask) component).cardOperations.getContainerInfo(param.getContext(),
+            final GetUDunListResponse.ContainerInfo containerInfo = ((SignTask) component).stateHolder.getContainerInfo(param.getContext(),
                 (BaseTask) component, param.getProgressListener());
 
             if (null == containerInfo) {
                 return null;
             }
 
-            final byte[] pubkey = ((SignTask) component).cardOperations.decrypt((BaseTask) component,
+            final byte[] pubkey = ((SignTask) component).stateHolder.decrypt((BaseTask) component,
                 param.getProgressListener(),
                 param.getContext(), containerInfo.uKeyId, containerInfo.containerId, param.getCerType());
 
-            if (EmptyChecks.isEmpty(pubkey)) {
+            if (StrUtil.isEmpty(pubkey)) {
                 // 公钥对象不存在
                 ProgressFramUtils.publishProgress(param.getProgressListener(), 1, 90025, ErrorMessages2.getMessage(90025));
                 return null;

@@ -4,11 +4,11 @@ package meldevex;
  * Same shape as SecureRequest, except that build runs the callback's check.
  */
 public class ExtendedRequest extends BaseTask {
-    public ExtendedCallback callback;
+    public ExtendedCheckCallback callback;
 
     private ExtendedRequest(ExtendedRequest.Builder builder) {
-        this.credential = builder.credential;
-        this.keyStore = builder.keyStore;
+        this.executor = builder.credential;
+        this.simKeyContext = builder.keyStore;
         this.context = builder.session;
         this.tracker = builder.config;
         TaskOptions options = builder.callbackHelper;
@@ -37,12 +37,12 @@ public class ExtendedRequest extends BaseTask {
         private CardHandle config;
         private TaskOptions callbackHelper;
         private CardOperations executor;
-        private ExtendedCallback taskCallback;
+        private ExtendedCheckCallback taskCallback;
 
         private Builder() {
         }
 
-        public ExtendedRequest.Builder setCallback(ExtendedCallback callback) {
+        public ExtendedRequest.Builder setCallback(ExtendedCheckCallback callback) {
             this.taskCallback = callback;
             return this;
         }
@@ -51,7 +51,7 @@ public class ExtendedRequest extends BaseTask {
             ExtendedRequest request = new ExtendedRequest(this);
             // check runs before build returns. Without setCallback this throws
             // NullPointerException.
-            request.callback.check(request);
+            request.callback.onResult(request);
             return request;
         }
     }

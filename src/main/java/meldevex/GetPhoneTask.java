@@ -3,10 +3,10 @@ package meldevex;
 import com.jalnovia.sec.libciss.ciss.utils.ProgressFramUtils;
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
-public class GetPhoneTask extends BaseUseCase implements PhoneNumberUseCase {
+public class GetPhoneTask extends BaseUseCase implements TaskCallback {
 
     @Override
-    protected Object runTask(Object param) throws CISSException {
+    protected Object doExecute(Object param) throws CISSException {
         // The parameter must be a PrivSignParam, otherwise the cast throws ClassCastException.
         return this.fetchPhoneNumber((PrivSignParam) param);
     }
@@ -26,7 +26,7 @@ public class GetPhoneTask extends BaseUseCase implements PhoneNumberUseCase {
         ProgressFramUtils.publishProgress(param.getProgressListener(), 0, 90000, "正在获取您的手机号码");
         // The returned string is whatever getSessionTicket gives back. component must be a
         // CallbackRequest or the cast fails.
-        return ((CallbackRequest) this.component).getOperations().getSessionTicket(param.getProgressListener());
+        return ((CallbackRequest) this.component).getProcessChain().getSessionTicket(param.getProgressListener());
     }
 
     @Override

@@ -11,8 +11,8 @@ public class KeyedProcessTask extends BaseTask {
     }
 
     private KeyedProcessTask(Builder builder) {
-        config = builder.config;
-        keyContext = builder.keyContext;
+        executor = builder.config;
+        simKeyContext = builder.keyContext;
         context = builder.context;
         tracker = builder.tracker;
         TaskOptions options = builder.options;
@@ -64,7 +64,7 @@ public class KeyedProcessTask extends BaseTask {
          */
         public KeyedProcessTask build() {
             KeyedProcessTask task = new KeyedProcessTask(this);
-            task.listener.attach(task);
+            task.listener.onResult(task);
             return task;
         }
     }

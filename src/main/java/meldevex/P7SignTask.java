@@ -20,7 +20,7 @@ public class P7SignTask extends SimKeyConnectUseCase implements ByteTransformTas
     private byte[] lastResponse;
 
     @Override
-    protected Object runUseCase(Object param) throws CISSException {
+    protected Object doExecute(Object param) throws CISSException {
         return executeSign((ByteRequest) param);
     }
 
@@ -45,7 +45,7 @@ public class P7SignTask extends SimKeyConnectUseCase implements ByteTransformTas
                 return new byte[0];
             ProgressFramUtils.publishProgress(request.getProgressListener(), 0, 90000, "正在检测您卡中证书类型");
             byte[] certData = ((ResetPinTask) this.b).resolver.resolve((BaseTask) this.b, request.getProgressListener(), request.getContext(), container.uKeyId, container.containerId, true);
-            if (!EmptyChecks.isEmpty(certData)) {
+            if (!StrUtil.isEmpty(certData)) {
                 try {
                     // The sign request reuses the caller's context, listener, data and data type.
                     ByteRequest signRequest = ByteRequest.newBuilder().withContext(request.getContext())
@@ -55,7 +55,7 @@ public class P7SignTask extends SimKeyConnectUseCase implements ByteTransformTas
                             .withOpType(1).build();
                     // A fresh task with a new channel is built on every call, so no channel is
                     // shared with this task.
-                    byte[] signature = ResetPinTask.builderFrom(((ResetPinTask) this.b).params).setChannel(SenderFactory.createChannel()).setListener(new PrivSignUseCase()).build().listener.transform(signRequest);
+                    byte[] signature = ResetPinTask.builderFrom(((ResetPinTask) this.b).context).setExecutor(SenderFactory.createChannel()).setListener(new PrivSignUseCase()).build().listener.transform(signRequest);
                     this.lastResponse = signature;
                     return SignedDataBuilder.buildSignedData(request.attach, request.data, signature, certData);
                 } catch (CISSException e) {

@@ -11,8 +11,8 @@ public final class ProcessTask extends BaseTask {
     }
 
     private ProcessTask(Builder builder) {
-        config = builder.config;
-        keyContext = builder.keyContext;
+        super.executor = builder.config;
+        simKeyContext = builder.keyContext;
         context = builder.context;
         tracker = builder.tracker;
         TaskOptions options = builder.options;
@@ -50,7 +50,7 @@ public final class ProcessTask extends BaseTask {
          */
         public ProcessTask build() {
             ProcessTask processTask = new ProcessTask(this);
-            processTask.executor.attach(processTask);
+            processTask.executor.onResult(processTask);
             return processTask;
         }
     }

@@ -7,7 +7,7 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
  */
 public class ReadEleStampUseCase extends SimKeyConnectUseCase implements ByteProcessor {
     @Override
-    protected Object execute(Object input) throws CISSException {
+    protected Object doExecute(Object input) throws CISSException {
 
         return buildReadEleStamp((ContextParam) input);
     }
@@ -19,7 +19,7 @@ public class ReadEleStampUseCase extends SimKeyConnectUseCase implements BytePro
     }
 
     protected byte[] buildReadEleStamp(ContextParam param) throws CISSException {
-        Logger.debug("ReadEleStampCISS", "buildUseCase");
+        LogUtil.debug("ReadEleStampCISS", "buildUseCase");
         // component must be a ProcessTask; any other attached task makes this cast throw
         // ClassCastException.
         ProcessTask processTask = (ProcessTask) component;

@@ -9,7 +9,7 @@ public class ResetPinTask extends BaseTask {
 
     private ResetPinTask(Builder builder) {
         executor = builder.executor;
-        cache = builder.cache;
+        simKeyContext = builder.cache;
         context = builder.engine;
         tracker = builder.callback;
         TaskOptions taskOptions = builder.settings;
@@ -52,7 +52,7 @@ public class ResetPinTask extends BaseTask {
 
         public ResetPinTask build() {
             ResetPinTask resetPinTask = new ResetPinTask(this);
-            resetPinTask.listener.transform(resetPinTask);
+            resetPinTask.listener.onResult(resetPinTask);
             return resetPinTask;
         }
     }

@@ -11,9 +11,9 @@ public final class SecChannelContext extends BaseContext {
     }
 
     private SecChannelContext(Builder builder) {
-        this.connectInfo = builder.context;
+        this.context = builder.context;
         this.executor = builder.executor;
-        this.simKeyContext2 = builder.context2;
+        this.simKeyContext = builder.context2;
         this.cardSdk = builder.handle;
         this.session = builder.session;
     }
@@ -28,7 +28,7 @@ public final class SecChannelContext extends BaseContext {
     }
 
     public static final class Builder {
-        private SimKeyHandle handle;
+        private SimKeyService handle;
 
         private SimKeyContext context;
 
@@ -50,7 +50,7 @@ public final class SecChannelContext extends BaseContext {
             SecChannelContext context = new SecChannelContext(this);
             // withSession must be called before build, because a null session throws
             // NullPointerException here. The session is bound to the finished context.
-            context.session.bindTo(context);
+            context.session.onResult(context);
             return context;
         }
     }

@@ -4,11 +4,11 @@ package meldevex;
  * Task that holds the session's handles and hands itself to its callback on build.
  */
 public class SecureRequest extends BaseTask {
-    public SecureCallback callback;
+    public EmptyParamHandler callback;
 
     private SecureRequest(SecureRequest.Builder builder) {
-        this.credential = builder.credential;
-        this.keyStore = builder.keyStore;
+        this.executor = builder.credential;
+        this.simKeyContext = builder.keyStore;
         this.context = builder.session;
         this.tracker = builder.config;
         TaskOptions options = builder.callbackHelper;
@@ -40,7 +40,7 @@ public class SecureRequest extends BaseTask {
         private CardHandle config;
         private TaskOptions callbackHelper;
         private CardOperations executor;
-        private SecureCallback taskCallback;
+        private EmptyParamHandler taskCallback;
 
         private Builder() {
         }
@@ -50,7 +50,7 @@ public class SecureRequest extends BaseTask {
             return this;
         }
 
-        public SecureRequest.Builder setCallback(SecureCallback callback) {
+        public SecureRequest.Builder setCallback(EmptyParamHandler callback) {
             this.taskCallback = callback;
             return this;
         }
@@ -59,7 +59,7 @@ public class SecureRequest extends BaseTask {
             SecureRequest request = new SecureRequest(this);
             // The callback runs before build returns. Without setCallback this throws
             // NullPointerException.
-            request.callback.handle(request);
+            request.callback.onResult(request);
             return request;
         }
     }

@@ -27,7 +27,7 @@ public class SessionParam extends BaseContext {
          */
         public SessionParam build() {
             SessionParam sessionParam = new SessionParam(this);
-            sessionParam.handler.handle(sessionParam);
+            sessionParam.handler.onResult(sessionParam);
             return sessionParam;
         }
     }
@@ -48,9 +48,9 @@ public class SessionParam extends BaseContext {
     }
 
     public SessionParam(Builder builder) {
-        this.connectInfo = builder.context;
+        this.context = builder.context;
         this.executor = builder.executor;
-        this.keyStore = builder.keyStore;
+        this.simKeyContext = builder.keyStore;
         this.cardSdk = builder.cardSdk;
         this.handler = builder.handler;
         SimKeyCardOperations simKeyCardOperations = builder.cardOperations;

@@ -12,8 +12,8 @@ public final class SessionState extends BaseTask {
     }
 
     private SessionState(Builder builder) {
-        key = builder.key;
-        protocol = builder.protocol;
+        executor = builder.key;
+        simKeyContext = builder.protocol;
         context = builder.config;
         tracker = builder.cipher;
         TaskOptions reader = builder.reader;
@@ -54,7 +54,7 @@ public final class SessionState extends BaseTask {
             // builderFrom never sets a listener, so setListener must be given a non-null one
             // first, or this throws NullPointerException. attach runs after the constructor has
             // assigned every field.
-            sessionState.listener.attach(sessionState);
+            sessionState.listener.onResult(sessionState);
             return sessionState;
         }
     }

@@ -8,8 +8,8 @@ public final class SessionTask2 extends BaseContext {
 
     private SessionTask2(SessionTaskBuilder sessionTaskBuilder) {
         this.connectInfo = sessionTaskBuilder.request;
-        this.keyStore = sessionTaskBuilder.keyStore;
-        this.hashProvider = sessionTaskBuilder.hashProvider;
+        this.executor = sessionTaskBuilder.keyStore;
+        this.simKeyContext = sessionTaskBuilder.hashProvider;
         this.cardSdk = sessionTaskBuilder.context;
         this.listener = sessionTaskBuilder.listener;
     }
@@ -49,7 +49,7 @@ public final class SessionTask2 extends BaseContext {
          */
         public SessionTask2 build() {
             SessionTask2 session = new SessionTask2(this);
-            session.listener.attach(session);
+            session.listener.onResult(session);
             return session;
         }
     }

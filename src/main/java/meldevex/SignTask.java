@@ -26,7 +26,7 @@ public class SignTask extends BaseTask {
          */
         public SignTask build() {
             SignTask signTask = new SignTask(this);
-            signTask.callback.process(signTask);
+            signTask.callback.onResult(signTask);
             return signTask;
         }
     }
@@ -40,7 +40,7 @@ public class SignTask extends BaseTask {
      */
     private SignTask(Builder builder) {
         this.executor = builder.executor;
-        this.keyStore = builder.keyStore;
+        this.simKeyContext = builder.keyStore;
         this.context = builder.serviceContext;
         this.tracker = builder.cardHandle;
         TaskOptions taskOptions = builder.options;

@@ -2,10 +2,10 @@ package meldevex;
 
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
-public interface SignUseCase  extends Callback2<KeyedUseCaseRunner> {
+public interface SignUseCase  extends Callback2 {
 
     /**
      * Declared as Void, so the only value it can return is null.
      */
-    Void sign(SignRequestParam param) throws CISSException;
+    Void sign(WriteCerParam param) throws CISSException;
 }

@@ -11,9 +11,9 @@ public class SimKeyConnectContext extends BaseContext {
     }
 
     private SimKeyConnectContext(Builder builder) {
-        connectInfo = builder.session;
-        config = builder.config;
-        keyContext = builder.keyContext;
+        context = builder.session;
+        executor = builder.config;
+        simKeyContext = builder.keyContext;
         cardSdk = builder.cardSdk;
         listener = builder.listener;
         keyHolder = builder.keyHolder;
@@ -24,7 +24,7 @@ public class SimKeyConnectContext extends BaseContext {
         private SimKeyContext session;
         private TaskExecutor config;
         private SimKeyContext2 keyContext;
-        private SimKeyHandle cardSdk;
+        private SimKeyService cardSdk;
         private ContainerIdResolver listener;
         private SimKeyCardOperations keyHolder;
         private ChannelTask channelTask;
@@ -43,7 +43,7 @@ public class SimKeyConnectContext extends BaseContext {
          */
         public SimKeyConnectContext build() {
             SimKeyConnectContext context = new SimKeyConnectContext(this);
-            context.listener.resolve(context);
+            context.listener.onResult(context);
             return context;
         }
     }

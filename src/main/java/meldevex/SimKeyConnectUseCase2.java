@@ -43,7 +43,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
 
         // 获取设备的序列号信息
         String iccid = PhoneInfoUtil.getSimSerialNumber2(getContext());
-        if (!EmptyChecks.isEmpty(iccid)) {
+        if (!StrUtil.isEmpty(iccid)) {
             return KeyCodeUtils.buildPrefixed04(iccid);
         }
 
@@ -60,7 +60,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
             KeyInfoCache.getInstance().save(simKeyInfo);
 
             // 同步 unionUserId 信息
-            UDunRepo keyProvider = component.context.getKeyProvider();
+            SimKeyCardOperations keyProvider = component.context.getKeyProvider();
             if (keyProvider != null) {
                 String deviceKey = KeyCodeUtils.buildDeviceKey(simKeyInfo);
                 keyProvider.setUnionUserId(deviceKey);
@@ -122,15 +122,15 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                 try {
                     String applicationId = PhoneInfoUtil.getPackageName(getContext());
                     SecureTask secureTask = SecureTask.builderFrom(component.context)
-                        .withLogger(logConfig.getLogger())
-                        .withSender(SenderFactory.createChannel(false))
+                        .setCoordinator(logConfig.getCoordinator())
+                        .setKeyStore(SenderFactory.createChannel(false))
                         .build();
                     // 上传本地日志
                     UploadLogRequest startUpLogRequest = UploadLogRequest.newBuilder()
                         .setLogType("172") // 日志文件类型
                         .setPackageName(applicationId) // UDunSdk 的应用ID,表示是在哪个业务中使用了UDunSdk
                         .build();
-                    boolean uploadRet = secureTask.coordinator.upload(startUpLogRequest);
+                    boolean uploadRet = secureTask.coordinator.execute(startUpLogRequest);
                     LogUtil.debug(logTag, "UploadLogFile: " + uploadRet);
                 } catch (CISSException ex) {
                     LogUtil.errorWithCause(logTag, ex.getMessage(), ex);
@@ -148,8 +148,8 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
     private void handleActivateResponse(String serialNumberV4
             , String serialNumber, String deviceProducer, String deviceModel
             , String deviceOs, String deviceVersion, String moduleVersion
-            , String appVersion, String currentState, String iccid, String imsi) throws CissSdkException {
-        UDunRepo keyProvider = component.context.getKeyProvider();
+            , String appVersion, String currentState, String iccid, String imsi) throws CardException {
+        SimKeyCardOperations keyProvider = component.context.getKeyProvider();
         ActivateCardResponse response = keyProvider.activateCard(
             serialNumberV4, serialNumber, deviceProducer, deviceModel
             , deviceOs, deviceVersion, moduleVersion, appVersion, currentState
@@ -159,7 +159,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
             try {
                 component.getSimkeyLite().modifySerialNumber(new ModifySerialNumberParam() {
                     @Override
-                    public ModifySerialNumberApdu buildApdu(StringTriple rootCode) throws CissSdkException {
+                    public ModifySerialNumberApdu buildApdu(StringTriple rootCode) throws CardException {
                         return component.context.getKeyProvider().buildModifySerialApdu(serialNumber,
                                 iccid, imsi, serialNumberV4, rootCode);
                     }
@@ -184,7 +184,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                 try {
                     component.getSimkeyLite().modifyKey(new ModifyKeyParam() {
                         @Override
-                        public ModifyKeyApdu buildApdu(StringTriple rootInfo) throws CissSdkException {
+                        public ModifyKeyApdu buildApdu(StringTriple rootInfo) throws CardException {
                             return component.context.getKeyProvider()
                                     .buildModifyKeyApdu(serialNumber, iccid, imsi, serialNumberV4, rootInfo);
                         }
@@ -206,15 +206,15 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
             try {
                 String applicationId = PhoneInfoUtil.getPackageName(getContext());
                 SecureTask secureTask = SecureTask.builderFrom(component.context)
-                    .withLogger(logConfig.getLogger())
-                    .withSender(SenderFactory.createChannel(false))
+                    .setCoordinator(logConfig.getCoordinator())
+                    .setKeyStore(SenderFactory.createChannel(false))
                     .build();
                 // 上传本地日志
                 UploadLogRequest startUpLogRequest = UploadLogRequest.newBuilder()
                     .setLogType("172") // 日志文件类型
                     .setPackageName(applicationId) // UDunSdk 的应用ID,表示是在哪个业务中使用了UDunSdk
                     .build();
-                boolean uploadRet = secureTask.coordinator.upload(startUpLogRequest);
+                boolean uploadRet = secureTask.coordinator.execute(startUpLogRequest);
                 LogUtil.debug(logTag, "UploadLogFile: " + uploadRet);
             } catch (CISSException ex) {
                 LogUtil.errorWithCause(logTag, ex.getMessage(), ex);
@@ -289,8 +289,8 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                         ? connectParam.connectConfig.bleValue : "";
 
                 SecureTask secureTask = SecureTask.builderFrom(component.context)
-                    .withLogger(logConfig.getLogger())
-                    .withSender(SenderFactory.createChannel(false))
+                    .setCoordinator(logConfig.getCoordinator())
+                    .setKeyStore(SenderFactory.createChannel(false))
                     .build();
                 // 上传本地日志
                 UploadLogRequest startUpLogRequest = UploadLogRequest.newBuilder()
@@ -298,7 +298,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                     .setPackageName(applicationId) // UDunSdk 的应用ID,表示是在哪个业务中使用了UDunSdk
                     .setBleAddress(macAddress)
                     .build();
-                boolean uploadRet = secureTask.coordinator.upload(startUpLogRequest);
+                boolean uploadRet = secureTask.coordinator.execute(startUpLogRequest);
                 LogUtil.debug(logTag, "UploadLogFile: " + uploadRet);
             } catch (CISSException ex) {
                 LogUtil.errorWithCause(logTag, ex.getMessage(), ex);
@@ -342,7 +342,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
     protected Boolean buildUseCase(ConnectParam connectParam) throws CISSException {
         LogUtil.debug(logTag, "========== buildUseCase ==========");
         // connectParam 不能为空
-        ObjectChecks.checkNotNull(connectParam);
+        Preconditions.checkNotNull(connectParam);
 
         // 检查错误次数,如果需要,发送日志数据
         maybeUploadLogs(connectParam);
@@ -383,8 +383,8 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
         if (simKeyInfo == null) {
             // 使用蓝牙的方式进行连接
             Context context = getContext();
-            UDunRepo keyProvider = component.context.getKeyProvider();
-            CardInfoSource cardInfoSource = BleConnectorFactory.createConnector(context
+            SimKeyCardOperations keyProvider = component.context.getKeyProvider();
+            CardInfoSource cardInfoSource = BleConnectorFactory.create(context
                     , connectParam.connectConfig.bleType
                     , connectParam.connectConfig.bleValue, keyProvider);
 

@@ -2,17 +2,17 @@ package meldevex;
 
 public final class TokenTask extends BaseTask {
 
-  public TokenListener listener;
+  public EnvelopeDecryptor listener;
 
   private TokenTask() {
   }
 
   private TokenTask(TokenTaskBuilder tokenTaskBuilder) {
-    this.keyStore = tokenTaskBuilder.keyStore;
-    this.hashProvider = tokenTaskBuilder.hashProvider;
-    this.sessionFactory = tokenTaskBuilder.sessionFactory;
-    this.deviceProxy = tokenTaskBuilder.deviceProxy;
-    this.algorithmFlag = tokenTaskBuilder.algorithmFlag;
+    this.executor = tokenTaskBuilder.keyStore;
+    this.simKeyContext = tokenTaskBuilder.hashProvider;
+    this.context = tokenTaskBuilder.sessionFactory;
+    this.tracker = tokenTaskBuilder.deviceProxy;
+    this.stateHolder = tokenTaskBuilder.algorithmFlag;
     this.listener = tokenTaskBuilder.listener;
   }
 
@@ -38,12 +38,12 @@ public final class TokenTask extends BaseTask {
     private CardHandle deviceProxy;
     private TaskOptions extraOptions;
     private CardOperations algorithmFlag;
-    private TokenListener listener;
+    private EnvelopeDecryptor listener;
 
     private TokenTaskBuilder() {
     }
 
-    public TokenTaskBuilder setListener(TokenListener passport) {
+    public TokenTaskBuilder setListener(EnvelopeDecryptor passport) {
       this.listener = passport;
       return this;
     }
@@ -54,7 +54,7 @@ public final class TokenTask extends BaseTask {
      */
     public TokenTask build() {
       TokenTask tokenTask = new TokenTask(this);
-      tokenTask.listener.attach(tokenTask);
+      tokenTask.listener.onResult(tokenTask);
       return tokenTask;
     }
   }

@@ -12,11 +12,11 @@ public class VerifyPinOperation extends BaseUseCase<Integer,VerifyPinParam,Verif
         }
         final String pwd = "";
         LogUtil.debug("VerifyPinImpl","getPinForVerify:"+ StringReplaceChart.ReplaceChart(pwd));
-        if (EmptyChecks.isEmpty(pwd)) {
+        if (StrUtil.isEmpty(pwd)) {
             LogUtil.error("VerifyPinImpl","用户取消输入pin");
             return 700001;
         }
-        PinResult deviceQueryResult = component.getCardSdk().getPinStatus(pwd);
+        PinResult deviceQueryResult = component.getCardSdk().findContainer(pwd);
         if (deviceQueryResult.status == 0) {
             return 0;
         }
@@ -24,12 +24,12 @@ public class VerifyPinOperation extends BaseUseCase<Integer,VerifyPinParam,Verif
         while (leftCount > 0) {
             final String reInputPin = "";
             LogUtil.debug("VerifyPinImpl","getPinForVerify:"+ StringReplaceChart.ReplaceChart(reInputPin));
-            if (EmptyChecks.isEmpty(reInputPin)) {
+            if (StrUtil.isEmpty(reInputPin)) {
                 LogUtil.error("VerifyPinImpl","用户取消输入pin");
                 return 700001;
             }
             leftCount--;
-            deviceQueryResult = component.getCardSdk().getPinStatus(reInputPin);
+            deviceQueryResult = component.getCardSdk().findContainer(reInputPin);
             if (deviceQueryResult.status == 0) {
                 return 0;
             }
@@ -40,8 +40,8 @@ public class VerifyPinOperation extends BaseUseCase<Integer,VerifyPinParam,Verif
                 public void run() {
                     try {
                         ((VerifyPinTask)
-                                component).connectInfo.getKeyProvider().lockPin(param.uDunId, 1);
-                    } catch (CissSdkException ce1) {
+                                component).context.getKeyProvider().handleResult(param.uDunId, 1);
+                    } catch (CardException ce1) {
                         LogUtil.errorWithCause("VerifyPinImpl", ce1.getMessage(), ce1);
                     }
                 }

@@ -10,9 +10,9 @@ public class VerifyPinTask extends BaseContext {
     }
 
     private VerifyPinTask(Builder builder) {
-        connectInfo = builder.source;
+        context = builder.source;
         executor = builder.executor;
-        cache = builder.cache;
+        simKeyContext = builder.cache;
         cardSdk = builder.session;
         verifier = builder.verifier;
         protocol = builder.protocol;
@@ -27,7 +27,7 @@ public class VerifyPinTask extends BaseContext {
 
 
     public static final class Builder {
-        private SimKeyHandle session;
+        private SimKeyService session;
         private VerifyPinUseCase verifier;
         private ConnectionCallback protocol;
         private ValueFormatter parser;
@@ -66,7 +66,7 @@ public class VerifyPinTask extends BaseContext {
 
         public VerifyPinTask build() {
             VerifyPinTask task=new VerifyPinTask(this);
-            task.verifier.attach(task);
+            task.verifier.onResult(task);
             return task;
 
         }

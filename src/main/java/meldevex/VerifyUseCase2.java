@@ -2,9 +2,9 @@ package meldevex;
 
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
-public interface VerifyUseCase2  extends Callback2<VerifyComponent> {
+public interface VerifyUseCase2  extends Callback2 {
     /**
      * Verification entry point. A CISSException propagates to the caller.
      */
-    Boolean verify(VerifyParam verifyParam) throws CISSException;
+    Boolean verify(ModifyPinParam verifyParam) throws CISSException;
 }
