@@ -1,0 +1,317 @@
+package com.eldero.android.jssdklib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.ServerRedirect;
+import com.eldero.android.complat.jpaas.ConstantNew;
+import com.eldero.android.complat.utils.UtilsInit;
+import com.eldero.android.utils.PermissionConfig;
+import com.eldero.android.widget.TransparentActivity;
+import com.eldero.stub.server.StubServer;
+
+import org.apache.cordova.CordovaActivity;
+import org.apache.cordova.CordovaWebViewImpl;
+import org.apache.cordova.engine.SystemWebView;
+import org.apache.cordova.engine.SystemWebViewEngine;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The JS-SDK plug-ins as a web page calls them: through the Cordova host's bridge, the plug-in
+ * manager and res/xml/config.xml, with each answer back in the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class JssdkPluginsTest {
+
+    private static final String BASE = "https://app.gov-portal.example/jmas-jimp-server/";
+
+    private CordovaActivity activity;
+    private SystemWebView webView;
+    private StubServer server;
+    private int calls;
+
+    @Before
+    public void setUp() {
+        UtilsInit.init(RuntimeEnvironment.getApplication());
+        // The state after the app passed its check and the server opened the light app's plug-ins.
+        CordovaWebViewImpl.isvalid = true;
+        setSwitches(true);
+        PermissionConfig.isRequestingPermission = false;
+        ActivityController<CordovaActivity> controller = Robolectric.buildActivity(CordovaActivity.class).setup();
+        activity = controller.get();
+        activity.loadUrl("https://pages.test/app.html");
+        webView = (SystemWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @After
+    public void tearDown() {
+        CordovaWebViewImpl.isvalid = false;
+        setSwitches(false);
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty(ServerRedirect.PROPERTY);
+    }
+
+    private static void setSwitches(boolean on) {
+        ConstantNew.GOT_DEVICE_PLUGIN = on;
+        ConstantNew.GOT_MEDIA_PLUGIN = on;
+        ConstantNew.GOT_REQUEST_PLUGIN = on;
+        ConstantNew.GOT_NOTIFICATION_PLUGIN = on;
+        ConstantNew.GOT_SHARE_PLUGIN = on;
+        ConstantNew.GOT_WINDOW_PLUGIN = on;
+        ConstantNew.GOT_USER_PLUGIN = on;
+    }
+
+    /** The page's cordova.exec(service, action, args); returns the callback id. */
+    private String exec(String service, String action, String args) throws Exception {
+        String callbackId = service + (calls++);
+        Object bridge = shadowOf(webView).getJavascriptInterface(SystemWebViewEngine.BRIDGE_NAME);
+        bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class)
+                .invoke(bridge, service, action, callbackId, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        return callbackId;
+    }
+
+    /** The last answer the page got, or null. */
+    private String answer() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
+    /** Waits for an answer to callbackId (from a server call). */
+    private String awaitAnswer(String callbackId) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            String js = answer();
+            if (js != null && js.contains("\"" + callbackId + "\"")) {
+                return js;
+            }
+            Thread.sleep(10);
+        }
+        return answer();
+    }
+
+    private static String ok(String callbackId, String message) {
+        return "cordova.callbackFromNative(\"" + callbackId + "\",true,1,[" + message + "],false);";
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void alertAnswersWithTheButtonPressed() throws Exception {
+        String id = exec("NotificationPlugin", "alert", "[\"提示\",\"办理成功\",\"知道了\"]");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "办理成功"));
+
+        findText(dialog.getWindow().getDecorView(), "知道了").performClick();
+
+        String js = answer();
+        assertTrue(js, js.startsWith("cordova.callbackFromNative(\"" + id + "\",true,1,[\"{\\\"buttonIndex\\\":"));
+    }
+
+    @Test
+    public void confirmAnswersWhichOfTwoButtons() throws Exception {
+        String id = exec("NotificationPlugin", "confirm", "[\"提示\",\"确认提交？\",[\"提交\",\"取消\"]]");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findText(dialog.getWindow().getDecorView(), "取消").performClick();
+        String cancel = answer();
+        assertTrue(cancel, cancel.contains("\"" + id + "\",true"));
+
+        String id2 = exec("NotificationPlugin", "confirm", "[\"提示\",\"确认提交？\",[\"提交\",\"取消\"]]");
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交").performClick();
+        String submit = answer();
+        assertTrue(submit, submit.contains("\"" + id2 + "\",true"));
+        // the two buttons give different indexes
+        assertTrue(!cancel.substring(cancel.indexOf('[')).equals(submit.substring(submit.indexOf('['))));
+    }
+
+    @Test
+    public void toastShowsTheText() throws Exception {
+        String id = exec("NotificationPlugin", "toast", "[\"已保存\"]");
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals(ok(id, "\"success\""), answer());
+    }
+
+    @Test
+    public void pluginRefusedWhileItsSwitchIsOff() throws Exception {
+        ConstantNew.GOT_NOTIFICATION_PLUGIN = false;
+        exec("NotificationPlugin", "toast", "[\"已保存\"]");
+        assertEquals("页面控件组件未被开启", ShadowToast.getTextOfLatestToast());
+        assertNull(answer());
+
+        ConstantNew.GOT_DEVICE_PLUGIN = false;
+        exec("StoragePlugin", "setItem", "[\"k\",\"v\"]");
+        assertEquals("设备能力组件未被开启", ShadowToast.getTextOfLatestToast());
+        assertNull(answer());
+    }
+
+    @Test
+    public void storageKeepsGivesAndRemovesAnItem() throws Exception {
+        String set = exec("StoragePlugin", "setItem", "[\"token\",\"abc123\"]");
+        assertEquals(ok(set, "\"保存成功\""), answer());
+        String get = exec("StoragePlugin", "getItem", "[\"token\"]");
+        assertEquals(ok(get, "\"abc123\""), answer());
+        String remove = exec("StoragePlugin", "removeItem", "[\"token\"]");
+        assertEquals(ok(remove, "\"删除成功\""), answer());
+        String again = exec("StoragePlugin", "getItem", "[\"token\"]");
+        assertEquals(ok(again, "\"\""), answer());
+    }
+
+    @Test
+    public void storageEncryptsAndDecryptsEachField() throws Exception {
+        exec("StoragePlugin", "encrypt", "[{\"idcard\":\"370102199001011234\"}]");
+        String js = answer();
+        JSONObject encrypted = new JSONObject(js.substring(js.indexOf('[') + 1, js.lastIndexOf(']')));
+        String cipher = encrypted.getString("idcard");
+        assertTrue(!cipher.isEmpty() && !cipher.equals("370102199001011234"));
+
+        String id = exec("StoragePlugin", "decrypt", "[" + encrypted + "]");
+        String plain = answer();
+        assertTrue(plain, plain.startsWith("cordova.callbackFromNative(\"" + id + "\",true"));
+        assertEquals("370102199001011234", new JSONObject(plain.substring(plain.indexOf('[') + 1,
+                plain.lastIndexOf(']'))).getString("idcard"));
+    }
+
+    @Test
+    public void networkTypeOfTheDevice() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        String id = exec("NetworkTypePlugin", "getNetworkType", "[]");
+        assertEquals(ok(id, "\"WIFI\""), answer());
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        String none = exec("NetworkTypePlugin", "getNetworkType", "[]");
+        assertEquals(ok(none, "\"none\""), answer());
+    }
+
+    @Test
+    public void callPhoneAndSendMessageOpenTheDialerAndMessages() throws Exception {
+        exec("CommunicationPlugin", "callPhone", "[\"12345\"]");
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:12345", dial.getDataString());
+
+        exec("CommunicationPlugin", "sendMessage", "[\"12345\"]");
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:12345", sms.getDataString());
+    }
+
+    @Test
+    public void launchAppStartsAnInstalledAppOnly() throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.bus";
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.bus");
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launch, new android.content.pm.ResolveInfo() {{
+            activityInfo = new android.content.pm.ActivityInfo();
+            activityInfo.packageName = "com.example.bus";
+            activityInfo.name = "com.example.bus.Main";
+        }});
+
+        String id = exec("LauncherPlugin", "launchApp", "[\"com.example.bus\"]");
+        assertEquals(ok(id, "{\"result\":true}"), answer());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.example.bus", started.getComponent().getPackageName());
+
+        String missing = exec("LauncherPlugin", "launchApp", "[\"com.example.none\"]");
+        assertEquals(ok(missing, "{\"result\":false}"), answer());
+    }
+
+    @Test
+    public void getLocationAsksPermissionThenAnswersTheFix() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(36.65);
+        fix.setLongitude(117.12);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        String id = exec("GetLocationPlugin", "getLocation", "[]");
+
+        // the permission screen, opened for a result
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TransparentActivity.class.getName(), asked.intent.getComponent().getClassName());
+        ActivityController<TransparentActivity> permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(permission.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(permission.get()).getResultCode());
+
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(permission.get()).getResultIntent());
+        String js = awaitAnswer(id);
+
+        assertTrue(js, js.startsWith("cordova.callbackFromNative(\"" + id + "\",true,1,["));
+        JSONObject location = new JSONObject(js.substring(js.indexOf('[') + 1, js.lastIndexOf(']')));
+        assertEquals(36.65, location.getDouble("latitude"), 1e-9);
+        assertEquals(117.12, location.getDouble("longitude"), 1e-9);
+    }
+
+    @Test
+    public void requestJPaaSAnswersFromTheServer() throws Exception {
+        server = StubServer.start().useForApp();
+        HttpUtils.getInstance().setBaseUrl(BASE);
+        ConstantNew.init(BASE, null, null, null, null);
+
+        String id = exec("RequestPlugin", "requestJPaaS", "[\"jmopennzjk\",\"hqyymy\","
+                + "{\"appUrl\":\"http://127.0.0.1/lightapp/index.html\"},false]");
+        String js = awaitAnswer(id);
+
+        assertTrue(js, js.startsWith("cordova.callbackFromNative(\"" + id + "\",true,1,["));
+        JSONObject answer = new JSONObject(js.substring(js.indexOf('[') + 1, js.lastIndexOf(']')));
+        assertEquals("lightapp-key", answer.getJSONObject("data").getString("key"));
+    }
+}
