@@ -314,4 +314,31 @@ public class JssdkPluginsTest {
         JSONObject answer = new JSONObject(js.substring(js.indexOf('[') + 1, js.lastIndexOf(']')));
         assertEquals("lightapp-key", answer.getJSONObject("data").getString("key"));
     }
+
+    @Test
+    public void onSubmitUploadsTheChosenFile() throws Exception {
+        server = StubServer.start().useForApp();
+        ConstantNew.init(BASE, null, null, null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File chosen = new java.io.File(activity.getCacheDir(), "form.pdf");
+        java.nio.file.Files.write(chosen.toPath(), "%PDF-1.4 form".getBytes("UTF-8"));
+
+        String id = exec("UploadPlugin", "onSubmit", "[]");
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        ActivityController<TransparentActivity> permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(permission.get()).getResultIntent());
+
+        // the system file picker, then the file the user chose
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(chosen)));
+        String js = awaitAnswer(id);
+
+        assertTrue(js, js.startsWith("cordova.callbackFromNative(\"" + id + "\",true,1,["));
+        JSONObject data = new JSONObject(js.substring(js.indexOf('[') + 1, js.lastIndexOf(']')));
+        assertEquals("form.pdf", data.getString("filename"));
+        assertTrue(data.getString("fileurl").startsWith(server.url() + "/files/"));
+    }
 }

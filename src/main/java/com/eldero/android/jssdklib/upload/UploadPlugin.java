@@ -81,8 +81,8 @@ public class UploadPlugin extends CordovaPlugin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 888 为权限申请的返回码
-        if (requestCode == 888) {
+        // 777 为权限申请的返回码（Cordova 插件经 TransparentActivity 申请权限）
+        if (requestCode == 777) {
             if (resultCode == Activity.RESULT_OK) {
                 intentSelectFile();
             }else{
