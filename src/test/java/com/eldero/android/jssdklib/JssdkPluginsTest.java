@@ -341,4 +341,15 @@ public class JssdkPluginsTest {
         assertEquals("form.pdf", data.getString("filename"));
         assertTrue(data.getString("fileurl").startsWith(server.url() + "/files/"));
     }
+
+    @Test
+    public void getLocationRefusedPermissionGivesNoFix() throws Exception {
+        exec("GetLocationPlugin", "getLocation", "[]");
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+
+        assertEquals("您已拒绝权限，无法使用定位组件", ShadowToast.getTextOfLatestToast());
+        assertNull(answer());
+    }
 }
