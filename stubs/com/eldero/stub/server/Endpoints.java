@@ -10,5 +10,6 @@ final class Endpoints {
         StartEndpoints.register(server);
         UploadEndpoints.register(server);
         JssdkEndpoints.register(server);
+        ArticleEndpoints.register(server);
     }
 }
