@@ -15,6 +15,7 @@ import com.eldero.android.weexlib.camera.ChooseImageModule;
 import com.eldero.android.weexlib.captcha.CaptchaModule;
 import com.eldero.android.weexlib.certify.SweepFaceModule;
 import com.eldero.android.weexlib.communication.CommunicationModule;
+import com.eldero.android.weexlib.component.LightAppComponent;
 import com.eldero.android.weexlib.component.WebviewComponent;
 import com.eldero.android.weexlib.crypto.CryptoModule;
 import com.eldero.android.weexlib.device.DeviceModule;
@@ -130,6 +131,7 @@ public class ElderoWEEX {
             WXSDKEngine.registerModule("storage", MyStorageModule.class);
             WXSDKEngine.registerModule("biometrics", BiometricsModule.class);
             WXSDKEngine.registerComponent("web", WebviewComponent.class);
+            WXSDKEngine.registerComponent("lightapp", LightAppComponent.class);
             WXSDKEngine.registerComponent("indicator", WXIndicator.class, true);
             // One holder is registered under two tag names, so "slider" and "cycleslider" create
             // the same component.
