@@ -8,10 +8,13 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -263,5 +266,44 @@ public class WeexModulesTest {
         assertEquals("true", params.getString("WeexHideBar"));
         assertEquals("true", params.getString("WeexIsDark"));
         assertEquals("true", page.last().get("result"));
+    }
+
+    private void deviceIsAt(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    @Test
+    public void locationAnswersTheFixAndDistanceWithPermission() throws Exception {
+        deviceIsAt(36.65, 117.12);
+        page.call("DHLocation", "currentLoaction", "[]");
+        assertTrue(page.answers.isEmpty());
+        assertEquals("您已拒绝权限，无法使用定位组件", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        page.call("DHLocation", "currentLoaction", "[]");
+        Map<?, ?> fix = (Map<?, ?>) page.last().get("data");
+        assertEquals(36.65, (Double) fix.get("latitude"), 1e-9);
+        assertEquals(117.12, (Double) fix.get("longitude"), 1e-9);
+
+        page.call("DHLocation", "distance", "[{\"latitude\":36.65,\"longitude\":117.12}]");
+        assertEquals("0.00km", page.last().get("data"));
+    }
+
+    @Test
+    public void uploadOpensTheFilePickerAndAnswersCancel() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.call("DHUpload", "onSubmit", "[]");
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+
+        page.instance.onActivityResult(1, Activity.RESULT_CANCELED, null);
+
+        assertEquals("cancel", page.last().get("result"));
     }
 }

@@ -11,6 +11,7 @@ import com.eldero.android.weexlib.captcha.CaptchaModule;
 import com.eldero.android.weexlib.communication.CommunicationModule;
 import com.eldero.android.weexlib.crypto.CryptoModule;
 import com.eldero.android.weexlib.device.DeviceModule;
+import com.eldero.android.weexlib.device.GetLocationModule;
 import com.eldero.android.weexlib.navigator.WXNavigatorModule;
 import com.eldero.android.weexlib.notification.NotificationModule;
 import com.eldero.android.weexlib.request.RequestModule;
@@ -52,6 +53,7 @@ public final class WeexPage {
         WXSDKEngine.registerModule("event", WXEventModule.class);
         WXSDKEngine.registerModule("DHCommunication", CommunicationModule.class);
         WXSDKEngine.registerModule("DHDevice", DeviceModule.class);
+        WXSDKEngine.registerModule("DHLocation", GetLocationModule.class);
         WXSDKEngine.registerModule("DHNotification", NotificationModule.class);
         WXSDKEngine.registerModule("DHRequest", RequestModule.class);
         WXSDKEngine.registerModule("DHStorage", StorageModule.class);
