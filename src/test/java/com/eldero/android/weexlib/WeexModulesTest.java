@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -146,6 +147,19 @@ public class WeexModulesTest {
         findText(root, activity.getString(com.eldero.android.complat.R.string.jm_done)).performClick();
 
         assertEquals(2, ((Map<?, ?>) page.last().get("data")).get("buttonIndex"));
+    }
+
+    @Test
+    public void notificationRegionPickerAnswersTheRegionShown() throws Exception {
+        page.call("DHNotification", "showRegionPicker",
+                "[{\"level\":\"3\",\"province\":\"北京市\",\"cityName\":\"北京市\",\"region\":\"海淀区\"}]");
+        findText(latestDialogView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Map<?, ?> region = (Map<?, ?>) page.last().get("data");
+        assertEquals("北京市", region.get("province"));
+        assertEquals("北京市", region.get("cityName"));
+        assertEquals("海淀区", region.get("region"));
     }
 
     @Test
