@@ -1,0 +1,120 @@
+// Issue 14, to be moved to src/test/java once QCBApplication (read by UserModel) is in the build;
+// it passes there (checked with QCBApplication present).
+package com.eldero.android.product.component.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.jpaas.ConstantNew;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.UtilsInit;
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.mine.MinePresenter;
+import com.eldero.android.product.component.user.activity.UserPhoneLogin;
+import com.eldero.android.product.utils.DbUtils;
+import com.eldero.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Phone login on UserPhoneLogin through UserPresenter and UserModel against the server stand-in,
+ * and the logout of the mine page. login_type "1" is what the splash stores for phone login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserLoginTest {
+
+    private static final String BASE = "https://app.gov-portal.example/jmas-jimp-server/";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        UtilsInit.init(RuntimeEnvironment.getApplication());
+        DbUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        HttpUtils.getInstance().setBaseUrl(BASE);
+        ConstantNew.init(BASE, null, null, null, null);
+        SPUtils.init().put("login_type", "1");
+        server = StubServer.start().useForApp();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void loginWithTheServersAccountKeepsTheUser() throws Exception {
+        UserPhoneLogin activity = login("13800000001", "pass1234");
+        await(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        UserInfoBean user = new UserModel().getUserInfo();
+        assertNotNull(user);
+        assertEquals("张三", user.getName());
+        assertEquals("13800000001", user.getMobile());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        UserPhoneLogin activity = login("13800000001", "wrong");
+        await(() -> ShadowToast.getLatestToast() != null);
+
+        assertNotNull(ShadowToast.getLatestToast());
+        assertTrue(!activity.isFinishing());
+        assertNull(new UserModel().getUserInfo());
+    }
+
+    @Test
+    public void malformedPhoneIsNotSent() {
+        UserPhoneLogin activity = login("23800000001", "pass1234");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.user_phone_error), ShadowToast.getTextOfLatestToast());
+        assertNull(new UserModel().getUserInfo());
+    }
+
+    @Test
+    public void logoutClearsTheUser() throws Exception {
+        await(login("13800000001", "pass1234")::isFinishing);
+        UserInfoBean user = new UserModel().getUserInfo();
+        assertNotNull(user);
+
+        new MinePresenter().loginout(user.getName(), user.getType());
+
+        assertNull(new UserModel().getUserInfo());
+    }
+
+    private UserPhoneLogin login(String phone, String password) {
+        UserPhoneLogin activity = Robolectric.buildActivity(UserPhoneLogin.class).setup().get();
+        ((android.widget.EditText) activity.findViewById(R.id.user_login_account)).setText(phone);
+        ((android.widget.EditText) activity.findViewById(R.id.user_login_password)).setText(password);
+        activity.findViewById(R.id.user_login_btn).performClick();
+        return activity;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
