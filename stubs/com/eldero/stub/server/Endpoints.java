@@ -11,5 +11,6 @@ final class Endpoints {
         UploadEndpoints.register(server);
         JssdkEndpoints.register(server);
         ArticleEndpoints.register(server);
+        UserEndpoints.register(server);
     }
 }
