@@ -161,7 +161,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                 if (!StringUtils.isEmpty(marknew) && !marknew.equals(markold)) {
                     SPUtils.init().put("cates_" + cateid, marknew);
                     // 更新数据库
-                    ResourceBeanDao resourceBeanDao = DbUtils.getInstance().resource();
+                    ResourceBeanDao resourceBeanDao = DbUtils.getInstance().getDaoSession().getResourceBeanDao();
                     resourceBeanDao.queryBuilder().where(ResourceBeanDao.Properties.Cateid.eq(cateid)).buildDelete().executeDeleteWithoutDetachingEntities();
                     resourceBeanDao.insertInTx(entity.getResource());
                 }
@@ -227,7 +227,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                                 List<InfoBean> beans = entity.getInfo();
                                 if (beans != null && beans.size() > 0) {
                                     // 清理该资源下所有资源
-                                    InfoBeanDao infoBeanDao = DbUtils.getInstance().info();
+                                    InfoBeanDao infoBeanDao = DbUtils.getInstance().getDaoSession().getInfoBeanDao();
                                     // Only rows with Mark "c" for this resource are replaced; rows
                                     // with other marks stay. The resource id comes from the first
                                     // bean, so all beans in one entity are taken to share it.
@@ -303,7 +303,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                                 List<InfoBean> beans = entity.getInfo();
                                 if (beans.size() > 0) {
                                     // 清理该资源下所有资源
-                                    InfoBeanDao infoBeanDao = DbUtils.getInstance().info();
+                                    InfoBeanDao infoBeanDao = DbUtils.getInstance().getDaoSession().getInfoBeanDao();
                                     infoBeanDao.queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(beans.get(0).getResourceId()),
                                             InfoBeanDao.Properties.Mark.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
                                     // 插入新的

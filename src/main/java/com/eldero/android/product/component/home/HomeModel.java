@@ -43,7 +43,7 @@ public class HomeModel {
      * once, possibly empty, then completes.
      */
     public Observable<List<ResourceBean>> queryChancates(String channelid) {
-        return Observable.create(emitter -> {
+        return Observable.<List<ResourceBean>>create(emitter -> {
             // 栏目
             List<ResourceBean> resourceBeans = DbUtils.getInstance().resource().queryBuilder()
                     .where(ResourceBeanDao.Properties.Channelid.eq(channelid))

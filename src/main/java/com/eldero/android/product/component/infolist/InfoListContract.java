@@ -1,0 +1,37 @@
+package com.eldero.android.product.component.infolist;
+
+import com.eldero.android.complat.base.IView;
+
+import java.util.List;
+
+/**
+ * Info list: the cached list, a refresh (first page) and the next pages of one resource.
+ */
+public class InfoListContract {
+
+    public interface Presenter {
+        void queryInfoList(String resourceId, int limit, boolean isBanner);
+
+        void requestRefresh(String resourceId, int page, boolean isBanner);
+
+        void requestMore(String resourceid, String infoid, String order, String orderType, int type, int size);
+    }
+
+    public interface View extends IView {
+        void showLocalList(List<InfoBean> infos);
+
+        void showLocalBanner(List<InfoBean> infos, List<String> sources, List<String> summarys);
+
+        void showRefreshList(List<InfoBean> infos);
+
+        void showMoreInfoList(List<InfoBean> infos);
+
+        void showBannerList(List<InfoBean> infos, List<String> sources, List<String> summarys);
+
+        void showRefreshError();
+
+        void showMoreError();
+
+        void showTopMessage(String message);
+    }
+}
