@@ -9,5 +9,6 @@ final class Endpoints {
     static void registerAll(StubServer server) {
         StartEndpoints.register(server);
         UploadEndpoints.register(server);
+        ListEndpoints.register(server);
     }
 }
