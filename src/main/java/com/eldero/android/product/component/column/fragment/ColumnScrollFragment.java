@@ -103,7 +103,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter, ColumnSc
             binding.columnTl.getTabAt(position).select();
             dialogFragment.dismiss();
         });
-        binding.columnMoreIv.setOnClickListener(view -> {
+        binding.columnMoreIv.setOnClickListener(v -> {
             // This is null once the fragment is detached, and then the dialog is not shown.
             if (getFragmentManager() != null) {
                 dialogFragment.show(getFragmentManager(), "managerColumn");
