@@ -12,5 +12,6 @@ final class Endpoints {
         JssdkEndpoints.register(server);
         ArticleEndpoints.register(server);
         UserEndpoints.register(server);
+        ListEndpoints.register(server);
     }
 }
