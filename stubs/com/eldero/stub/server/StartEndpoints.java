@@ -76,5 +76,56 @@ final class StartEndpoints {
             answer.add("data", req.store.list("shortcuts").deepCopy());
             return answer.toString();
         });
+            // Privacy policy text (HTML).
+        server.jpaas("jmportalnzjk", "findSecretParameter", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.add("data", req.store.object("privacy").deepCopy());
+            return answer.toString();
+        });
+
+        // Feedback: one posted is kept, then listed newest first; type 1 gives the first page,
+        // type 2 the page after the item created at sendtime.
+        server.jpaas("jmportalnzjk", "uploadfeed", req -> {
+            JsonObject answer = new JsonObject();
+            String content = req.biz.has("content") ? req.biz.get("content").getAsString().trim() : "";
+            if (content.isEmpty()) {
+                answer.addProperty("result", "false");
+                answer.addProperty("message", "反馈内容不能为空");
+                return answer.toString();
+            }
+            JsonArray feedback = req.store.list("feedback");
+            JsonObject item = new JsonObject();
+            item.addProperty("uid", String.valueOf(feedback.size() + 1));
+            item.addProperty("siteId", req.biz.has("siteid") ? req.biz.get("siteid").getAsString() : "");
+            item.addProperty("content", content);
+            item.addProperty("contact", req.biz.has("contact") ? req.biz.get("contact").getAsString() : "");
+            item.addProperty("ctime", String.valueOf(System.currentTimeMillis()));
+            item.addProperty("loginName", req.biz.has("loginname") ? req.biz.get("loginname").getAsString() : "");
+            feedback.add(item);
+            answer.addProperty("result", "true");
+            answer.addProperty("message", "提交成功");
+            return answer.toString();
+        });
+
+        server.jpaas("jmportalnzjk", "feedbacklist", req -> {
+            JsonArray feedback = req.store.list("feedback");
+            int page = req.biz.has("page") ? Integer.parseInt(req.biz.get("page").getAsString()) : 10;
+            boolean more = req.biz.has("type") && "2".equals(req.biz.get("type").getAsString());
+            long before = Long.MAX_VALUE;
+            if (more && req.biz.has("sendtime") && !req.biz.get("sendtime").getAsString().isEmpty()) {
+                before = Long.parseLong(req.biz.get("sendtime").getAsString());
+            }
+            JsonArray infolist = new JsonArray();
+            for (int i = feedback.size() - 1; i >= 0 && infolist.size() < page; i--) {
+                JsonObject item = feedback.get(i).getAsJsonObject();
+                if (Long.parseLong(item.get("ctime").getAsString()) < before) {
+                    infolist.add(item.deepCopy());
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("infolist", infolist);
+            return answer.toString();
+        });
     }
 }

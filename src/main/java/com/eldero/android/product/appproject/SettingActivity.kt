@@ -133,7 +133,7 @@ class SettingActivity : BaseActivity<BasePresenter<IView, ActivityEvent>, Produc
                     .create()
                 dialog.show()
             }
-            com.eldero.qczwt.android.activity.R.id.subscribe_message_l1 -> MsgSubscribeActivity.intent(this)
+            R.id.subscribe_message_l1 -> MsgSubscribeActivity.intent(this)
             R.id.check_update_ll -> VersionUpdate(this).request("about")
 
             R.id.feedback_l1 -> startActivity(Intent(this, OpinionActivity::class.java))

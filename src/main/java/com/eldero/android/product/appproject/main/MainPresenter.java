@@ -115,7 +115,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
         UserModel userModel = new UserModel();
         UserInfoBean userInfoBean = userModel.getUserInfo();
         StatisticsModel model = new StatisticsModel();
-        String requestParams = model.firstStats(userInfoBean, lbs, lbsMessage, "1");
+        Map<String, String> requestParams = model.firstStats(userInfoBean, lbs, lbsMessage, "1");
         JPaaSRequest.post("jdaasnzjk", "jdaascollect", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String s) {

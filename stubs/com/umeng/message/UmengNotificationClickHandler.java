@@ -1,0 +1,28 @@
+// Stand-in for Umeng push's com.umeng.message.UmengNotificationClickHandler: a notification tapped.
+package com.umeng.message;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengNotificationClickHandler {
+    /** Called when a notification is tapped; hands on to launchApp. */
+    public void handleMessage(Context context, UMessage msg) {
+        launchApp(context, msg);
+    }
+
+    public void launchApp(Context context, UMessage msg) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    public void openActivity(Context context, UMessage msg) {
+    }
+
+    public void dismissNotification(Context context, UMessage msg) {
+    }
+}
