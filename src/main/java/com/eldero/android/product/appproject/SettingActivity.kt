@@ -322,7 +322,7 @@ class SettingActivity : BaseActivity<BasePresenter<IView, ActivityEvent>, Produc
                 // label.
                 val finsh = getBooleanExtra("finsh", true)//是否下载完毕
                 binding.updateVersion.visibility = if (finsh) View.GONE else View.VISIBLE
-                if (!finsh) binding.updateVersion.text = progress
+                if (!finsh) binding.updateVersion.setText(progress)
             }
         }
     }
