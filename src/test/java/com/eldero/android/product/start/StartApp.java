@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.eldero.stub.server.StubServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,35 +37,42 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    private static StubServer server;
     private int toasts;
+
+    /** Up before the Application is created, so its start already talks to the stand-in. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start().useForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start().useForApp();
-        try {
-            Context app = RuntimeEnvironment.getApplication();
-            System.out.println("== application " + app.getClass().getName() + ", server stand-in " + server.url());
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            if (launch == null) {
-                throw new AssertionError("the manifest names no launcher activity");
+        Context app = RuntimeEnvironment.getApplication();
+        System.out.println("== application " + app.getClass().getName() + ", server stand-in " + server.url());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new AssertionError("the manifest names no launcher activity");
+        }
+        Activity activity = open(launch);
+        for (int step = 0; step < 6 && activity != null; step++) {
+            View agree = findClickable(roots(activity), "同意");
+            if (agree == null) {
+                break;
             }
-            Activity activity = open(launch);
-            for (int step = 0; step < 6 && activity != null; step++) {
-                View agree = findClickable(roots(activity), "同意");
-                if (agree == null) {
-                    break;
-                }
-                System.out.println("> tap \"" + ((TextView) agree).getText() + "\"");
-                agree.performClick();
-                settle();
-                print(activity);
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    activity = open(next);
-                }
+            System.out.println("> tap \"" + ((TextView) agree).getText() + "\"");
+            agree.performClick();
+            settle();
+            print(activity);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                activity = open(next);
             }
-        } finally {
-            server.stop();
         }
     }
 

@@ -1,0 +1,93 @@
+package com.eldero.android.product.appproject.opinion;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.eldero.android.product.R;
+import com.eldero.stub.server.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Feedback: one submitted is then in the list; an empty one is refused before any request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpinionActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start().useForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The top bar's right button (submit). */
+    private static View submit(OpinionActivity activity) {
+        ViewGroup bar = activity.findViewById(R.id.top_toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child instanceof ImageView && ((RelativeLayout.LayoutParams) child.getLayoutParams()).getRule(RelativeLayout.ALIGN_PARENT_RIGHT) != 0) {
+                return child;
+            }
+        }
+        throw new AssertionError("no submit button");
+    }
+
+    @Test
+    public void feedbackPostedThenListed() throws Exception {
+        OpinionActivity activity = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+        settle();
+        ListView list = activity.findViewById(R.id.infolist);
+        int before = list.getAdapter().getCount();
+        ((EditText) activity.findViewById(R.id.et_opinion)).setText("办事指南页面打不开");
+        ((EditText) activity.findViewById(R.id.et_contact)).setText("13800000000");
+        submit(activity).performClick();
+        settle();
+
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, list.getAdapter().getCount());
+        assertEquals("办事指南页面打不开", ((OpinionEntity) list.getAdapter().getItem(0)).getContent());
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_opinion)).getText().toString());
+    }
+
+    @Test
+    public void emptyFeedbackIsRefused() throws Exception {
+        OpinionActivity activity = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+        settle();
+        int kept = server.store().list("feedback").size();
+        ((EditText) activity.findViewById(R.id.et_contact)).setText("13800000000");
+        submit(activity).performClick();
+        settle();
+
+        assertEquals(activity.getString(R.string.opinion_contont_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(kept, server.store().list("feedback").size());
+    }
+}
