@@ -133,7 +133,7 @@ class SettingActivity : BaseActivity<BasePresenter<IView, ActivityEvent>, Produc
                     .create()
                 dialog.show()
             }
-            com.eldero.qczwt.android.activity.R.id.subscribe_message_l1 -> MsgSubscribeActivity.intent(this)
+            R.id.subscribe_message_l1 -> MsgSubscribeActivity.intent(this)
             R.id.check_update_ll -> VersionUpdate(this).request("about")
 
             R.id.feedback_l1 -> startActivity(Intent(this, OpinionActivity::class.java))
@@ -322,7 +322,7 @@ class SettingActivity : BaseActivity<BasePresenter<IView, ActivityEvent>, Produc
                 // label.
                 val finsh = getBooleanExtra("finsh", true)//是否下载完毕
                 binding.updateVersion.visibility = if (finsh) View.GONE else View.VISIBLE
-                if (!finsh) binding.updateVersion.text = progress
+                if (!finsh) binding.updateVersion.setText(progress)
             }
         }
     }
