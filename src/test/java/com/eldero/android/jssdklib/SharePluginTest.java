@@ -1,0 +1,63 @@
+package com.eldero.android.jssdklib;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.eldero.android.complat.jpaas.ConstantNew;
+import com.eldero.android.complat.utils.SDCardUtils;
+import com.eldero.android.complat.utils.UtilsInit;
+
+import org.apache.cordova.CordovaActivity;
+import org.apache.cordova.CordovaWebViewImpl;
+import org.apache.cordova.engine.SystemWebView;
+import org.apache.cordova.engine.SystemWebViewEngine;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** The share job as a page calls it through the Cordova host's plug-in manager. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SharePluginTest {
+
+    @After
+    public void tearDown() {
+        CordovaWebViewImpl.isvalid = false;
+        ConstantNew.GOT_SHARE_PLUGIN = false;
+    }
+
+    @Test
+    public void onMenuShareOpensTheShareSheetAndThePageWaitsForItsAnswer() throws Exception {
+        UtilsInit.init(RuntimeEnvironment.getApplication());
+        CordovaWebViewImpl.isvalid = true;
+        ConstantNew.GOT_SHARE_PLUGIN = true;
+        CordovaActivity activity = Robolectric.buildActivity(CordovaActivity.class).setup().get();
+        activity.loadUrl("https://pages.test/app.html");
+        SystemWebView webView = (SystemWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+
+        Object bridge = shadowOf(webView).getJavascriptInterface(SystemWebViewEngine.BRIDGE_NAME);
+        bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class)
+                .invoke(bridge, "SharePlugin", "onMenuShare", "SharePlugin0",
+                        "[{\"titleStr\":\"办事指南\",\"shareUrlStr\":\"https://pages.test/guide.html\",\"contentStr\":\"查看\"}]");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The sheet's default picture is ready; the share stand-in reports nothing, so the page gets no answer.
+        assertTrue(new File(SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES) + "/share/default.png").isFile());
+        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
+        assertNotEquals("社交分享组件未被开启", ShadowToast.getTextOfLatestToast());
+    }
+}
