@@ -1,5 +1,6 @@
 // Stand-in for RxPermissions 0.9.x (com.tbruyelle.rxpermissions2, not served): request emits once
-// whether every named permission is granted to the app now; it shows no system dialog.
+// whether every named permission is granted to the app now; ensure does so for each upstream item.
+// It shows no system dialog.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 public class RxPermissions {
     private final Activity mActivity;
@@ -25,5 +27,9 @@ public class RxPermissions {
             }
             return true;
         });
+    }
+
+    public <T> ObservableTransformer<T, Boolean> ensure(String... permissions) {
+        return upstream -> upstream.flatMap(o -> request(permissions));
     }
 }

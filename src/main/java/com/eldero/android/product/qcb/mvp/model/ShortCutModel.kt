@@ -60,7 +60,7 @@ class ShortCutModel {
         beans.forEach { bean ->
             HttpUtils.downLoad(bean.iconPath)
                 .setDirName(getLocalPicPath())
-                .setFileName("${bean.getIid()}.jpg")
+                .setFileName("${bean.iid}.jpg")
                 .execute(object : RequestCallBack<File>() {
                     override fun onSuccess(data: File?) {
                         // A failed download is not counted, so the shortcuts are published only
@@ -77,7 +77,7 @@ class ShortCutModel {
                 })
             // Must match the dirName and fileName given to the download, because addShortcuts
             // decodes the icon from this path.
-            bean.iconLocAddress = "${getLocalPicPath()}/${bean.getIid()}.jpg"
+            bean.iconLocAddress = "${getLocalPicPath()}/${bean.iid}.jpg"
         }
     }
 
@@ -93,7 +93,7 @@ class ShortCutModel {
             if (shortcutIntents != null) {
                 val bitmap = BitmapFactory.decodeFile(shortcutBean.iconLocAddress)
                 // The shortcut id is the bean's iid, which is also the icon file name.
-                val builder = ShortcutInfo.Builder(UtilsInit.getApp().applicationContext, shortcutBean.getIid())
+                val builder = ShortcutInfo.Builder(UtilsInit.getApp().applicationContext, shortcutBean.iid)
                     .setShortLabel(shortcutBean.title)
                     .setLongLabel(shortcutBean.title)
                     .setIcon(Icon.createWithBitmap(bitmap))
