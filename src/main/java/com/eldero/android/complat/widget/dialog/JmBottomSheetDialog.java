@@ -1,22 +1,16 @@
 package com.eldero.android.complat.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldero.android.complat.R;
 import com.eldero.android.complat.databinding.JmBottomSheetDialogBinding;
 import com.eldero.android.complat.databinding.JmBottomSheetItemBinding;
 import com.eldero.android.complat.databinding.JmBottomSheetItemBottomBinding;
@@ -31,22 +25,10 @@ import java.util.List;
  * button. Choosing a row reports its text and position and closes the sheet. Built only through
  * Builder.
  */
-public class JmBottomSheetDialog extends Dialog {
+public class JmBottomSheetDialog extends JmBottomDialog {
 
     private JmBottomSheetDialog(Context context) {
-        super(context, R.style.jm_dialog);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.width = getContext().getResources().getDisplayMetrics().widthPixels;
-            window.setAttributes(params);
-        }
+        super(context);
     }
 
     public static class Builder {

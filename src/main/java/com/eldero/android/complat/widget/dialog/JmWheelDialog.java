@@ -1,13 +1,9 @@
 package com.eldero.android.complat.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -23,22 +19,10 @@ import java.util.List;
  * the items. Done reports the item under the wheel's centre and its position. Built only through
  * Builder.
  */
-public class JmWheelDialog extends Dialog {
+public class JmWheelDialog extends JmBottomDialog {
 
     private JmWheelDialog(Context context) {
-        super(context, R.style.jm_dialog);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.width = getContext().getResources().getDisplayMetrics().widthPixels;
-            window.setAttributes(params);
-        }
+        super(context);
     }
 
     public static class Builder {
