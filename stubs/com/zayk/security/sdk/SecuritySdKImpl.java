@@ -76,7 +76,7 @@ public class SecuritySdKImpl implements ISecurityService {
     private static final String SIGN_KEY = "sign.key", ENC_KEY = "enc.key", PIN = "pin",
             SIGN_CERT = "sign.cer", ENC_CERT = "enc.cer";
 
-    private File root;
+    private volatile File root;
 
     private interface Op {
         String run() throws Exception;
