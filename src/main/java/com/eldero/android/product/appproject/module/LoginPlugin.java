@@ -287,7 +287,7 @@ public class LoginPlugin extends CordovaPlugin {
         String url = "generateTicket";
         String content = jsonObject.toString();
         boolean isEnc = true;
-        content = ElderoUtils.postJisInterface(url, content, isEnc);
+        content = new JSONObject(ElderoUtils.postJisInterface(url, content, isEnc)).toString();
         JPaaSRequest.post("sdjisjr", "sdjiscommon", content, false, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {

@@ -1,0 +1,45 @@
+// Part of the server stand-in (see StubServer): what the app's own plug-ins call (face check, ESSC).
+package com.eldero.stub.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
+final class PlugEndpoints {
+
+    private PlugEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        // Alipay face check start (AuthWithFace): a certifyId and the address to verify it, for a
+        // name and an ID number; without them, no address and a message.
+        server.jpaas("jnjis", "zfbrlrz", req -> {
+            JsonObject answer = new JsonObject();
+            String name = text(req.biz, "name");
+            String idcard = text(req.biz, "idcard");
+            if (name.isEmpty() || idcard.isEmpty()) {
+                answer.addProperty("success", false);
+                answer.addProperty("message", "姓名或身份证号为空");
+                return answer.toString();
+            }
+            String certifyId = UUID.randomUUID().toString().replace("-", "");
+            answer.addProperty("success", true);
+            answer.addProperty("certifyId", certifyId);
+            answer.addProperty("url", req.server.url() + "/alipay/certify?certifyId=" + certifyId);
+            req.store.list("certifies").add(req.biz);
+            return answer.toString();
+        });
+
+        // ESSC sign (ESSCUtils): the signed query string that opens the card's main page.
+        server.jpaas("jnjis", "dzsbqmjk", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.addProperty("sign", "aac002=" + text(req.biz, "aac002") + "&signNo=" + UUID.randomUUID().toString().replace("-", ""));
+            return answer.toString();
+        });
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
+    }
+}
