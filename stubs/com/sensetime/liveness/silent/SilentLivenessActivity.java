@@ -1,10 +1,12 @@
 // Stand-in for SenseTime's silent liveness screen (com.sensetime.liveness.silent.SilentLivenessActivity):
-// no camera and no liveness engine here, so the screen ends at once as cancelled by the user
-// (RESULT_CANCELED) and writes no image to FILE_IMAGE.
+// it shows its layout, but with no camera and no liveness engine it ends at once as cancelled by the
+// user (RESULT_CANCELED) and writes no image to FILE_IMAGE.
 package com.sensetime.liveness.silent;
 
 import android.app.Activity;
 import android.os.Bundle;
+
+import com.sensetime.sample.common.databinding.CommonActivityLivenessSilentBinding;
 
 public class SilentLivenessActivity extends Activity {
     /** Where a passed check leaves the captured face image. */
@@ -13,6 +15,7 @@ public class SilentLivenessActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(CommonActivityLivenessSilentBinding.inflate(getLayoutInflater()).getRoot());
         setResult(RESULT_CANCELED);
         finish();
     }
