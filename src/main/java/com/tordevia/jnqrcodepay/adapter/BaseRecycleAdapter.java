@@ -74,7 +74,7 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseRec
         return position == list.size() - 1 ? 1 : 0;
     }
 
-    public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * Caches view lookups per holder. A lookup that found nothing reads back as null, so it is

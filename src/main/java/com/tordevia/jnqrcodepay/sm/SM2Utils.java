@@ -123,9 +123,9 @@ public class SM2Utils {
    public static boolean verifySign( String PublicKeyForX, String PublicKeyForY, String hash, String sign ) {
        BigInteger pux=new BigInteger(PublicKeyForX,16);
        BigInteger puy=new BigInteger(PublicKeyForY,16);
-        ECFieldElement.Fp x1=new ECFieldElement.Fp(SM2.ecc_p,pux);
-        ECFieldElement.Fp y1=new ECFieldElement.Fp(SM2.ecc_p,puy);
-        ECPoint publicKey=new ECPoint.Fp(SM2.ecc_curve,x1,y1);
+        ECFieldElement x1=SM2.ecc_curve.fromBigInteger(pux);
+        ECFieldElement y1=SM2.ecc_curve.fromBigInteger(puy);
+        ECPoint publicKey=SM2.ecc_curve.createPoint(x1.toBigInteger(),y1.toBigInteger());
 
 
         //获取r s
@@ -147,7 +147,7 @@ public class SM2Utils {
 
        ECPoint p1 = publicKey.multiply(t);
        ECPoint add = p2.add(p1);
-       BigInteger x0 = add.getX().toBigInteger();
+       BigInteger x0 = add.normalize().getAffineXCoord().toBigInteger();
        BigInteger R=x0.add(e).mod(n);
 
        if(R.equals(r)){

@@ -11,4 +11,8 @@ public class Utils {
     public static void init(Context context) {
         mContext = context.getApplicationContext();
     }
+
+    public static Context getContext() {
+        return mContext;
+    }
 }
