@@ -42,6 +42,8 @@ public class StubServer {
         public Map<String, java.util.List<String>> headers;
         public DataStore store;
         public StubServer server;
+        /** Headers to send with the answer (the QR-pay server signs its answers). */
+        public final Map<String, String> replyHeaders = new LinkedHashMap<>();
     }
 
     private final HttpServer http;
@@ -125,12 +127,14 @@ public class StubServer {
             } else {
                 Endpoint endpoint = null;
                 for (Map.Entry<String, Endpoint> e : paths.entrySet()) {
-                    if (req.path.endsWith(e.getKey())) {
+                    // a path may carry arguments after its name (".../getCardInfo/3/false")
+                    if (req.path.endsWith(e.getKey()) || req.path.contains(e.getKey() + "/")) {
                         endpoint = e.getValue();
                     }
                 }
                 answer = endpoint == null ? null : endpoint.answer(req);
             }
+            req.replyHeaders.forEach(exchange.getResponseHeaders()::set);
             if (answer == null) {
                 status = 404;
                 answer = "{\"message\":\"unknown interface\"}";
