@@ -45,6 +45,7 @@ final class QrPayEndpoints {
     }
 
     static void register(StubServer server) {
+        data(server.store());
         add(server, "user/loginByQcb", (d, req, a) -> {
             String ticket = str(req.biz, "ticket");
             String token = str(req.biz, "token");
@@ -185,6 +186,11 @@ final class QrPayEndpoints {
                     }
                 }
             }
+            boolean priceOnly = b.has("doNotCreateUrl") && b.get("doNotCreateUrl").getAsBoolean();
+            if (couponId.isEmpty() && priceOnly && usable.size() > 0) {
+                // priced without a choice: the best coupon (the first) is applied
+                coupon = usable.get(0).getAsJsonObject();
+            }
             long pay = Math.max(0, price - (coupon == null ? 0 : coupon.get("amount").getAsLong()));
             String enable = str(b, "enableTime");
             info.addProperty("name", str(ticket, "name"));
@@ -196,7 +202,7 @@ final class QrPayEndpoints {
             info.addProperty("cardId", str(card, "cardId"));
             info.addProperty("payType", payType);
             info.add("coupons", usable);
-            if (b.has("doNotCreateUrl") && b.get("doNotCreateUrl").getAsBoolean()) {
+            if (priceOnly) {
                 return info;
             }
             bill = newBill(d, card, 2, str(ticket, "name"), String.valueOf(pay), String.valueOf(price), payType);
