@@ -14,5 +14,6 @@ final class Endpoints {
         UserEndpoints.register(server);
         ListEndpoints.register(server);
         PlugEndpoints.register(server);
+        QrPayEndpoints.register(server);
     }
 }
