@@ -25,14 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Every binding class in the build inflates its layout through its own inflate(LayoutInflater,
  * ViewGroup, boolean): a layout that lacks a bound view, or holds it as another type, fails.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
 
     private static List<String> bindingClasses() throws Exception {

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.singleinfo.SingleInfoFragment;
 import com.eldero.stub.server.StubServer;
@@ -20,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A single-info resource shows its item's page, or the empty view when it has none. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SingleInfoFragmentTest {
 
     private StubServer server;

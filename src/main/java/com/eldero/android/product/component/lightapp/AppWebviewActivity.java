@@ -17,6 +17,8 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 
+import java.util.Map;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -112,7 +114,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
     private void isCollect() {
         UserInfoBean userInfo = userModel.getUserInfo();
         if(userInfo != null && !StringUtils.isEmpty(userInfo.getUuid())){
-            String data = favoriteModel.requestIsCollect(userInfo.getUuid(), appId, "1");
+            Map<String, String> data = favoriteModel.requestIsCollect(userInfo.getUuid(), appId, "1");
             JPaaSRequest.post("jmportalnzjk", "isCollected",
                     data, new RequestCallBack<String>() {
                         @Override
@@ -143,7 +145,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
         UserInfoBean userInfo = userModel.getUserInfo();
         if(userInfo != null && !StringUtils.isEmpty(userInfo.getUuid())){
             // The login name is passed for two separate parameters.
-            String data = favoriteModel.requestCollect(userInfo.getUuid(),userInfo.getLoginname(),
+            Map<String, String> data = favoriteModel.requestCollect(userInfo.getUuid(),userInfo.getLoginname(),
                     userInfo.getLoginname(), userInfo.getMobile(), appId, appName, "1");
             JPaaSRequest.post("jmportalnzjk", "collect",
                     data, new RequestCallBack<String>() {
@@ -181,7 +183,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
     private void cancelCollect(){
         UserInfoBean userInfo = userModel.getUserInfo();
         if(userInfo != null && !StringUtils.isEmpty(userInfo.getUuid())){
-            String data = favoriteModel.requestCancelCollect(userInfo.getUuid(), appId, "1");
+            Map<String, String> data = favoriteModel.requestCancelCollect(userInfo.getUuid(), appId, "1");
             JPaaSRequest.post("jmportalnzjk", "cancelCollect",
                     data, new RequestCallBack<String>() {
                         @Override

@@ -1,9 +1,12 @@
 package com.eldero.android.product.component.user;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Logged-in user, kept in table "sduser" by UserInfoBeanDao and filled from the login response.
  */
-public class UserInfoBean {
+public class UserInfoBean implements Parcelable {
 
     private String loginname;
     private String name;
@@ -492,4 +495,28 @@ public class UserInfoBean {
         this.busscope = busscope;
     }
 
+    /** Every field in declaration order, the order of the all-fields constructor. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        for (String value : new String[]{loginname, name, headurl, mobile, email, uuid, usertype, type, isauthuser, authlevel, papersnumber, paperstype, cortype, corrole, cornumber, corname, corusercardid, corusername, corusermobile, cardid, loginid, userid, realname, address, phone, result, token, sundata, ticket, isauth, sessionid, newname, loginType, code, nation, post, refreshtoken, regtime, sex, themes, estdate, opscope, qq, starttime, endtime, regno, uniscid, busscope}) {
+            dest.writeString(value);
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UserInfoBean> CREATOR = new Creator<UserInfoBean>() {
+        @Override
+        public UserInfoBean createFromParcel(Parcel in) {
+            return new UserInfoBean(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
+        }
+
+        @Override
+        public UserInfoBean[] newArray(int size) {
+            return new UserInfoBean[size];
+        }
+    };
 }

@@ -3,7 +3,6 @@ package com.eldero.android.product.component.article;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.ServerRedirect;
 import com.eldero.android.complat.jpaas.ConstantNew;
@@ -17,10 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ArticleJobsTest {
     private static final String BASE = "https://app.gov-portal.example/jmas-jimp-server/";
     private StubServer server;

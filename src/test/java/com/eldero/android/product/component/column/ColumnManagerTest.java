@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.product.R;
 import com.eldero.android.product.ResourceBeanDao;
 import com.eldero.android.product.component.ListTestSupport;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -33,7 +31,6 @@ import java.util.List;
  * and the order kept for the next opening.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ColumnManagerTest {
 
     private static final String CHANNEL = "ch_news";

@@ -3,7 +3,6 @@ package com.eldero.android.product.component.columnwithinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.infolist.InfoBean;
@@ -14,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +22,6 @@ import java.util.List;
  * cache on the next start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ColumnInfoListPresenterTest {
 
     private StubServer server;

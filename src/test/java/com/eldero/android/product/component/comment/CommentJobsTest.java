@@ -2,7 +2,6 @@ package com.eldero.android.product.component.comment;
 
 import static org.junit.Assert.assertEquals;
 
-import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.ServerRedirect;
 import com.eldero.android.complat.jpaas.ConstantNew;
@@ -19,13 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CommentJobsTest {
     private static final String BASE = "https://app.gov-portal.example/jmas-jimp-server/";
     private StubServer server;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.stub.server.StubServer;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -25,7 +23,6 @@ import java.util.List;
  * a pull to refresh, an empty column and a failed request.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class InfoListPresenterTest {
 
     private StubServer server;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.eldero.android.complat.http.HttpUtils;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +37,6 @@ import io.reactivex.subjects.BehaviorSubject;
  * are not in the build yet, so a recording view stands in for them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SubscribePresenterTest {
 
     private static final String USER = "13800000001";

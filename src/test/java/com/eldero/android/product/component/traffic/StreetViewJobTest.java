@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.product.component.traffic.lbsStreet.LBSStreetActivity;
 import com.tencent.tencentmap.streetviewsdk.StreetViewPanorama;
 import com.tencent.tencentmap.streetviewsdk.StreetViewPanoramaView;
@@ -16,10 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class StreetViewJobTest {
 
     /** An item of type 7 / poitype 3 opens the street view at its place (Baidu to Tencent coordinates). */

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -46,7 +45,6 @@ import java.util.function.BooleanSupplier;
  * QCBApplication is not in the build yet, so a plain Application with its HTTP settings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VersionUpdateTest {
 
     private static final String BASE = "https://app.gov-portal.example/jmas-jimp-server/";

@@ -662,22 +662,7 @@ public class InfoListAdapter extends BaseAdapter {
                 final String audiotime = bean.getAudiotime();
                 final TextView tvAudiotime=(TextView)ViewHolder.get(currentView, R.id.audio_longtime);
                 tvAudiotime.setText(audiotime);
-                rl_iv_audio.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Playback needs both a connection and a non-empty audio URL; otherwise
-                        // only a toast is shown.
-                        if (NetworkUtils.isConnected()) {
-                            if (!StringUtils.isEmpty(audioUrl)) {
-                                playAudio(audioUrl, position, iv_audio,tvAudiotime);
-                            }else {
-                                ToastUtils.showShort("音频文件不存在");
-                            }
-                        }else {
-                            ToastUtils.showShort("当前网络不给力");
-                        }
-                    }
-                });
+                rl_iv_audio.setOnClickListener(new InfoListItemClickListener(this, audioUrl, position, iv_audio, tvAudiotime));
                 // Voice rows are inflated anew on every call. The running ticker would still write
                 // to the old time view, so the timer is stopped and started again to bind it to
                 // tvAudiotime. runTime only builds a task when none exists, so stopTimer has to
@@ -800,6 +785,20 @@ public class InfoListAdapter extends BaseAdapter {
         }
 
 
+    }
+
+    void onItemClick(String audioUrl, int position, ImageView iv_audio, TextView tvAudiotime, View v) {
+        // Playback needs both a connection and a non-empty audio URL; otherwise
+        // only a toast is shown.
+        if (NetworkUtils.isConnected()) {
+            if (!StringUtils.isEmpty(audioUrl)) {
+                playAudio(audioUrl, position, iv_audio,tvAudiotime);
+            }else {
+                ToastUtils.showShort("音频文件不存在");
+            }
+        }else {
+            ToastUtils.showShort("当前网络不给力");
+        }
     }
 
     private void playAudio(final String audioUrl, final int position, final ImageView iv_audio, final TextView longtime) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.eldero.android.complat.http.HttpUtils;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +45,6 @@ import io.reactivex.subjects.BehaviorSubject;
  * message screens are not in the build yet, so a recording view stands in for them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessagePresenterTest {
 
     private static final String BASE = "https://app.gov-portal.example/jmas-jimp-server/";

@@ -74,7 +74,7 @@ public class OpinionActivityTest {
 
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, list.getAdapter().getCount());
-        assertEquals("办事指南页面打不开", ((OpinionEntity) list.getAdapter().getItem(0)).getContent());
+        assertEquals("办事指南页面打不开", ((OpinionEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getContent());
         assertEquals("", ((EditText) activity.findViewById(R.id.et_opinion)).getText().toString());
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.component.infolist.adapter.InfoListNewAdapter;
@@ -23,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 /** The info-list screen: the stand-in's items shown, paged on by a pull up; an empty column's empty view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class InfoListScreenTest {
 
     private StubServer server;

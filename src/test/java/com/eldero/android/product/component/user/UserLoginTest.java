@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.eldero.android.complat.http.HttpUtils;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -38,7 +36,6 @@ import java.util.function.BooleanSupplier;
  * and the logout of the mine page. login_type "1" is what the splash stores for phone login.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserLoginTest {
 
     private static final String BASE = "https://app.gov-portal.example/jmas-jimp-server/";

@@ -1,0 +1,2 @@
+package com.eldero.android.product.utils;
+public class MessageHelper { public static boolean isWarn; }
