@@ -44,11 +44,11 @@ public class AuthWithFace {
                 String url;
                 String message;
                 try {
-                    JSONObject object = new JSONObject(data);
+                    JSONObject object = new JSONObject(data == null ? "" : data);
                     certifyId = object.optString("certifyId");
                     url = object.optString("url");
                     message = object.optString("message", "获取支付宝地址失败");
-                } catch (JSONException | NullPointerException e) {
+                } catch (JSONException e) {
                     errorCallback.onFail(500, "获取支付宝地址失败");
                     return;
                 }
