@@ -181,6 +181,13 @@ public class QRCodePayJobsTest {
         assertEquals("1", AppUtil.cardId);
     }
 
+    @Test
+    public void theHostTicketIsExchangedForATokenThenTheCardsAreFetched() throws Exception {
+        new QRCodePayUtils(host).getToken("ticket-1", "", "Mozilla/5.0 BusQrCodeSdkVersion/4", BASE, "1");
+        awaitStarted(host, SelectCardTypeActivity.class);
+        assertTrue(QRCodePayUtils.token.startsWith("qrpay-"));
+    }
+
     private static String decode(ImageView view) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];

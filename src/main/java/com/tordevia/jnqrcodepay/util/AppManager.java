@@ -2,6 +2,7 @@ package com.tordevia.jnqrcodepay.util;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -31,7 +32,7 @@ public class AppManager {
 
     /** Closes every screen of the module, then ends the process. */
     public void killMyProcess() {
-        for (Activity activity : new Stack<Activity>() {{ addAll(activityStack); }}) {
+        for (Activity activity : new ArrayList<>(activityStack)) {
             activity.finish();
         }
         activityStack.clear();
