@@ -300,8 +300,9 @@ public class QRCodePayJobsTest {
         start();
         OrderDetail detail = open(OrderDetail.class, new Intent().putExtra("rechargeId", "1002"));
         Button refund = detail.findViewById(R.id.btn_apply_refund);
-        await(() -> detail.getString(R.string.apply_refund).equals(refund.getText().toString()));
-        assertEquals(detail.getString(R.string.to_be_effective), ((TextView) detail.findViewById(R.id.tv_ticket_state)).getText().toString());
+        TextView state = detail.findViewById(R.id.tv_ticket_state);
+        await(() -> detail.getString(R.string.to_be_effective).equals(state.getText().toString()));
+        assertEquals(detail.getString(R.string.apply_refund), refund.getText().toString());
         refund.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.qr_dialog_positive).performClick();
         await(detail::isFinishing);
