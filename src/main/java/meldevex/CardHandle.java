@@ -1,5 +1,8 @@
 package meldevex;
 
+import com.jalnovia.sec.libciss.simkeylite.GetPin;
+import com.jalnovia.sec.libciss.simkeylite.SetPin;
+
 import android.content.Context;
 
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
@@ -16,4 +19,13 @@ public interface CardHandle {
     byte[] readCertificate(Context context, String uKeyId, String containerId, boolean isSign) throws CISSException;
 
     String readPublicKey(Context context, String uKeyId, String containerId, boolean isSign) throws CISSException;
+
+    /** Signs the hex-encoded digest with the container's private key. */
+    byte[] sign(Context context, String uKeyId, String containerId, String hashHex, int hashAlg, int algType, GetPin pin) throws CISSException;
+
+    /** Decrypts the hex-encoded cipher text with the container's private key. */
+    byte[] decryptData(Context context, String uKeyId, String containerId, String cipherHex, boolean isSign, int algFlag, GetPin pin) throws CISSException;
+
+    /** Replaces the key's user PIN: the old one from oldPin, the new one from newPin. */
+    void changePin(Context context, String uKeyId, SetPin newPin, GetPin oldPin) throws CISSException;
 }

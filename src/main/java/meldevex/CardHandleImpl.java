@@ -3,6 +3,8 @@ package meldevex;
 import android.content.Context;
 
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
+import com.jalnovia.sec.libciss.simkeylite.GetPin;
+import com.jalnovia.sec.libciss.simkeylite.SetPin;
 import com.jalnovia.sec.libciss.simkeylite.SimKeyLiteDelegateImpl;
 import com.jalnovia.sec.libciss.simkeylite.SimkeyLite;
 
@@ -44,5 +46,22 @@ public class CardHandleImpl implements CardHandle {
     public String readPublicKey(Context context, String uKeyId, String containerId, boolean isSign)
             throws CISSException {
         return getSimkeyLite().readPublicKey(uKeyId, containerId, isSign);
+    }
+
+    @Override
+    public byte[] sign(Context context, String uKeyId, String containerId, String hashHex, int hashAlg, int algType,
+                       GetPin pin) throws CISSException {
+        return getSimkeyLite().privateKeySignHash(uKeyId, containerId, HexUtils3.fromHex(hashHex), hashAlg, algType, pin);
+    }
+
+    @Override
+    public byte[] decryptData(Context context, String uKeyId, String containerId, String cipherHex, boolean isSign,
+                              int algFlag, GetPin pin) throws CISSException {
+        return getSimkeyLite().privateKeyDecrypt(uKeyId, containerId, HexUtils3.fromHex(cipherHex), isSign, algFlag, pin);
+    }
+
+    @Override
+    public void changePin(Context context, String uKeyId, SetPin newPin, GetPin oldPin) throws CISSException {
+        getSimkeyLite().updateUserPin(uKeyId, oldPin, newPin);
     }
 }

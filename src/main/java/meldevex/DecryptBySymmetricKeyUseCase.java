@@ -6,7 +6,7 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
  * Symmetric decryption through the component's operations. handle passes the parameter through
  * executeSync into execute.
  */
-public class DecryptBySymmetricKeyUseCase extends BaseUseCase implements SymmetricCryptHandler {
+public class DecryptBySymmetricKeyUseCase extends BaseUseCase implements CertDataHandler {
 
     @Override
     protected Object doExecute(Object o) throws CISSException {
@@ -35,7 +35,7 @@ public class DecryptBySymmetricKeyUseCase extends BaseUseCase implements Symmetr
             Preconditions.checkNotNull(symmetricCryptParam);
             if (symmetricCryptParam.validate()) {
                 // component must be a CertLoadTask here.
-                return ((CertLoadTask) this.component).getOperations()
+                return ((CertLoadTask) this.component).getSimkeyLite()
                         .decryptBySymmetricKey(symmetricCryptParam.uAppId,
                                 symmetricCryptParam.containerId,
                                 symmetricCryptParam.symmetricAlgFlag,

@@ -2,7 +2,7 @@ package meldevex;
 
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
-public class DeleteContainerUseCase extends BaseUseCase<DeleteContainerParam, Void> implements DeleteContainerApi {
+public class DeleteContainerUseCase extends BaseUseCase implements DeleteContainerApi {
 
     @Override
     protected String getOperationName() {
@@ -21,7 +21,7 @@ public class DeleteContainerUseCase extends BaseUseCase<DeleteContainerParam, Vo
 
     @Override
     public Void deleteContainer2(DeleteContainerParam param) throws CISSException {
-        return executeSync(param);
+        return (Void) executeSync(param);
     }
 
     /**
@@ -29,11 +29,12 @@ public class DeleteContainerUseCase extends BaseUseCase<DeleteContainerParam, Vo
      * throws, the registry is left as it was. Returns null because the result type is Void.
      */
     @Override
-    protected Void buildUseCase(DeleteContainerParam param) throws CISSException {
+    protected Object doExecute(Object input) throws CISSException {
         LogUtil.debug("DeleteContainerSKFJava", "buildUseCase");
-        ContainerService service = (ContainerService) component;
-        service.getSkfApi().deleteContainer(param.uAppId, param.containerId, param.getPin);
-        service.containerRegistry.remove(param.uAppId, param.containerId, param.tickedid);
+        DeleteContainerParam param = (DeleteContainerParam) input;
+        BaseContext service = (BaseContext) component;
+        service.getSimkeyLite().deleteContainer(param.uAppId, param.containerId, param.getPin);
+        service.context.getKeyProvider().verifyCard(param.uAppId, param.containerId, param.tickedid);
 
         return null;
     }

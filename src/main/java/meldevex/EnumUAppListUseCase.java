@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Lists application names on the key through the SKF API, synchronously.
  */
-public class EnumUAppListUseCase extends BaseUseCase<EnumUAppParam, List<String>> implements UKeyListTask {
+public class EnumUAppListUseCase extends BaseUseCase implements UKeyListTask {
     @Override
     protected String getOperationName() {
         return "EnumUAppListSKFJava";
@@ -25,17 +25,17 @@ public class EnumUAppListUseCase extends BaseUseCase<EnumUAppParam, List<String>
 
     @Override
     public List<String> listUKeys(EnumUAppParam param) throws CISSException {
-        return executeSync(param);
+        return (List<String>) executeSync(param);
     }
 
     /**
-     * component must be a UAppService, or this cast throws ClassCastException.
+     * Lists through the component's SimkeyLite.
      */
     @Override
-    protected List<String> buildUseCase(EnumUAppParam param) throws CISSException {
+    protected Object doExecute(Object param) throws CISSException {
         LogUtil.debug("EnumUAppListSKFJava", "buildUseCase");
-        UAppService uAppService = (UAppService) component;
-        return uAppService.getSkfApi().enumUapp();
+        BaseContext uAppService = (BaseContext) component;
+        return uAppService.getSimkeyLite().enumUapp();
     }
 
 }

@@ -3,8 +3,8 @@ package meldevex;
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
 /**
- * Handler attached to an ExtendedRequest that decides an ExtendedParam check.
+ * Handler attached to an ExtendedRequest that runs an OtpKeyImportParam.
  */
 public interface ExtendedCheckCallback extends Callback2 {
-    Boolean check(ExtendedParam extendedParam) throws CISSException;
+    Boolean execute(OtpKeyImportParam param) throws CISSException;
 }

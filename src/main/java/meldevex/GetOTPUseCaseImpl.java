@@ -37,13 +37,13 @@ public class GetOTPUseCaseImpl extends BaseUseCase implements GetOTPUseCase {
         LogUtil.debug("GetOTPSKFJava", "t0:" + t0);
         LogUtil.debug("GetOTPSKFJava", "t:" + t);
         LogUtil.debug("GetOTPSKFJava", "T:" + HexUtils3.toHex(T));
-        return ((SessionTask2) component).getOtpGenerator().getOTP(T, otpParam.data, otpParam.keyName, otpParam.otpLength);
+        return ((SessionTask2) component).getCardSdk().getOTP(T, otpParam.c, otpParam.q, otpParam.otpLength);
     }
 
     @Override
     protected void afterExecute() {
         // simKey持久化数据
-        CertStore.save(getContext(), ((SessionTask2) component).getSimKeyHandle());
+        CertStore.save(getContext(), ((SessionTask2) component).getCardSdk());
     }
 
     @Override

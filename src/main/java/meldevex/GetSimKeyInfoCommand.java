@@ -1,5 +1,7 @@
 package meldevex;
 
+import com.jalnovia.sec.libciss.simkeylite.SimkeyLite;
+
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 import com.jalnovia.sec.libciss.simkeylite.entity.UKInfo;
 
@@ -25,7 +27,7 @@ public class GetSimKeyInfoCommand extends SimKeyConnectUseCase implements UKInfo
 
     protected UKInfo fetchSimKeyInfo(ProgressTask pl) throws CISSException {
         // Requires component to be an ActivateContext; any other type throws ClassCastException.
-        SimKeyOps service = ((ActivateContext) component).service;
+        SimkeyLite service = ((ActivateContext) component).tracker.getSimkeyLite();
         return service.getSimKeyInfo();
     }
     // end ---------------------------------- 委托入口 ----------------------------------

@@ -21,10 +21,9 @@ public class P7EnvelopDecryptUseCase extends SimKeyConnectUseCase implements Env
     protected byte[] buildUseCase(SignEnvelopeParam in) throws CISSException {
         LogUtil.debug("P7EnvelopDecryptCISS", "buildUseCase");
 
-        // component must be a TokenTask and also a SimKeyConnectComponent, as the casts here and
-        // in DecryptTask require.
-        GetUDunListAdapter getUDunListAdapter = ((TokenTask) component).uDunListAdapter;
-        GetUDunListResponse.ContainerInfo containerInfo = getUDunListAdapter.getContainerInfo(in.getContext(), (SimKeyConnectComponent) component, in.getProgressListener());
+        // component must be a TokenTask, as the casts here require.
+        CardOperations getUDunListAdapter = ((TokenTask) component).stateHolder;
+        GetUDunListResponse.ContainerInfo containerInfo = getUDunListAdapter.getContainerInfo(in.getContext(), (BaseTask) component, in.getProgressListener());
 
         // Failures never throw from here. Progress is published with code 1 and an empty array is
         // returned, so callers must treat length 0 as failure.
@@ -86,8 +85,8 @@ public class P7EnvelopDecryptUseCase extends SimKeyConnectUseCase implements Env
 
         @Override
         protected byte[] deriveKey(byte[] sessionKey, byte[] secretIndex) throws Exception {
-            return ((TokenTask) component).cardHandle.decrypt(param.getContext(), containerInfo.uKeyId, containerInfo.containerId, HexUtils3.toHex(secretIndex),
-                    param.isSign, 3, GetPinFactory.createPinWithSession(((TokenTask) component).keyContext.getPinInput(), ((TokenTask) component).getSession(), "数字信封解密"));
+            return ((TokenTask) component).tracker.decryptData(param.getContext(), containerInfo.uKeyId, containerInfo.containerId, HexUtils3.toHex(secretIndex),
+                    param.isSign, 3, GetPinFactory.createPinWithSession(((TokenTask) component).context.getListener(), ((TokenTask) component).getProcessChain(), "数字信封解密"));
         }
     }
 }

@@ -54,15 +54,15 @@ public class PrivSignUseCase extends SimKeyConnectUseCase implements ByteTransfo
             return new byte[0];
         }
 
-        GetUDunListAdapter getUDunListAdapter = ((SignTask) component).uDunListAdapter;
-        GetUDunListResponse.ContainerInfo containerInfo = getUDunListAdapter.getContainerInfo(in.getContext(), (SimKeyConnectComponent) component, in.getProgressListener());
+        CardOperations getUDunListAdapter = ((SignTask) component).stateHolder;
+        GetUDunListResponse.ContainerInfo containerInfo = getUDunListAdapter.getContainerInfo(in.getContext(), (BaseTask) component, in.getProgressListener());
         // No container returns empty without publishing any progress here.
         if (containerInfo == null) {
             return new byte[0];
         }
 
         ProgressFramUtils.publishProgress(in.getProgressListener(), 0, 90000, "正在检测您卡中证书类型");
-        byte[] derCert = getUDunListAdapter.readCertificate((SimKeyConnectComponent) component, in.getProgressListener(), in.getContext(), containerInfo.uKeyId, containerInfo.containerId, true);
+        byte[] derCert = getUDunListAdapter.encrypt((BaseTask) component, in.getProgressListener(), in.getContext(), containerInfo.uKeyId, containerInfo.containerId, true);
 
         if (StrUtil.isEmpty(derCert)) {
             ProgressFramUtils.publishProgress(in.getProgressListener(), 1, 90025, ErrorMessages.getMessage(90025));
@@ -92,15 +92,15 @@ public class PrivSignUseCase extends SimKeyConnectUseCase implements ByteTransfo
                 byte[] mPlain = CerHashUtils.getMPlain(taskParam.data, HexUtils3.toHex(derCert), isLongAlg);
                 String mPlainHex = HexUtils3.toHex(mPlain);
                 signature = ((SignTask) component).tracker.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, mPlainHex
-                        , hashAlg, algType, GetPinFactory.createPinWithSession(((SignTask) component).keyContext.getPinInput(), ((SignTask) component).getSession(), "签名:" + new String(taskParam.data)));
+                        , hashAlg, algType, GetPinFactory.createPinWithSession(((SignTask) component).context.getListener(), ((SignTask) component).getProcessChain(), "签名:" + new String(taskParam.data)));
             } else if (taskParam.dataType == 2) {
                 LogUtil.debug("PrivSignMeldeVex", "原文为：" + new String(taskParam.data));
                 String result = PrivSignPreProccess.sm3WithPreProccess(taskParam.data, HexUtils3.toHex(derCert));
                 signature = ((SignTask) component).tracker.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, result
-                        , hashAlg, algType, GetPinFactory.createPinWithSession(((SignTask) component).keyContext.getPinInput(), ((SignTask) component).getSession(), "签名:" + new String(taskParam.data)));
+                        , hashAlg, algType, GetPinFactory.createPinWithSession(((SignTask) component).context.getListener(), ((SignTask) component).getProcessChain(), "签名:" + new String(taskParam.data)));
             } else {
                 signature = ((SignTask) component).tracker.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, HexUtils3.toHex(taskParam.data)
-                        , hashAlg, algType, GetPinFactory.createPin(((SignTask) component).keyContext.getPinInput(), ((SignTask) component).getSession()));
+                        , hashAlg, algType, GetPinFactory.createPin(((SignTask) component).context.getListener(), ((SignTask) component).getProcessChain()));
             }
             LogUtil.debug("PrivSignMeldeVex", "获取到的签名值：" + HexUtils3.toHex(signature));
         }catch (CISSException ex){

@@ -14,7 +14,7 @@ public class ReadCerUseCase  extends BaseUseCase implements ByteRequestHandler {
     }
 
     @Override
-    public byte[] readCer2(CertReadParam certReadParam) throws CISSException {
+    public byte[] handle(CertReadParam certReadParam) throws CISSException {
         return (byte[]) super.executeSync(certReadParam);
     }
 
@@ -32,7 +32,7 @@ public class ReadCerUseCase  extends BaseUseCase implements ByteRequestHandler {
             if (certReadParam.validate()) {
                 // component must be a SessionParam. A ClassCastException here falls into the
                 // generic catch and yields an empty array.
-                cer = ((SessionParam) this.component).getHandler()
+                cer = ((SessionParam) this.component).getSimkeyLite()
                         .readCer(certReadParam.uAppId, certReadParam.containerId, certReadParam.isSign);
             } else {
                 throw new CardException(500001, "参数校验错误");

@@ -5,7 +5,7 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 /**
  * Reads a container's public key through the SKF API, synchronously.
  */
-public class ReadPublicKeyUseCase extends BaseUseCase<ReadPublicKeyParam, String> implements ReadPublicKeyApi {
+public class ReadPublicKeyUseCase extends BaseUseCase implements ReadPublicKeyApi {
     @Override
     protected String getOperationName() {
         return "ReadPublicKeySKFJava";
@@ -23,18 +23,18 @@ public class ReadPublicKeyUseCase extends BaseUseCase<ReadPublicKeyParam, String
 
     @Override
     public String readPublicKey2(ReadPublicKeyParam param) throws CISSException {
-        return executeSync(param);
+        return (String) executeSync(param);
     }
 
     /**
-     * component must be a PublicKeyService, or the cast throws ClassCastException. isSign is
-     * forwarded unchanged.
+     * Reads through the component's SimkeyLite; isSign is forwarded unchanged.
      */
     @Override
-    protected String buildUseCase(ReadPublicKeyParam param) throws CISSException {
+    protected Object doExecute(Object input) throws CISSException {
         LogUtil.debug("ReadPublicKeySKFJava", "buildUseCase");
-        PublicKeyService service = (PublicKeyService) component;
-        return service.getSkfApi().readPublicKey(param.uAppId, param.containerId, param.isSign);
+        ReadPublicKeyParam param = (ReadPublicKeyParam) input;
+        BaseContext service = (BaseContext) component;
+        return service.getSimkeyLite().readPublicKey(param.uAppId, param.containerId, param.isSign);
     }
 
 }

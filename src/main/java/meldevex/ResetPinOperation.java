@@ -27,12 +27,12 @@ public class ResetPinOperation extends BaseUseCase implements KeyStringProvider 
             DevAuth devAuth = new DevAuth() {
                 @Override
                 public BuildSecChannelApdu buildSecChannelApdu(StringTriple input) throws CardException {
-                    return ((ResetPinDevAuthTask)component).options.buildSecChannelApduByKey(param.uAppId,
+                    return ((BaseContext) component).context.getKeyProvider().buildSecChannelApduByKey(param.uAppId,
                             input.first, input.second, input.third);
                 }
             };
-            ((ResetPinDevAuthTask)component)
-                    .getSimKeyService().resetUserPin(devAuth, param.uAppId, param.userPinNew);
+            ((BaseContext) component)
+                    .getSimkeyLite().resetUserPin(devAuth, param.uAppId, param.userPinNew);
             return "重置pin成功";
         }catch (CISSException cissE){
             throw cissE;

@@ -52,7 +52,7 @@ public final class ResultContext extends BaseContext {
 
             // Runs the PIN reset callback on the new context before build returns. Without
             // withErrorCallback, this throws NullPointerException.
-            result.errorCallback.resetPin(result);
+            result.errorCallback.onResult(result);
 
             return result;
         }

@@ -7,7 +7,7 @@ public final class SessionTask2 extends BaseContext {
     }
 
     private SessionTask2(SessionTaskBuilder sessionTaskBuilder) {
-        this.connectInfo = sessionTaskBuilder.request;
+        this.context = sessionTaskBuilder.request;
         this.executor = sessionTaskBuilder.keyStore;
         this.simKeyContext = sessionTaskBuilder.hashProvider;
         this.cardSdk = sessionTaskBuilder.context;
@@ -18,7 +18,7 @@ public final class SessionTask2 extends BaseContext {
      * Copies self, executor, data source and session from the context. The listener has to be set
      * separately.
      */
-    public static SessionTaskBuilder builderFrom(SimKeySessionContext request) {
+    public static SessionTaskBuilder builderFrom(SimKeyContext request) {
         SessionTaskBuilder builder = new SessionTaskBuilder();
         builder.request = request.getSelf();
         builder.keyStore = request.getExecutor();
@@ -29,7 +29,7 @@ public final class SessionTask2 extends BaseContext {
 
     public static final class SessionTaskBuilder {
 
-        private SimKeySessionContext request;
+        private SimKeyContext request;
         private TaskExecutor keyStore;
         private SimKeyContext2 hashProvider;
         private SimKeyService context;

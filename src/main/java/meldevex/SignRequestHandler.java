@@ -3,9 +3,9 @@ package meldevex;
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
 /**
- * Handles a SignRequest and reports the outcome as a Boolean.
+ * Handles a BleOpenParam and reports the outcome as a Boolean.
  */
 public interface SignRequestHandler extends Callback2 {
 
-  Boolean execute(SignRequest request) throws CISSException;
+  Boolean execute(BleOpenParam request) throws CISSException;
 }

@@ -24,7 +24,7 @@ public class WriteCerUseCase extends BaseUseCase implements SignUseCase {
         // The status is updated in finally even when the write fails. A CISSException is rethrown
         // after that update; any other exception is only logged and null is returned.
         try {
-            ((KeyedUseCaseRunner) component).getHandler().writeCer(param.uAppId, param.containerId, param.isSignCer, param.cer);
+            ((BaseContext) component).getSimkeyLite().writeCer(param.uAppId, param.containerId, param.isSignCer, param.cer);
             if (!param.isSignCer) {
                 state = "241";
             }
@@ -35,7 +35,7 @@ public class WriteCerUseCase extends BaseUseCase implements SignUseCase {
             LogUtil.errorWithCause("WriteCerSKFJava", e.getMessage(), e);
         } finally {
             // 无论写证书成功与否都更新状态
-            ((KeyedUseCaseRunner) component).keyContext.updateStatus(param.uAppId, param.containerId, state, error,
+            ((BaseContext) component).context.getKeyProvider().updateCertificate(param.uAppId, param.containerId, state, error,
                     param.ticketId, param.decryptStatus);
         }
         return null;

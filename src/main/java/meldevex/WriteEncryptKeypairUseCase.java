@@ -17,8 +17,8 @@ public class WriteEncryptKeypairUseCase extends BaseUseCase implements Executabl
 
     protected Void writeEncryptKeypair(WriteKeypairRequest keyPairRequest) throws CISSException {
         try {
-            KeyComponent keyComponent = (KeyComponent) component;
-            keyComponent.getKeyApi().importEncryptKeyPair(keyPairRequest.uAppId, keyPairRequest.containerId, keyPairRequest.asymmetricAlgFlag, keyPairRequest.symmetricAlgFlag, keyPairRequest.symmetricKeyEncBySignPubKey, keyPairRequest.publicKey, keyPairRequest.privateKeyEncBySymmetricKey, keyPairRequest.getPin);
+            BaseContext keyComponent = (BaseContext) component;
+            keyComponent.getSimkeyLite().importEncryptKeyPair(keyPairRequest.uAppId, keyPairRequest.containerId, keyPairRequest.asymmetricAlgFlag, keyPairRequest.symmetricAlgFlag, keyPairRequest.symmetricKeyEncBySignPubKey, keyPairRequest.publicKey, keyPairRequest.privateKeyEncBySymmetricKey, keyPairRequest.getPin);
         } catch (Exception e) {
             LogUtil.errorWithCause("WriteEncryptKeypairSKFJava", e.getMessage(), e);
         }
