@@ -27,19 +27,19 @@ public class GetOtpImportKeyUseCase extends BaseUseCase implements OtpKeyParamSo
     protected OTPKeyParam buildUseCase(OtpRequest in) throws CISSException {
         LogUtil.debug("GetOTPImportKeySKFJava", "buildUseCase");
 
-        OTPKeyParam out = ((ChannelCommand) component).getOtpKeySource().getImportOTPKeyParam();
+        OTPKeyParam out = ((ChannelCommand) component).getSimkeyLite().getImportOTPKeyParam();
         return out;
     }
 
     /**
-     * Saves the raw import key parameter buffer from the same ChannelCommand through CertStore
+     * Saves the key session of the same ChannelCommand through CertStore
      * with this use case's context.
      */
     @Override
     protected void afterExecute() {
         final Context context = getContext();
 
-        byte[] importKeyParamBuffer = ((ChannelCommand) component).getImportKeyParamBuffer();
+        SimKeyService importKeyParamBuffer = ((ChannelCommand) component).getCardSdk();
 
         CertStore.save(context, importKeyParamBuffer);
     }

@@ -39,12 +39,12 @@ public class P7SignTask extends SimKeyConnectUseCase implements ByteTransformTas
         if (!request.validate()) {
             ProgressFramUtils.publishProgress(request.getProgressListener(), 1, 90031, ErrorMessages2.getMessage(90031));
         } else {
-            GetUDunListResponse.ContainerInfo container = ((ResetPinTask) this.b).resolver.resolve(request.getContext(), (BaseTask) this.b, request.getProgressListener());
+            GetUDunListResponse.ContainerInfo container = ((ResetPinTask) this.component).stateHolder.getContainerInfo(request.getContext(), (BaseTask) this.component, request.getProgressListener());
             // With no container this returns empty without publishing a code here.
             if (container == null)
                 return new byte[0];
             ProgressFramUtils.publishProgress(request.getProgressListener(), 0, 90000, "正在检测您卡中证书类型");
-            byte[] certData = ((ResetPinTask) this.b).resolver.resolve((BaseTask) this.b, request.getProgressListener(), request.getContext(), container.uKeyId, container.containerId, true);
+            byte[] certData = ((ResetPinTask) this.component).stateHolder.encrypt((BaseTask) this.component, request.getProgressListener(), request.getContext(), container.uKeyId, container.containerId, true);
             if (!StrUtil.isEmpty(certData)) {
                 try {
                     // The sign request reuses the caller's context, listener, data and data type.
@@ -55,7 +55,7 @@ public class P7SignTask extends SimKeyConnectUseCase implements ByteTransformTas
                             .withOpType(1).build();
                     // A fresh task with a new channel is built on every call, so no channel is
                     // shared with this task.
-                    byte[] signature = ResetPinTask.builderFrom(((ResetPinTask) this.b).context).setExecutor(SenderFactory.createChannel()).setListener(new PrivSignUseCase()).build().listener.transform(signRequest);
+                    byte[] signature = ResetPinTask.builderFrom(((ResetPinTask) this.component).context).setExecutor(SenderFactory.createChannel()).setListener(new PrivSignUseCase()).build().listener.transform(signRequest);
                     this.lastResponse = signature;
                     return SignedDataBuilder.buildSignedData(request.attach, request.data, signature, certData);
                 } catch (CISSException e) {

@@ -44,8 +44,8 @@ public class PrivSignTask extends SimKeyConnectUseCase implements SecureApduProc
             ProgressFramUtils.publishProgress(param.getProgressListener(), 1, 90031, ErrorMessages2.getMessage(90031));
             return new byte[0];
         }
-        GetUDunListResponse.ContainerInfo cardInfo = ((SessionContext) this.component).certReader
-                .getContainerInfo(param.getContext(), (ConnectSession) this.component, param.getProgressListener());
+        GetUDunListResponse.ContainerInfo cardInfo = ((SessionContext) this.component).stateHolder
+                .getContainerInfo(param.getContext(), (BaseTask) this.component, param.getProgressListener());
         // A null container info returns an empty array without publishing a code here.
         if (cardInfo == null) {
             return new byte[0];
@@ -54,8 +54,8 @@ public class PrivSignTask extends SimKeyConnectUseCase implements SecureApduProc
         String containerId = cardInfo.containerId;
 
         ProgressFramUtils.publishProgress(param.getProgressListener(), 0, 90000, "正在检测您卡中证书类型");
-        final byte[] rsaSignCert = ((SessionContext) this.component).certReader
-                .readCert((ConnectSession) this.component, param.getProgressListener(), param.getContext(), uKeyId, containerId, true);
+        final byte[] rsaSignCert = ((SessionContext) this.component).stateHolder
+                .encrypt((BaseTask) this.component, param.getProgressListener(), param.getContext(), uKeyId, containerId, true);
 
         if (StrUtil.isEmpty(rsaSignCert)) {
             ProgressFramUtils.publishProgress(param.getProgressListener(), 1, 90025, ErrorMessages2.getMessage(90025));
@@ -88,13 +88,13 @@ public class PrivSignTask extends SimKeyConnectUseCase implements SecureApduProc
                 // between devices.
                 LogUtil.debug("PrivSignWithPINCISSSKFJava", "原文为：" + new String(param.data));
                 byte[] encoded3 = CerHashUtils.getMPlain(param.data, HexUtils3.toHex(rsaSignCert), isOtherAlg);
-                this.signatureResult = ((SessionContext) this.component).pinSigner.sign(param.getContext(), uKeyId, containerId, HexUtils3.toHex(encoded3), signMethod, this.algorithmType, pinStr);
+                this.signatureResult = ((SessionContext) this.component).tracker.sign(param.getContext(), uKeyId, containerId, HexUtils3.toHex(encoded3), signMethod, this.algorithmType, pinStr);
             } else if (dataType == 2) {
                 LogUtil.debug("PrivSignWithPINCISSSKFJava", "原文为：" + new String(param.data));
                 String sm3Str = PrivSignPreProccess.sm3WithPreProccess(param.data, HexUtils3.toHex(rsaSignCert));
-                this.signatureResult = ((SessionContext) this.component).pinSigner.sign(param.getContext(), uKeyId, containerId, sm3Str, signMethod, this.algorithmType, pinStr);
+                this.signatureResult = ((SessionContext) this.component).tracker.sign(param.getContext(), uKeyId, containerId, sm3Str, signMethod, this.algorithmType, pinStr);
             } else {
-                this.signatureResult = ((SessionContext) this.component).pinSigner.sign(param.getContext(), uKeyId, containerId, HexUtils3.toHex(param.data), signMethod, this.algorithmType, pinStr);
+                this.signatureResult = ((SessionContext) this.component).tracker.sign(param.getContext(), uKeyId, containerId, HexUtils3.toHex(param.data), signMethod, this.algorithmType, pinStr);
             }
             LogUtil.debug("PrivSignWithPINCISSSKFJava", "获取到的签名值：" + HexUtils3.toHex(this.signatureResult));
         } catch (CISSException e) {
