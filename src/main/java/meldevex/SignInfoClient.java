@@ -26,9 +26,9 @@ public class SignInfoClient  extends CissSdkService implements  SignHashService 
      * call.
      */
     private void addCommonParams(LinkedHashMap<String, String> params) {
-        params.put("appId", this.getAppId());
-        params.put("packageName", this.packageName);
-        params.put("sha1", this.sha1);
+        params.put("appId", this.getPrimaryId());
+        params.put("packageName", this.deviceCode);
+        params.put("sha1", this.deviceToken);
         params.put("timestamp", DateFormats.currentTimestamp());
         params.put("reqId", UUID.randomUUID().toString());
     }
@@ -46,10 +46,10 @@ public class SignInfoClient  extends CissSdkService implements  SignHashService 
         params.put("unionUserId", BaseConfig2.unionUserId);
         params.put("ticketId", ticketId);
         params.put("hashSignInfo", signInfo2);
-        UDunRepoSKFJavaImpl.signParams(params, this.getSignKey());
+        UDunRepoSKFJavaImpl.signParams(params, this.getSecondaryId());
         String url = StringUtils2.concat(new String[]{this.baseUrl, apiPath});
-        HttpRequest request = new HttpRequest(url, params, this.appSecret, this.requestConfig);
-        CISSHttpResponse response = request.execute();
+        HttpRequest request = new HttpRequest(url, params, this.keyId, this.publicKey);
+        CISSHttpResponse response = request.send();
         if (response == null) {
             return data;
         } else {
@@ -79,10 +79,10 @@ public class SignInfoClient  extends CissSdkService implements  SignHashService 
         this.addCommonParams(params);
         params.put("unionUserId", BaseConfig2.unionUserId);
         params.put("ticketId", ticketId);
-        UDunRepoSKFJavaImpl.signParams(params, this.getSignKey());
+        UDunRepoSKFJavaImpl.signParams(params, this.getSecondaryId());
         String url = StringUtils2.concat(new String[]{this.baseUrl, apiPath});
-        HttpRequest request = new HttpRequest(url, params, this.appSecret, this.requestConfig);
-        CISSHttpResponse response = request.execute();
+        HttpRequest request = new HttpRequest(url, params, this.keyId, this.publicKey);
+        CISSHttpResponse response = request.send();
         if (response == null) {
             return data;
         } else {
