@@ -29,18 +29,18 @@ public class ApplySESealTask
         LogUtil.debug("ApplySESealCISS", "buildUseCase");
         String tickeId = param.ticketId;
 
-        if (!(((CissContext) this.component).getCardSdk() instanceof SignHashService)) {
+        if (!(((CissContext) this.component).getProcessChain() instanceof SignHashService)) {
             throw new CISSException(500001, ErrorMessages.getMessage(500001) + "");
         }
 
-        SignHashService ketiData = (SignHashService) ((CissContext) this.component).getCardSdk();
+        SignHashService ketiData = (SignHashService) ((CissContext) this.component).getProcessChain();
         GetSignHashInfoResponse sealResponse = ketiData.getSignHashInfo(tickeId, param.getProgressListener());
         String sealContain = sealResponse.signHash;
         String HSMAlgorithm = sealResponse.signAlgorithmType;
 
-        GetUDunListResponse.ContainerInfo containerInfo = ((CissContext) this.component).simkeyLite.getContainerInfo(param.getContext(), (BaseTask) this.component, param.getProgressListener());
+        GetUDunListResponse.ContainerInfo containerInfo = ((CissContext) this.component).stateHolder.getContainerInfo(param.getContext(), (BaseTask) this.component, param.getProgressListener());
 
-        byte[] pubBytes = ((CissContext) this.component).simkeyLite.readPublicKey((BaseTask) this.component, param.getProgressListener(), param.getContext(), containerInfo.uKeyId, containerInfo.containerId, true);
+        byte[] pubBytes = ((CissContext) this.component).stateHolder.decrypt((BaseTask) this.component, param.getProgressListener(), param.getContext(), containerInfo.uKeyId, containerInfo.containerId, true);
 
         if (StrUtil.isEmpty(pubBytes)) {
             LogUtil.error("ApplySESealCISS", "读取公钥异常");
@@ -50,14 +50,14 @@ public class ApplySESealTask
         int arithmeticNum = PublicKeyUtils.CheckArithmetic(pubBytes);
         int local_algorithm = HashAlgConvertor.toAlgorithmCode(HSMAlgorithm);
 
-        GetPin getPin = GetPinFactory.createPin(((CissContext) this.component).connectInfo.getPinConfig(), ((CissContext) this.component).getCardSdk());
+        GetPin getPin = GetPinFactory.createPin(((CissContext) this.component).context.getListener(), ((CissContext) this.component).getProcessChain());
         PinCapture capture = new PinCapture(getPin);
-        byte[] signValue = ((CissContext) this.component).cardSdk.signWithContainer(param.getContext(), containerInfo.uKeyId, containerInfo.containerId, sealContain, local_algorithm, arithmeticNum, capture);
+        byte[] signValue = ((CissContext) this.component).tracker.sign(param.getContext(), containerInfo.uKeyId, containerInfo.containerId, sealContain, local_algorithm, arithmeticNum, capture);
 
         signValue = ketiData.signHash(tickeId, HexUtils3.toHex(signValue), param.getProgressListener());
 
         String containerId = StringOffsetCalc.plus18(containerInfo.containerId);
-        ((CissContext) this.component).cardSdk.getSimkeyLite().writeNormalFile(containerInfo.uKeyId, "seseal" + containerId, containerId, signValue, capture);
+        ((CissContext) this.component).tracker.getSimkeyLite().writeNormalFile(containerInfo.uKeyId, "seseal" + containerId, containerId, signValue, capture);
 
         return Boolean.valueOf((signValue != null) ? true : false);
     }
