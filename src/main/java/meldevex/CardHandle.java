@@ -28,4 +28,7 @@ public interface CardHandle {
 
     /** Replaces the key's user PIN: the old one from oldPin, the new one from newPin. */
     void changePin(Context context, String uKeyId, SetPin newPin, GetPin oldPin) throws CISSException;
+
+    /** Time-based OTP: the current Unix time divided by tc is the moving factor. */
+    String generateOtp(int tc, byte[] seed, String challenge, int length) throws CISSException;
 }

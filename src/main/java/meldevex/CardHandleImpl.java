@@ -2,6 +2,7 @@ package meldevex;
 
 import android.content.Context;
 
+import com.jalnovia.sec.libciss.ciss.utils.Ints;
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 import com.jalnovia.sec.libciss.simkeylite.GetPin;
 import com.jalnovia.sec.libciss.simkeylite.SetPin;
@@ -63,5 +64,11 @@ public class CardHandleImpl implements CardHandle {
     @Override
     public void changePin(Context context, String uKeyId, SetPin newPin, GetPin oldPin) throws CISSException {
         getSimkeyLite().updateUserPin(uKeyId, oldPin, newPin);
+    }
+
+    @Override
+    public String generateOtp(int tc, byte[] seed, String challenge, int length) throws CISSException {
+        byte[] t = Ints.longToBytesBigEndian(System.currentTimeMillis() / 1000 / tc);
+        return getSimkeyLite().getOTP(t, seed, challenge, length);
     }
 }
