@@ -1,0 +1,89 @@
+package meldevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.jalnovia.sec.libciss.ciss.CISSProgressListener;
+import com.jalnovia.sec.libciss.framework.exception.CISSException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// The SDK is a library: a plain Application hosts it.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SecuritySdkRulesTest {
+
+    /** A card answer ends in its status word: 9000 passes, anything else is a CardException. */
+    @Test
+    public void cardAnswerStatusWord() throws Exception {
+        StatusWordUtils.checkStatusWord("0102039000");
+        assertEquals("010203", StatusWordUtils.stripStatusWord("0102039000"));
+        assertEquals("9000", StatusWordUtils.getStatusWord("0102039000"));
+        try {
+            StatusWordUtils.checkStatusWord("6982");
+            fail("6982 must be refused");
+        } catch (CardException e) {
+            assertEquals(0x406982, e.getCode());
+            assertEquals("安全状态不满足", e.getMessage());
+        }
+        try {
+            StatusWordUtils.checkStatusWord("");
+            fail("an empty answer must be refused");
+        } catch (CardException e) {
+            assertEquals(500001, e.getCode());
+        }
+    }
+
+    /** An OTP asked before any SIM-key connection ends in the card-channel error, with no OTP. */
+    @Test
+    public void otpWithoutSimCardEndsInCardError() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        SdkHolder.init(app);
+        OtpParam param = OtpParam.newBuilder().withTransactionCode(30).withData(new byte[]{1, 2, 3, 4})
+                .withKeyName("challenge").withOtpLength(6).build();
+        try {
+            String otp = ServiceTask.builderFrom(SdkHolder.getInstance()).setListener(new GetOTPUseCase2())
+                    .build().listener.getOTP(param);
+            fail("no SIM card, yet an OTP: " + otp);
+        } catch (CISSException e) {
+            // No channel was connected: the "None" sender refuses, and the use case reports 999999.
+            assertEquals(999999, e.getCode());
+            assertEquals("非法的机卡通道, 请先进行机卡连接!", e.getMessage());
+        }
+    }
+
+    /** A decryption with nothing to decrypt is refused before the card: error 90031, empty result. */
+    @Test
+    public void decryptOfEmptyDataIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        SdkHolder.init(app);
+        final int[] code = {0};
+        final String[] message = {null};
+        DecryptParam param = DecryptParam.newBuilder().setContext(app).setPinFlag(0).setData(new byte[0])
+                .setProgressListener(new CISSProgressListener() {
+                    @Override
+                    public void onProgressListenNormal(String msg) {
+                    }
+
+                    @Override
+                    public void onProgressListenError(int c, String msg) {
+                        code[0] = c;
+                        message[0] = msg;
+                    }
+                }).build();
+        byte[] plain = KeyedProcessTask.fromParams(SdkHolder.getInstance()).withListener(new DecryptTask())
+                .build().listener.process(param);
+        assertEquals(0, plain.length);
+        assertEquals(90031, code[0]);
+        assertEquals("您传入的参数错误", message[0]);
+    }
+}
