@@ -31,4 +31,10 @@ public interface CardHandle {
 
     /** Time-based OTP: the current Unix time divided by tc is the moving factor. */
     String generateOtp(int tc, byte[] seed, String challenge, int length) throws CISSException;
+
+    /** Deletes the key application uAppId (the server authorises it) and reports the deletion. */
+    void removeUid(Context context, String uAppId, String ticketId) throws CISSException;
+
+    /** Sets the user PIN of appName anew, authorised by the server instead of the old PIN. */
+    void resetPin(Context context, String appName, SetPin newPin) throws CISSException;
 }

@@ -71,4 +71,21 @@ public class CardHandleImpl implements CardHandle {
         byte[] t = Ints.longToBytesBigEndian(System.currentTimeMillis() / 1000 / tc);
         return getSimkeyLite().getOTP(t, seed, challenge, length);
     }
+
+    /** Runs the key-level delete use case in the SIM-key session that SimKeyInitializer opened. */
+    @Override
+    public void removeUid(Context context, String uAppId, String ticketId) throws CISSException {
+        DeleteUAppParam param = DeleteUAppParam.newBuilder().withTickedId(ticketId).build();
+        param.setuAppId(uAppId);
+        ConnectContext.newBuilder(SessionHolder.getSession()).withExecutor(new DeleteUAppUseCase()).build()
+                .executor.invoke(param);
+    }
+
+    /** Runs the key-level PIN reset use case in the SIM-key session that SimKeyInitializer opened. */
+    @Override
+    public void resetPin(Context context, String appName, SetPin newPin) throws CISSException {
+        UserPinParam param = UserPinParam.newBuilder().setUAppId(appName).setUserPinNew(newPin).build();
+        UseCaseConfig.builderFrom(SessionHolder.getSession()).setCallback(new ResetPinOperation()).build()
+                .callback.resolve(param);
+    }
 }

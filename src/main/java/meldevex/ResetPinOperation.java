@@ -27,11 +27,11 @@ public class ResetPinOperation extends BaseUseCase implements KeyStringProvider 
             DevAuth devAuth = new DevAuth() {
                 @Override
                 public BuildSecChannelApdu buildSecChannelApdu(StringTriple input) throws CardException {
-                    return ((BaseContext) component).context.getKeyProvider().buildSecChannelApduByKey(param.uAppId,
+                    return ((UseCaseConfig) component).options.buildSecChannelApduByKey(param.uAppId,
                             input.first, input.second, input.third);
                 }
             };
-            ((BaseContext) component)
+            ((UseCaseConfig) component)
                     .getSimkeyLite().resetUserPin(devAuth, param.uAppId, param.userPinNew);
             return "重置pin成功";
         }catch (CISSException cissE){
