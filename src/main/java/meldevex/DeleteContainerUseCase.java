@@ -25,8 +25,8 @@ public class DeleteContainerUseCase extends BaseUseCase implements DeleteContain
     }
 
     /**
-     * Deletes the container on the device first, then drops the registry entry. If the device call
-     * throws, the registry is left as it was. Returns null because the result type is Void.
+     * Deletes the container on the device first, then has the server drop its record of it. If the
+     * device call throws, the server is not told. Returns null because the result type is Void.
      */
     @Override
     protected Object doExecute(Object input) throws CISSException {
