@@ -2,7 +2,10 @@ package meldevex;
 
 import android.content.Context;
 
+import com.jalnovia.sec.libciss.ciss.utils.Ints;
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
+import com.jalnovia.sec.libciss.simkeylite.GetPin;
+import com.jalnovia.sec.libciss.simkeylite.SetPin;
 import com.jalnovia.sec.libciss.simkeylite.SimKeyLiteDelegateImpl;
 import com.jalnovia.sec.libciss.simkeylite.SimkeyLite;
 
@@ -44,5 +47,45 @@ public class CardHandleImpl implements CardHandle {
     public String readPublicKey(Context context, String uKeyId, String containerId, boolean isSign)
             throws CISSException {
         return getSimkeyLite().readPublicKey(uKeyId, containerId, isSign);
+    }
+
+    @Override
+    public byte[] sign(Context context, String uKeyId, String containerId, String hashHex, int hashAlg, int algType,
+                       GetPin pin) throws CISSException {
+        return getSimkeyLite().privateKeySignHash(uKeyId, containerId, HexUtils3.fromHex(hashHex), hashAlg, algType, pin);
+    }
+
+    @Override
+    public byte[] decryptData(Context context, String uKeyId, String containerId, String cipherHex, boolean isSign,
+                              int algFlag, GetPin pin) throws CISSException {
+        return getSimkeyLite().privateKeyDecrypt(uKeyId, containerId, HexUtils3.fromHex(cipherHex), isSign, algFlag, pin);
+    }
+
+    @Override
+    public void changePin(Context context, String uKeyId, SetPin newPin, GetPin oldPin) throws CISSException {
+        getSimkeyLite().updateUserPin(uKeyId, oldPin, newPin);
+    }
+
+    @Override
+    public String generateOtp(int tc, byte[] seed, String challenge, int length) throws CISSException {
+        byte[] t = Ints.longToBytesBigEndian(System.currentTimeMillis() / 1000 / tc);
+        return getSimkeyLite().getOTP(t, seed, challenge, length);
+    }
+
+    /** Runs the key-level delete use case in the SIM-key session that SimKeyInitializer opened. */
+    @Override
+    public void removeUid(Context context, String uAppId, String ticketId) throws CISSException {
+        DeleteUAppParam param = DeleteUAppParam.newBuilder().withTickedId(ticketId).build();
+        param.setuAppId(uAppId);
+        ConnectContext.newBuilder(SessionHolder.getSession()).withExecutor(new DeleteUAppUseCase()).build()
+                .executor.invoke(param);
+    }
+
+    /** Runs the key-level PIN reset use case in the SIM-key session that SimKeyInitializer opened. */
+    @Override
+    public void resetPin(Context context, String appName, SetPin newPin) throws CISSException {
+        UserPinParam param = UserPinParam.newBuilder().setUAppId(appName).setUserPinNew(newPin).build();
+        UseCaseConfig.builderFrom(SessionHolder.getSession()).setCallback(new ResetPinOperation()).build()
+                .callback.resolve(param);
     }
 }
