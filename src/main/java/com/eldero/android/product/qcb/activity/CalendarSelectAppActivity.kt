@@ -38,7 +38,7 @@ class CalendarSelectAppActivity :
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = appListAdapter
         binding.searchIv.setOnClickListener {
-            if (binding.searchEt.text != null && binding.searchEt.text.isNotEmpty()) {
+            if (binding.searchEt.text != null && binding.searchEt.text!!.isNotEmpty()) {
                 presenter.search(
                     TypeConfig.SUBSCRIBE_CHANNEL_ID,
                     TypeConfig.SUBSCRIBE_CHANNEL_ID,
@@ -52,7 +52,7 @@ class CalendarSelectAppActivity :
         // pass through to the field. Unlike the button, empty input here gives no toast.
         binding.searchEt.setOnKeyListener { _, keyCode, keyEvent ->
             if (KeyEvent.KEYCODE_ENTER == keyCode && keyEvent.action == KeyEvent.ACTION_DOWN) {
-                if (binding.searchEt.text != null && binding.searchEt.text.isNotEmpty()) {
+                if (binding.searchEt.text != null && binding.searchEt.text!!.isNotEmpty()) {
                     presenter.search(
                         TypeConfig.SUBSCRIBE_CHANNEL_ID,
                         TypeConfig.SUBSCRIBE_CHANNEL_ID,
@@ -109,7 +109,7 @@ class CalendarSelectAppActivity :
         } else {
             binding.noDataText.text =
                 when {
-                    binding.searchEt.text == null || binding.searchEt.text.isEmpty() -> {
+                    binding.searchEt.text == null || binding.searchEt.text!!.isEmpty() -> {
                         getString(R.string.no_data)
                     }
                     else -> {
