@@ -13,5 +13,6 @@ final class Endpoints {
         ArticleEndpoints.register(server);
         UserEndpoints.register(server);
         ListEndpoints.register(server);
+        CalendarEndpoints.register(server);
     }
 }

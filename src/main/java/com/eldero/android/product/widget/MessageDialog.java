@@ -437,7 +437,7 @@ public class MessageDialog extends Dialog {
          msgCenterSubscribeAdapter.setData(new ArrayList<>());
          return;
       }
-      HashMap<String, String> paramsMap = new MsgSubscribeModel().getSubscribeMessageList(pageNo + "", userInfoBean.getLoginname());
+      Map<String, String> paramsMap = new MsgSubscribeModel().getSubscribeMessageList(pageNo + "", userInfoBean.getLoginname());
       JPaaSRequest.post("jmsnzyywpimp", "getMessageListNewweb", paramsMap, new RequestCallBack<String>() {
          @Override
          public void onSuccess(String result) {
@@ -481,7 +481,7 @@ public class MessageDialog extends Dialog {
          return;
       }
       MsgSubscribeModel msgSubModel = new MsgSubscribeModel();
-      HashMap<String, String> paramsMap = msgSubModel.getReadSubscribeMessage(msgBean.getIid());
+      Map<String, String> paramsMap = msgSubModel.getReadSubscribeMessage(msgBean.getIid());
 
       JPaaSRequest.post("jmsnzyywpimp", "jmsReadMsg", paramsMap, new RequestCallBack<String>() {
          @Override

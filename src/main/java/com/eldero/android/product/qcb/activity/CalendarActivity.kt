@@ -104,7 +104,7 @@ class CalendarActivity : BaseActivity<CalendarPresenter, ActivityCalendarBinding
             if (flag) {
                 binding.calendarView.scrollToCalendar(binding.calendarView.curYear, binding.calendarView.curMonth, binding.calendarView.curDay)
             } else {
-                MessageHelper.requestMessage(bean)
+                bean?.let { MessageHelper.requestMessage(it) }
                 finish()
             }
         }

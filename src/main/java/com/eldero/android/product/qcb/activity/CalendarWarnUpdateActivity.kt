@@ -126,13 +126,13 @@ class CalendarWarnUpdateActivity :
                     builder.deleteCharAt(builder.lastIndex)
                     presenter.submit(
                         appBean, binding.title.getText().toString(),
-                        binding.type.text.toString(), builder.toString(), "", binding.remark.getText()
+                        "$dateType", builder.toString(), "", binding.remark.getText()
                             .toString()
                     )
                 } else {
                     presenter.submit(
                         appBean, binding.title.getText().toString(),
-                        binding.type.text.toString(), "", binding.monthTime.getText().toString()
+                        "$dateType", "", binding.monthTime.getText().toString()
                             .replace("日", ""), binding.remark.getText().toString()
                     )
                 }
