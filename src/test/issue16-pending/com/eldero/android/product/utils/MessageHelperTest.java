@@ -18,6 +18,7 @@ import com.eldero.android.product.qcb.bean.AllWarnBean;
 import com.eldero.android.product.qcb.bean.CalendarBean;
 import com.eldero.android.product.qcb.mvp.presenter.CalendarPresenter;
 import com.eldero.android.product.qcb.mvp.view.CalendarView;
+import com.eldero.android.product.widget.MessageDialog;
 import com.eldero.stub.server.StubServer;
 
 import org.junit.After;
@@ -36,8 +37,9 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The home's reminder mark: MessageHelper.requestTodayWarn asks the calendar for today's reminders
- * (server stand-in) and posts "is_warn"; reminders are added through CalendarPresenter.
+ * The home's reminder mark and message centre: MessageHelper.requestTodayWarn asks the calendar for
+ * today's reminders (server stand-in) and posts "is_warn", requestMessage keeps the message centre
+ * for MessageDialog; reminders are added through CalendarPresenter.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -71,12 +73,7 @@ public class MessageHelperTest {
 
     @Test
     public void reminderTodaySetsTheWarnMark() throws Exception {
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        submit("1", String.valueOf(today.getTimeInMillis()), "");
+        submit("1", String.valueOf(midnight()), "");
 
         MessageHelper.requestTodayWarn("u-0001");
         await(() -> !posted.isEmpty());
@@ -96,6 +93,27 @@ public class MessageHelperTest {
 
         assertEquals(false, posted.get(0));
         assertFalse(MessageHelper.isWarn);
+    }
+
+    @Test
+    public void messageCentreKeepsTodaysReminders() throws Exception {
+        submit("1", String.valueOf(midnight()), "");
+        MessageDialog.messageBean = null;
+
+        MessageHelper.requestMessage(new UserModel().getUserInfo());
+        await(() -> MessageDialog.messageBean != null);
+
+        assertEquals(1, MessageDialog.messageBean.getFwrl().getData().size());
+        assertEquals("公积金", MessageDialog.messageBean.getFwrl().getData().get(0).getItemname());
+    }
+
+    private static long midnight() {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        return today.getTimeInMillis();
     }
 
     private void submit(String type, String days, String dayOfMonth) throws Exception {
