@@ -15,5 +15,6 @@ final class Endpoints {
         ListEndpoints.register(server);
         PlugEndpoints.register(server);
         QrPayEndpoints.register(server);
+        CalendarEndpoints.register(server);
     }
 }
