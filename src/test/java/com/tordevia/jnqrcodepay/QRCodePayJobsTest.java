@@ -42,6 +42,7 @@ import com.tordevia.jnqrcodepay.activity.RecordActivity;
 import com.tordevia.jnqrcodepay.activity.SelectCardTypeActivity;
 import com.tordevia.jnqrcodepay.activity.TCPSMainActivity;
 import com.tordevia.jnqrcodepay.util.AppUtil;
+import com.tordevia.jnqrcodepay.util.DoubleClickUtil;
 import com.tordevia.jnqrcodepay.util.PreferencesUtils;
 import com.tordevia.jnqrcodepay.util.QRCodePayUtils;
 import com.tordevia.jnqrcodepay.util.Utils;
@@ -67,6 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -91,6 +93,10 @@ public class QRCodePayJobsTest {
         data = server.store().object("qrpay");
         Utils.init(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the pay button's double-tap guard keeps its last tap across tests (and test classes)
+        Field lastTap = DoubleClickUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     @After

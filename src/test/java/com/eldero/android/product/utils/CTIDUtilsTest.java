@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.eldero.android.complat.utils.RxBus;
@@ -25,11 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Opening a CTID with the CTID SDK stand-in, as far as it goes without CTID servers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CTIDUtilsTest {
     private final List<Object> failures = new ArrayList<>();
     private final List<Object> successes = new ArrayList<>();

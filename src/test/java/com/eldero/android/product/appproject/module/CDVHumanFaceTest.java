@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -25,11 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** humanfaceByNameId as a page calls it: the face check's answer, or the refusal of a bad ID number. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CDVHumanFaceTest {
     private SystemWebView webView;
     private StubServer server;
