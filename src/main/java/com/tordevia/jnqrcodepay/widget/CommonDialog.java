@@ -8,11 +8,13 @@ import android.widget.TextView;
 import com.tordevia.jnqrcodepay.R;
 
 /**
- * A prompt with a title, a message and OK / cancel (or only OK when single).
+ * A prompt with a title, a message and OK / cancel (or only OK when single). Subclasses pass
+ * themselves as T, so the setters chain into their own.
  */
-public class CommonDialog extends Dialog {
+@SuppressWarnings("unchecked")
+public class CommonDialog<T extends CommonDialog<T>> extends Dialog {
     private final TextView titleView;
-    private final TextView messageView;
+    protected final TextView messageView;
     private final View negativeView;
     private OnClickBottomListener onClickBottomListener;
 
@@ -40,23 +42,23 @@ public class CommonDialog extends Dialog {
         });
     }
 
-    public CommonDialog setTitle(String title) {
+    public T setTitle(String title) {
         titleView.setText(title);
-        return this;
+        return (T) this;
     }
 
-    public CommonDialog setMessage(String message) {
+    public T setMessage(String message) {
         messageView.setText(message);
-        return this;
+        return (T) this;
     }
 
-    public CommonDialog setSingle(boolean single) {
+    public T setSingle(boolean single) {
         negativeView.setVisibility(single ? View.GONE : View.VISIBLE);
-        return this;
+        return (T) this;
     }
 
-    public CommonDialog setOnClickBottomListener(OnClickBottomListener onClickBottomListener) {
+    public T setOnClickBottomListener(OnClickBottomListener onClickBottomListener) {
         this.onClickBottomListener = onClickBottomListener;
-        return this;
+        return (T) this;
     }
 }
