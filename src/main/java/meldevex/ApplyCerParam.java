@@ -53,17 +53,17 @@ public class ApplyCerParam extends ApiParamBase {
          * Each builder setter returns the builder so calls can chain. Fields left unset stay null
          * in the built param.
          */
-        public Builder setContext5(Context context) {
+        public Builder setContext(Context context) {
             this.context = context;
             return this;
         }
 
-        public Builder setProgressListener6(CISSProgressListener progressListener) {
+        public Builder setProgressListener(CISSProgressListener progressListener) {
             this.progressListener = progressListener;
             return this;
         }
 
-        public Builder setTicketId2(String ticketId) {
+        public Builder setTicketId(String ticketId) {
             this.ticketId = ticketId;
             return this;
         }

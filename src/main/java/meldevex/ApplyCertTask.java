@@ -34,14 +34,14 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
     // The same PIN provider instance is passed to container creation, signing, decryption,
     // key-pair writing and cleanup.
     CachedPinProvider securePin = GetPinFactory.createSecurePin(
-        ((SimKeyContext) this.component).executor.getPinCallback(),
-        ((SimKeyContext) this.component).getSession());
+        ((BaseTask) this.component).context.getListener(),
+        ((BaseTask) this.component).getProcessChain());
     int algFlag;
 
     try {
       // The algorithm type comes from the server for this ticket. An invalid value ends the flow
       // with a log entry only and no progress event.
-      algFlag = ((SimKeyContext) this.component).executor.getAlgorithmService()
+      algFlag = ((BaseTask) this.component).getProcessChain()
           .getAlgorithmType(param.getTicketId(), param.getProgressListener()).algorithmType;
       if (!AlgFlag.validate(algFlag)) {
         LogUtil
@@ -49,7 +49,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
         return false;
       }
 
-      containerInfo = ((SimKeyContext) this.component).dataSource.createContainer(
+      containerInfo = ((BaseTask) this.component).tracker.createContainer(
           param.getContext(), algFlag, securePin, param.getTicketId());
     } catch (CISSException e) {
       // No container exists yet, so failures up to here only report the exception's code and
@@ -58,16 +58,16 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
       return false;
     }
 
-    ((SimKeyContext) this.component).pinHelper.reset();
+    ((BaseTask) this.component).context.getListener().onPinDialogState(2);
 
     try {
       // The flag true is also used when writing the signing certificate; the encryption
       // certificate is written with false.
-      String p10Data = ((SimKeyContext) this.component).dataSource.exportPublicKey(param.getContext(),
+      String p10Data = ((BaseTask) this.component).tracker.readPublicKey(param.getContext(),
           containerInfo.uDunId, containerInfo.containerId, true);
-      String serialNumber = ((SimKeyContext) this.component).dataSource.getSimKeyInfo().serialNumber;
+      String serialNumber = ((BaseTask) this.component).tracker.getSimkeyLite().getSimKeyInfo().serialNumber;
       DataToBeSignedP10Response dataToBeSignedP10Response =
-          ((SimKeyContext) this.component).getSession().generateP10Request(
+          ((BaseTask) this.component).getProcessChain().generateP10Request(
               containerInfo, p10Data, param.getTicketId(),
               serialNumber, param.getProgressListener());
 
@@ -83,7 +83,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
           int serverHashAlg =
               HashAlgConvertor.toAlgorithmCode(dataToBeSignedP10Response.getSignAlgorithmType());
           byte[] signature =
-              ((SimKeyContext) this.component).dataSource
+              ((BaseTask) this.component).tracker
                   .sign(param.getContext(),
                           containerInfo.uDunId, containerInfo.containerId,
                       dataToBeSignedP10Response.getDataToBeSigned(), serverHashAlg, algFlag,
@@ -97,14 +97,14 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
         ProgressFramUtils.publishProgress(param.getProgressListener(), 0, 90000,
             "正在申请证书");
         // A refused install deletes the container; this method publishes no progress event for it.
-        if (!((SimKeyContext) this.component).getSession()
+        if (!((BaseTask) this.component).getProcessChain()
             .installCert(containerInfo,
                 param.getTicketId(), strsignature, param.getProgressListener())) {
           cleanupContainer(param, securePin, param.getTicketId());
           return false;
         }
 
-        DownLoadSignCertResponse downSingCertResponse = ((SimKeyContext) this.component).getSession()
+        DownLoadSignCertResponse downSingCertResponse = ((BaseTask) this.component).getProcessChain()
             .downloadSignCert(param.getTicketId(),
                 param.getProgressListener());
         // If no signing certificate comes back, error 90038 is reported and the container is
@@ -117,13 +117,13 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
           LogUtil.debug("ApplyCerMeldeVex", "Uid：" + this.containerInfo.uDunId);
           LogUtil.debug("ApplyCerMeldeVex", "containerId:" + this.containerInfo.containerId);
           LogUtil.debug("ApplyCerMeldeVex", "cert：" + downSingCertResponse.getSignCert());
-          ((SimKeyContext) this.component).dataSource
+          ((BaseTask) this.component).tracker
                   .writeCert(param.getContext(),
                           containerInfo.uDunId, containerInfo.containerId, true,
                       Base64.decode(downSingCertResponse.getSignCert(), 0),
                       param.getTicketId(), downSingCertResponse.getDecryptStatus());
 
-          String capVersion = ((SimKeyContext) this.component).executor.simKey.getSimKeyInfo().appletVersion;
+          String capVersion = ((BaseTask) this.component).tracker.getSimkeyLite().getSimKeyInfo().appletVersion;
           LogUtil.debug("ApplyCerMeldeVex", "当前Cap包的版本是：" + capVersion);
 
           // A non-numeric status throws NumberFormatException. The generic handler reports it as
@@ -149,8 +149,8 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
               LogUtil.debug("ApplyCerMeldeVex", "解密数据：" + downSingCertResponse.getaSymmetricCipherEntity().getCipherData());
               // Decrypts with the container's private key, using the algorithm type sent by the
               // server.
-              encryptKeyStructSymmDecryptedData = ((SimKeyContext) this.component).dataSource
-                      .privateKeyDecrypt(param.getContext(),
+              encryptKeyStructSymmDecryptedData = ((BaseTask) this.component).tracker
+                      .decryptData(param.getContext(),
                               containerInfo.uDunId, containerInfo.containerId,
                           downSingCertResponse.getaSymmetricCipherEntity().getCipherData(), true,
                           Integer.valueOf(downSingCertResponse.getaSymmetricCipherEntity()
@@ -165,11 +165,11 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
                 byte[] bytesForEccPubKey =
                     StrUtil.isEmpty(downSingCertResponse.getSymmetricCipherEntity().getAlgorithmModel()) ? null : HexUtils3
                         .fromHex(downSingCertResponse.getSymmetricCipherEntity().getAlgorithmModel());
-                ((SimKeyContext) this.component).dataSource
+                ((BaseTask) this.component).tracker
                         .importSessionKey(containerInfo.uDunId, containerInfo.containerId, 2,
                             downSingCertResponse.getaSymmetricCipherEntity().getCipherData());
 
-                encryptKeyStructSymmDecryptedData = ((SimKeyContext) this.component).dataSource
+                encryptKeyStructSymmDecryptedData = ((BaseTask) this.component).tracker
                     .decryptBySymmetricKey(containerInfo.uDunId, containerInfo.containerId,
                         Integer.valueOf(downSingCertResponse.getSymmetricCipherEntity().getAlgorithmType()),
                         Integer.valueOf(downSingCertResponse.getSymmetricCipherEntity().getAlgorithmModel()),
@@ -191,7 +191,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
 
           // The applet version read from the card is sent along with the request.
           DownLoadEncryptCertAndKeyPairResponse downLoadEncryptCertAndKeyPairResponse =
-              ((SimKeyContext) this.component).getSession()
+              ((BaseTask) this.component).getProcessChain()
                   .downloadEncryptCertAndKeyPair(param.getTicketId(),
                           symmCiperType, symmCipherData,
                       capVersion, param.getProgressListener());
@@ -215,7 +215,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
           LogUtil.debug("ApplyCerMeldeVex", "getEncryptPubKeyBySymmetricKey："+downLoadEncryptCertAndKeyPairResponse.getEncryptPubKeyBySymmetricKey());
           LogUtil.debug("ApplyCerMeldeVex", "getEncryptPriKeyBySymmetricKey："+downLoadEncryptCertAndKeyPairResponse.getEncryptPriKeyBySymmetricKey());
           LogUtil.debug("ApplyCerMeldeVex", "加密证书cert："+downLoadEncryptCertAndKeyPairResponse.getEncryptCert());
-          ((SimKeyContext) this.component).dataSource
+          ((BaseTask) this.component).tracker
               .writeEncryptKeyPair(param.getContext(), containerInfo.uDunId,
                   containerInfo.containerId,
                       Integer.valueOf(downLoadEncryptCertAndKeyPairResponse.getaSymmetricAlgFlag()),Integer.valueOf(
@@ -231,13 +231,13 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
           LogUtil.debug("ApplyCerMeldeVex", "Uid：" + this.containerInfo.uDunId);
           LogUtil.debug("ApplyCerMeldeVex", "containerId:" + this.containerInfo.containerId);
           LogUtil.debug("ApplyCerMeldeVex", "cert：" + downLoadEncryptCertAndKeyPairResponse.getEncryptCert());
-          ((SimKeyContext) this.component).dataSource
+          ((BaseTask) this.component).tracker
               .writeCert(param.getContext(),
                       containerInfo.uDunId, containerInfo.containerId, false,
                   Base64.decode(downLoadEncryptCertAndKeyPairResponse.getEncryptCert(), 0),
                   param.getTicketId(), downSingCertResponse.getDecryptStatus());
 
-          ((SimKeyContext) this.component).pinHelper.reset();
+          ((BaseTask) this.component).context.getListener().onPinDialogState(2);
 
           return true;
         } else {
@@ -289,13 +289,13 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
       String ticketId) {
     try {
       if (cachedPinProvider.isPinSet()) {
-        ((SimKeyContext) this.component).dataSource.deleteUDun(applyCerParam.getContext(),
+        ((BaseTask) this.component).tracker.removeUid(applyCerParam.getContext(),
             containerInfo.uDunId, ticketId);
         return;
       }
 
       if (!StrUtil.anyEmpty(new String[]{containerInfo.uDunId, containerInfo.containerId})) {
-        ((SimKeyContext) this.component).dataSource
+        ((BaseTask) this.component).tracker
             .deleteContainer(applyCerParam.getContext(),
                     containerInfo.uDunId, containerInfo.containerId,
                 cachedPinProvider, ticketId);

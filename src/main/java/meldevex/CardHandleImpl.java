@@ -8,6 +8,7 @@ import com.jalnovia.sec.libciss.simkeylite.GetPin;
 import com.jalnovia.sec.libciss.simkeylite.SetPin;
 import com.jalnovia.sec.libciss.simkeylite.SimKeyLiteDelegateImpl;
 import com.jalnovia.sec.libciss.simkeylite.SimkeyLite;
+import com.jalnovia.sec.libciss.simkeylite.entity.ContainerIdInfo;
 
 /**
  * The one SIM key of the app, created on first use over the application context.
@@ -87,5 +88,44 @@ public class CardHandleImpl implements CardHandle {
         UserPinParam param = UserPinParam.newBuilder().setUAppId(appName).setUserPinNew(newPin).build();
         UseCaseConfig.builderFrom(SessionHolder.getSession()).setCallback(new ResetPinOperation()).build()
                 .callback.resolve(param);
+    }
+
+    /** Runs the key-pair use case in the SIM-key session; the server's ticket authorises the new container. */
+    @Override
+    public ContainerIdInfo createContainer(Context context, int algFlag, PinManager pin, String ticketId) throws CISSException {
+        GenSignKeyPairParam param = GenSignKeyPairParam.newBuilder().setAlgFlag(algFlag).setPinGetter(pin).setTicketId(ticketId).build();
+        return SimKeyConnectContext.fromSession(SessionHolder.getSession()).withListener(new GenSignKeyPairTask()).build()
+                .listener.resolve(param);
+    }
+
+    @Override
+    public void writeCert(Context context, String uKeyId, String containerId, boolean isSign, byte[] cert, String ticketId,
+                          String decryptStatus) throws CISSException {
+        getSimkeyLite().writeCer(uKeyId, containerId, isSign, cert);
+    }
+
+    @Override
+    public void importSessionKey(String uKeyId, String containerId, int algFlag, String keyCipher) throws CISSException {
+        getSimkeyLite().importSymmetricKey(uKeyId, containerId, algFlag, keyCipher, null);
+    }
+
+    @Override
+    public byte[] decryptBySymmetricKey(String uKeyId, String containerId, int keyIndex, int algFlag, byte[] iv, byte[] data)
+            throws CISSException {
+        return getSimkeyLite().decryptBySymmetricKey(uKeyId, containerId, keyIndex, algFlag, iv, data);
+    }
+
+    @Override
+    public void writeEncryptKeyPair(Context context, String uKeyId, String containerId, int asymAlgFlag, int symAlgFlag,
+                                    String symKeyEncBySignPubKey, String encPubKey, String encPubKeyBySymKey,
+                                    String encPriKeyBySymKey, GetPin pin) throws CISSException {
+        getSimkeyLite().importEncryptKeyPair(uKeyId, containerId, asymAlgFlag, symAlgFlag, symKeyEncBySignPubKey, encPubKey,
+                encPriKeyBySymKey, pin);
+    }
+
+    @Override
+    public void deleteContainer(Context context, String uKeyId, String containerId, GetPin pin, String ticketId)
+            throws CISSException {
+        getSimkeyLite().deleteContainer(uKeyId, containerId, pin);
     }
 }

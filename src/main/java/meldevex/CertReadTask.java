@@ -14,12 +14,12 @@ public class CertReadTask extends SimKeyConnectUseCase implements ByteResultComm
      * back from the same container. If the apply step fails, error code i is published with status
      * 1 and an empty array is returned.
      */
-    private byte[] reissueCert(GetUDunListResponse.ContainerInfo containerInfo, CertRequest ceq, String str, int i) throws CISSException {
-        GetTickIDResponse requestTicket = ((CertReadSession) this.component).context.getApiService().requestTicket(ceq.getProgressListener());
+    private byte[] reissueCert(GetUDunListResponse.ContainerInfo containerInfo, CertificateRequest ceq, String str, int i) throws CISSException {
+        GetTickIDResponse requestTicket = ((BaseTask) this.component).getProcessChain().getTickId(ceq.getProgressListener());
         ApplyCerParam build = ApplyCerParam.newBuilder().setContext(ceq.getContext()).setProgressListener(ceq.getProgressListener()).setTicketId(requestTicket.getTicketId()).build();
-        if (ApplyCertHelper.create(((CertReadSession) this.component).context).setTask(new ApplyCertTask()).setSender(SenderFactory.createChannel()).build().container.handle(build)) {
+        if (CertUseCaseRegistry.builderFrom(((BaseTask) this.component).context).setListener(new ApplyCertTask()).setChannel(SenderFactory.createChannel()).build().listener.validate(build)) {
             ProgressFramUtils.publishProgress(ceq.getProgressListener(), 0, 90000, str);
-            return ((CertReadSession) this.component).stateHolder.encrypt((BaseTask) this.component, ceq.getProgressListener(), ceq.getContext(), containerInfo.uKeyId, containerInfo.containerId, ceq.getCerType());
+            return ((BaseTask) this.component).stateHolder.encrypt((BaseTask) this.component, ceq.getProgressListener(), ceq.getContext(), containerInfo.uKeyId, containerInfo.containerId, ceq.getCerType());
         }
         ProgressFramUtils.publishProgress(ceq.getProgressListener(), 1, i, ErrorMessages2.getMessage(i));
         return new byte[0];
@@ -27,7 +27,7 @@ public class CertReadTask extends SimKeyConnectUseCase implements ByteResultComm
 
     @Override
     protected Object doExecute(Object obj) throws CISSException {
-        return runTask((CertRequest) obj);
+        return runTask((CertificateRequest) obj);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class CertReadTask extends SimKeyConnectUseCase implements ByteResultComm
     }
 
     @Override
-    public byte[] handleBytes(CertRequest ceq) throws CISSException {
+    public byte[] handleBytes(CertificateRequest ceq) throws CISSException {
         return (byte[]) super.executeSync(ceq);
     }
 
@@ -55,9 +55,9 @@ public class CertReadTask extends SimKeyConnectUseCase implements ByteResultComm
      * certificate read, validity check, then renewal. Every failure returns an empty array rather
      * than null and reports its code through the progress listener.
      */
-    protected byte[] runTask(CertRequest ceq) throws CISSException {
+    protected byte[] runTask(CertificateRequest ceq) throws CISSException {
         boolean isCertificateValid;
-        GetUDunListResponse.ContainerInfo containerInfo = ((CertReadSession) this.component).stateHolder.getContainerInfo(ceq.getContext(), (BaseTask) this.component, ceq.getProgressListener());
+        GetUDunListResponse.ContainerInfo containerInfo = ((BaseTask) this.component).stateHolder.getContainerInfo(ceq.getContext(), (BaseTask) this.component, ceq.getProgressListener());
         if (containerInfo == null) {
             ProgressFramUtils.publishProgress(ceq.getProgressListener(), 1, 90009, ErrorMessages2.getMessage(90009));
             return new byte[0];
@@ -72,7 +72,7 @@ public class CertReadTask extends SimKeyConnectUseCase implements ByteResultComm
             ProgressFramUtils.publishProgress(ceq.getProgressListener(), 1, 90009, ErrorMessages2.getMessage(90009));
             return new byte[0];
         }
-        byte[] encrypt = ((CertReadSession) this.component).stateHolder.encrypt((BaseTask) this.component, ceq.getProgressListener(), ceq.getContext(), containerInfo.uKeyId, containerInfo.containerId, ceq.getCerType());
+        byte[] encrypt = ((BaseTask) this.component).stateHolder.encrypt((BaseTask) this.component, ceq.getProgressListener(), ceq.getContext(), containerInfo.uKeyId, containerInfo.containerId, ceq.getCerType());
         ProgressFramUtils.publishProgress(ceq.getProgressListener(), 0, 90000, "正在检测是否需要续期");
         // Flag 0 is Base64.DEFAULT. The check result only picks which validity test runs on the
         // raw bytes.

@@ -129,4 +129,10 @@ public class CissSdkService extends BaseConfig2 implements SkfOperations, TaskOp
     public GetTickIDResponse getTickId(CISSProgressListener progressListener) throws CardException {
         return post("/skf/cert/getTicketId", params(), progressListener, GetTickIDResponse.class);
     }
+
+    @Override
+    public boolean applyResetUKeyPin(String uKeyId, CISSProgressListener progressListener) {
+        return post("/skf/cert/applyResetUKeyPin", params("uKeyId", uKeyId), progressListener,
+                Object.class) != null;
+    }
 }

@@ -1,5 +1,9 @@
 package meldevex;
 
+import android.content.Context;
+
+import com.jalnovia.sec.libciss.ciss.CISSProgressListener;
+
 import com.jalnovia.sec.libciss.simkey.interactor.usecase.param.BaseSimKeyParam;
 
 /**
@@ -21,6 +25,8 @@ public class OtpParam extends BaseSimKeyParam {
         this.c = builder.data;
         this.q = builder.keyName;
         this.otpLength = builder.otpLength;
+        setContext(builder.context);
+        setProgressListener(builder.listener);
     }
 
     public int getTc() {
@@ -57,6 +63,10 @@ public class OtpParam extends BaseSimKeyParam {
 
         private int otpLength;
 
+        private Context context;
+
+        private CISSProgressListener listener;
+
         private Builder() {
         }
 
@@ -72,6 +82,16 @@ public class OtpParam extends BaseSimKeyParam {
 
         public Builder withData(byte[] data) {
             this.data = data;
+            return this;
+        }
+
+        public Builder setContext(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder setListener(CISSProgressListener listener) {
+            this.listener = listener;
             return this;
         }
 

@@ -106,4 +106,13 @@ public interface SkfOperations extends ResultHandler {
      * exception.
      */
     GetTickIDResponse getTickId(CISSProgressListener progressListener) throws CardException;
+
+    /**
+     * 申请重置UKey口令
+     *
+     * @param uKeyId           公钥ID
+     * @param progressListener 进度回调接口
+     * @return true or false
+     */
+    boolean applyResetUKeyPin(String uKeyId, CISSProgressListener progressListener);
 }

@@ -39,8 +39,8 @@ import meldevex.LogUploadHandler;
 import meldevex.LogUploadRegistry;
 import meldevex.LogUtil;
 import meldevex.ModifyPinParam;
-import meldevex.ModifyPinRegistry;
 import meldevex.ModifyPinTask;
+import meldevex.VerifyTask;
 import meldevex.ObjectListenerParam;
 import meldevex.ObjectListenerTask;
 import meldevex.OperationTask;
@@ -138,13 +138,13 @@ public class CISSSDKFramImpl implements CISSSDK {
         try {
             ApplyCerParam applyCerParam = ApplyCerParam.newBuilder()
                     .setContext(context)
-                    .setListener(callback)
-                    .setContainerName(containerName)
+                    .setProgressListener(callback)
+                    .setTicketId(containerName)
                     .build();
             return CertUseCaseRegistry.builderFrom(cissDefaultOption)
                     .setListener(new ApplyCertTask())
                     .setChannel(SenderFactory.createChannel())
-                    .build().listener.execute(applyCerParam);
+                    .build().listener.validate(applyCerParam);
         } catch (CISSException e) {
             // A CISSException keeps its own code and message. Any other exception is logged and
             // reported as 91000. All methods below follow this split.
@@ -166,11 +166,11 @@ public class CISSSDKFramImpl implements CISSSDK {
         try {
             ProgressRequest2 progressRequest2 = ProgressRequest2.newBuilder()
                     .setContext(context)
-                    .setListener(callback)
+                    .setProgressListener(callback)
                     .build();
             return UseCaseRegistry.builderFrom(cissDefaultOption)
                     .setListener(new ApplyResetUKeyPinUseCaseImpl())
-                    .build().listener.execute(progressRequest2);
+                    .build().listener.handle(progressRequest2);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -196,12 +196,12 @@ public class CISSSDKFramImpl implements CISSSDK {
         }
         try {
             ConnectParam2 connectParam2 = ConnectParam2.newBuilder()
-                    .setListener(callback)
-                    .setContext(context)
-                    .setConnectConfig(connectConfig)
+                    .withProgressListener(callback)
+                    .withContext(context)
+                    .withConnectConfig(connectConfig)
                     .build();
             boolean success = CissRequest.builderFrom(cissDefaultOption)
-                    .setCallback(new ConnectSimKeyUseCaseImpl())
+                    .withCallback(new ConnectSimKeyUseCaseImpl())
                     .build().callback.execute(connectParam2);
 
             // The phone check runs only when the connect use case succeeded, the card handle
@@ -212,8 +212,8 @@ public class CISSSDKFramImpl implements CISSSDK {
                 // generic branch as 91000.
                 String bleValue = connectParam2.getConnectConfig().bleValue;
                 PrivSignParam privSignParam = PrivSignParam.newBuilder()
-                        .setContext(context)
-                        .setListener(callback)
+                        .setContext8(context)
+                        .setProgressListener9(callback)
                         .build();
                 String phone = CallbackRequest.builderFrom(cissDefaultOption)
                         .setCallback(new GetPhoneTask())
@@ -249,14 +249,14 @@ public class CISSSDKFramImpl implements CISSSDK {
         try {
             OtpParam otpParam = OtpParam.newBuilder()
                     .setContext(context)
-                    .setKeyIndex(keyIndex)
-                    .setData(bytes)
-                    .setLength(passcodeLength)
+                    .withTransactionCode(keyIndex)
+                    .withData(bytes)
+                    .withOtpLength(passcodeLength)
                     .setListener(callback)
                     .build();
             return ServiceTask.builderFrom(cissDefaultOption)
                     .setListener(new GetOTPUseCase2())
-                    .build().listener.execute(otpParam);
+                    .build().listener.getOTP(otpParam);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -280,7 +280,7 @@ public class CISSSDKFramImpl implements CISSSDK {
                     .build();
             return SimKeyOperation.fromRequest(cissDefaultOption)
                     .setListener(new GetOtpKeyTask())
-                    .build().listener.execute(otpKeyParam);
+                    .build().listener.getOtpKey(otpKeyParam);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -299,8 +299,8 @@ public class CISSSDKFramImpl implements CISSSDK {
         }
         try {
             PrivSignParam privSignParam = PrivSignParam.newBuilder()
-                    .setContext(context)
-                    .setListener(callback)
+                    .setContext8(context)
+                    .setProgressListener9(callback)
                     .build();
             return CallbackRequest.builderFrom(cissDefaultOption)
                     .setCallback(new GetPhoneTask())
@@ -324,11 +324,11 @@ public class CISSSDKFramImpl implements CISSSDK {
         try {
             ProgressTask progressTask = ProgressTask.newBuilder()
                     .setContext(context)
-                    .setListener(callback)
+                    .setProgressListener(callback)
                     .build();
             return ActivateContext.newBuilder(cissDefaultOption)
-                    .setCallback(new GetSimKeyInfoCommand())
-                    .build().resultCallback.execute(progressTask);
+                    .withCallback(new GetSimKeyInfoCommand())
+                    .build().resultCallback.getUKInfo(progressTask);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -378,10 +378,10 @@ public class CISSSDKFramImpl implements CISSSDK {
                     .setContext(context)
                     .setListener(callback)
                     .build();
-            return ModifyPinRegistry.fromParams(cissDefaultOption)
-                    .setListener(new ModifyPinTask())
-                    .setChannel(SenderFactory.createChannel())
-                    .build().listener.execute(modifyPinParam);
+            return VerifyTask.fromParams(cissDefaultOption)
+                    .withListener(new ModifyPinTask())
+                    .withConfig(SenderFactory.createChannel())
+                    .build().listener.verify(modifyPinParam);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -414,15 +414,15 @@ public class CISSSDKFramImpl implements CISSSDK {
     public byte[] p7EnvelopDecrypt(Context context, boolean isSm, byte[] encodeData, CISSProgressListener progressListener) {
         try {
             SignEnvelopeParam signEnvelopeParam = SignEnvelopeParam.newBuilder()
-                    .setContext(context)
-                    .setListener(progressListener)
-                    .setFlag(isSm)
-                    .setData(encodeData)
+                    .withContext(context)
+                    .withProgressListener(progressListener)
+                    .withSign(isSm)
+                    .withEnvelope(encodeData)
                     .build();
 
             return TokenTask.builderFrom(cissDefaultOption)
                     .setListener(new P7EnvelopDecryptUseCase())
-                    .build().listener.execute(signEnvelopeParam);
+                    .build().listener.decrypt(signEnvelopeParam);
 
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
@@ -436,14 +436,14 @@ public class CISSSDKFramImpl implements CISSSDK {
     public byte[] p7EnvelopEncrypt(Context context, byte[] data, byte[] key, CISSProgressListener progressListener) {
         try {
             SignCertParam signCertParam = SignCertParam.newBuilder()
-                    .setContext(context)
-                    .setListener(progressListener)
+                    .setContext9(context)
+                    .setProgressListener10(progressListener)
                     .setData(data)
-                    .setKey(key)
+                    .setCert(key)
                     .build();
             return SessionState.builderFrom(cissDefaultOption)
                     .setListener(new P7EnvelopeEncryptor())
-                    .build().listener.execute(signCertParam);
+                    .build().listener.encrypt(signCertParam);
 
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
@@ -463,15 +463,15 @@ public class CISSSDKFramImpl implements CISSSDK {
         try {
             DecryptParam decryptParam = DecryptParam.newBuilder()
                     .setContext(context)
-                    .setListener(progressListener)
-                    .setFlag(isSM4)
+                    .setProgressListener(progressListener)
+                    .setCerType(isSM4)
                     .setData(encodeData)
-                    .setIndex(keyIndex)
+                    .setPinFlag(keyIndex)
                     .build();
             return DecryptRegistry.fromParams(cissDefaultOption)
                     .setListener(new DecryptTask())
                     .setChannel(SenderFactory.createChannel())
-                    .build().listener.execute(decryptParam);
+                    .build().listener.process(decryptParam);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -498,9 +498,9 @@ public class CISSSDKFramImpl implements CISSSDK {
                     .build();
 
             return ResetPinTask.builderFrom(cissDefaultOption)
-                    .setChannel(SenderFactory.createChannel())
+                    .setExecutor(SenderFactory.createChannel())
                     .setListener(new PrivSignUseCase())
-                    .build().listener.execute(privSignParam);
+                    .build().listener.transform(privSignParam);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -527,9 +527,9 @@ public class CISSSDKFramImpl implements CISSSDK {
                     .build();
 
             return ResetPinTask.builderFrom(cissDefaultOption)
-                    .setChannel(SenderFactory.createChannel())
+                    .setExecutor(SenderFactory.createChannel())
                     .setListener(new PrivateSignTask())
-                    .build().listener.execute(signRequest);
+                    .build().listener.transform(signRequest);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -556,9 +556,9 @@ public class CISSSDKFramImpl implements CISSSDK {
                     .setIndex(signAlgType)
                     .build();
             return ResetPinTask.builderFrom(cissDefaultOption)
-                    .setChannel(SenderFactory.createChannel())
+                    .setExecutor(SenderFactory.createChannel())
                     .setListener(new P7SignTask())
-                    .build().listener.execute(signCertRequest);
+                    .build().listener.transform(signCertRequest);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -577,17 +577,17 @@ public class CISSSDKFramImpl implements CISSSDK {
         }
         try {
             SignWithPinParam signWithPinParam = SignWithPinParam.newBuilder()
-                    .setContext(context)
-                    .setListener(progressListener)
-                    .setData(encodeData)
-                    .setIndex(privateKeyIndex)
-                    .setPin(pin)
+                    .setContext10(context)
+                    .setProgressListener11(progressListener)
+                    .setData2(encodeData)
+                    .setDataType2(privateKeyIndex)
+                    .setPinFlag2(pin)
                     .build();
 
             return SessionContext.builderFrom(cissDefaultOption)
-                    .setChannel(SenderFactory.createChannel())
+                    .setKey(SenderFactory.createChannel())
                     .setCallback(new PrivSignTask())
-                    .build().callback.execute(signWithPinParam);
+                    .build().callback.process(signWithPinParam);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -607,13 +607,13 @@ public class CISSSDKFramImpl implements CISSSDK {
         try {
             EncryptParam encryptParam = EncryptParam.newBuilder()
                     .setContext(context)
-                    .setListener(publicKeyType)
-                    .setFlag(isSM4)
+                    .setProgressListener(publicKeyType)
+                    .setCerType(isSM4)
                     .setData(encodeData)
                     .build();
             return SignTask.fromParams(cissDefaultOption)
                     .setCallback(new EncryptUseCase())
-                    .build().callback.execute(encryptParam);
+                    .build().callback.process(encryptParam);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(publicKeyType, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -633,14 +633,14 @@ public class CISSSDKFramImpl implements CISSSDK {
         try {
             CertificateRequest certificateRequest = CertificateRequest.newBuilder()
                     .setContext(context)
-                    .setListener(progressListener)
-                    .setFlag(isSignCert)
+                    .setProgressListener(progressListener)
+                    .setCertType(isSignCert)
                     .build();
 
             return CertReadRegistry.builderFrom(cissDefaultOption)
                     .setListener(new CertReadTask())
                     .setChannel(SenderFactory.createChannel())
-                    .build().listener.execute(certificateRequest);
+                    .build().listener.handleBytes(certificateRequest);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -663,10 +663,10 @@ public class CISSSDKFramImpl implements CISSSDK {
                     .setListener(progressListener)
                     .build();
 
-            return OperationTask.builderFrom(cissDefaultOption)
+            return OperationTask.fromRequest(cissDefaultOption)
                     .setListener(new ResetPinUseCase())
-                    .setChannel(SenderFactory.createChannel())
-                    .build().listener.execute(pinRequest);
+                    .setExecutor(SenderFactory.createChannel())
+                    .build().listener.evaluate(pinRequest);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -689,10 +689,10 @@ public class CISSSDKFramImpl implements CISSSDK {
                     .setListener(progressListener)
                     .build();
 
-            return OperationTask.builderFrom(cissDefaultOption)
+            return OperationTask.fromRequest(cissDefaultOption)
                     .setListener(new ResetPinUseCase2())
-                    .setChannel(SenderFactory.createChannel())
-                    .build().listener.execute(pinRequest);
+                    .setExecutor(SenderFactory.createChannel())
+                    .build().listener.evaluate(pinRequest);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
@@ -739,12 +739,12 @@ public class CISSSDKFramImpl implements CISSSDK {
             AppContextHolder.setActivityContext(context);
             PackageParam packageParam = PackageParam.newBuilder()
                     .setContext(context)
-                    .setListener(progressListener)
+                    .setProgressListener(progressListener)
                     .setPackageName(packageName)
                     .build();
             return LogUploadRegistry.fromParams(cissDefaultOption)
                     .setHandler(new LogUploadHandler())
-                    .build().handler.execute(packageParam);
+                    .build().handler.check(packageParam);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {

@@ -4,13 +4,13 @@ package meldevex;
  * Task pairing the service components with a KeyedByteProcessor. The public no-arg constructor
  * leaves every field unset.
  */
-public class KeyedProcessTask extends BaseTask {
+public class DecryptRegistry extends BaseTask {
     public KeyedByteProcessor listener;
 
-    public KeyedProcessTask() {
+    public DecryptRegistry() {
     }
 
-    private KeyedProcessTask(Builder builder) {
+    private DecryptRegistry(Builder builder) {
         executor = builder.config;
         simKeyContext = builder.keyContext;
         context = builder.context;
@@ -48,22 +48,22 @@ public class KeyedProcessTask extends BaseTask {
 
 
 
-        public Builder withConfig(TaskExecutor simKey) {
+        public Builder setChannel(TaskExecutor simKey) {
             config = simKey;
             return this;
         }
 
-        public Builder withListener(KeyedByteProcessor keyedByteProcessor) {
+        public Builder setListener(KeyedByteProcessor keyedByteProcessor) {
             listener = keyedByteProcessor;
             return this;
         }
 
         /**
-         * build() attaches the listener to the finished task, so leaving out withListener fails
+         * build() attaches the listener to the finished task, so leaving out setListener fails
          * here with NullPointerException.
          */
-        public KeyedProcessTask build() {
-            KeyedProcessTask task = new KeyedProcessTask(this);
+        public DecryptRegistry build() {
+            DecryptRegistry task = new DecryptRegistry(this);
             task.listener.onResult(task);
             return task;
         }
