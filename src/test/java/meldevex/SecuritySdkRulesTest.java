@@ -80,7 +80,7 @@ public class SecuritySdkRulesTest {
                         message[0] = msg;
                     }
                 }).build();
-        byte[] plain = KeyedProcessTask.fromParams(SdkHolder.getInstance()).withListener(new DecryptTask())
+        byte[] plain = DecryptRegistry.fromParams(SdkHolder.getInstance()).setListener(new DecryptTask())
                 .build().listener.process(param);
         assertEquals(0, plain.length);
         assertEquals(90031, code[0]);

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -42,7 +41,6 @@ import java.util.function.Consumer;
  * (init, P10, certificates from {@link TestCa}, save), then uses the keys.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CertMethodTest {
     private static final String USER = "alice";
     private static final String PIN = "123456";
