@@ -52,6 +52,11 @@ public class ServiceContext extends ServiceContextBase {
         return callbackHandler;
     }
 
+    /** Replaces the server API every later task of this context talks to. */
+    public void setCardService(CissSdkService cardService) {
+        callbackHandler = cardService;
+    }
+
     public CardOperations getDeviceInfo() {
         return requestLogger;
     }

@@ -47,10 +47,10 @@ public class CISSSDKDevImpl extends CISSSDKFramImpl implements CISSSDKDev{
                     .build();
 
             SecureRequest.fromSession(cissDefaultOption)
-                    .setChannel(SenderFactory.createChannel())
-                    .setCloseTask(new CloseTask())
+                    .setCredential(SenderFactory.createChannel())
+                    .setCallback(new CloseTask())
                     .build()
-                    .callback.execute(params);
+                    .callback.handle(params);
         } catch (Exception e) {
             // 关闭失败时忽略异常
         }
@@ -70,7 +70,7 @@ public class CISSSDKDevImpl extends CISSSDKFramImpl implements CISSSDKDev{
         try {
             ProgressRequest progressRequest = ProgressRequest.newBuilder()
                     .setContext(context)
-                    .setListener(progressListener).build();
+                    .setProgressListener(progressListener).build();
 
             return SimKeyRequest.builderFrom(cissDefaultOption)
                     .setChannel(SenderFactory.createChannel())
@@ -99,14 +99,14 @@ public class CISSSDKDevImpl extends CISSSDKFramImpl implements CISSSDKDev{
 
         try {
             DeleteUidParam deleteParam = DeleteUidParam.newBuilder()
-                    .setContext(context)
-                    .setUid(uid)
-                    .setListener(progressListener).build();
+                    .withContext(context)
+                    .withUAppId(uid)
+                    .withProgressListener(progressListener).build();
 
             return KeyOperationTask.builderFrom(cissDefaultOption)
-                    .setChannel(SenderFactory.createChannel())
-                    .setUseCase(new DeleteUIDUseCaseImpl())
-                    .build().listener.execute(deleteParam);
+                    .setKeyStore(SenderFactory.createChannel())
+                    .setListener(new DeleteUIDUseCaseImpl())
+                    .build().listener.verify(deleteParam);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener,1,e.getCode(),e.getMessage());
         } catch (Exception e) {
@@ -133,7 +133,7 @@ public class CISSSDKDevImpl extends CISSSDKFramImpl implements CISSSDKDev{
             ListRequest listRequest = ListRequest.newBuilder()
                     .setContext(context)
                     .setListener(progressListener).build();
-            return ApduTask.builderFrom(cissDefaultOption).setChannel(SenderFactory.createChannel()).setUseCase(new ReadAppListUseCase()).build().listener.execute(listRequest);
+            return ApduTask.builderFrom(cissDefaultOption).setExecutor(SenderFactory.createChannel()).setListener(new ReadAppListUseCase()).build().listener.fetchList(listRequest);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(progressListener,1,e.getCode(),e.getMessage());
         } catch (Exception e) {

@@ -37,16 +37,16 @@ public class CISSSDKYZWImpl extends CISSSDKFramImpl implements CISSSDKYZW{
         }
         try {
             ApplyCertParam applyParam= ApplyCertParam.newBuilder()
-                    .setContext(context)
-                    .setListener(progressListener)
-                    .setCardNo(cardNo)
+                    .setAndroidContext(context)
+                    .setProgressListener2(progressListener)
+                    .setPhoneNumber(cardNo)
                     .build();
 
             return SessionTask.builderFrom(cissDefaultOption)
-                    .setUseCase(new CardTypeQueryUseCase())
-                    .setChannel(SenderFactory.createChannel())
+                    .setHandler(new CardTypeQueryUseCase())
+                    .setKeyStore(SenderFactory.createChannel())
                     .build()
-                    .handler.execute(applyParam);
+                    .handler.query(applyParam);
 
         } catch (CISSException e) {
             // A CISSException keeps its own code and message, while anything else becomes code

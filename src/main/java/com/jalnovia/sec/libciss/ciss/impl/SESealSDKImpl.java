@@ -6,9 +6,9 @@ import meldevex.ApplySESealTask;
 import meldevex.CissContext;
 import meldevex.ContextParam;
 import meldevex.ErrorMessages2;
-import meldevex.ReadEleStampRequest;
+import meldevex.ProcessTask;
 import meldevex.ReadEleStampUseCase;
-import meldevex.SealConfig;
+import meldevex.SignInfoClient;
 import meldevex.SenderFactory;
 import meldevex.TicketRequestParam;
 
@@ -27,8 +27,8 @@ public class SESealSDKImpl extends CISSSDKDevImpl implements SESealSDK {
         super(context);
         // Runs after the base constructor has prepared cissDefaultOption. It attaches a SealConfig
         // built from the same context, so later operations on this object use it.
-        SealConfig config = new SealConfig(context);
-        cissDefaultOption.a(config);
+        SignInfoClient config = new SignInfoClient(context);
+        cissDefaultOption.setCardService(config);
     }
 
     @Override
@@ -43,14 +43,14 @@ public class SESealSDKImpl extends CISSSDKDevImpl implements SESealSDK {
             // The pin argument is sent as the stamp id.
             TicketRequestParam applyParam= TicketRequestParam.newBuilder()
                     .setContext(context)
-                    .setListener(progressListener)
-                    .setStampId(pin)
+                    .setProgressListener(progressListener)
+                    .setTicketId(pin)
                     .build();
             return CissContext.builderFrom(cissDefaultOption)
-                    .setUseCase(new ApplySESealTask())
-                    .setChannel(SenderFactory.createChannel())
+                    .setInitializer(new ApplySESealTask())
+                    .setKeyBundle(SenderFactory.createChannel())
                     .build()
-                    .initializer.execute(applyParam);
+                    .initializer.verify(applyParam);
         } catch (CISSException e) {
             // A CISSException keeps its own code and message, while anything else becomes code
             // 91000.
@@ -73,13 +73,13 @@ public class SESealSDKImpl extends CISSSDKDevImpl implements SESealSDK {
         try {
             ContextParam param = ContextParam.newBuilder()
                     .setContext(context)
-                    .setListener(progressListener).build();
+                    .setProgressListener(progressListener).build();
 
-            return ReadEleStampRequest.fromParams(cissDefaultOption)
-                    .setUseCase(new ReadEleStampUseCase())
-                    .setChannel(SenderFactory.createChannel())
+            return ProcessTask.fromParams(cissDefaultOption)
+                    .withExecutor(new ReadEleStampUseCase())
+                    .withConfig(SenderFactory.createChannel())
                     .build()
-                    .executor.execute(param);
+                    .executor.process(param);
         } catch (CISSException e) {
             // A CISSException keeps its own code and message, while anything else becomes code
             // 91000.
