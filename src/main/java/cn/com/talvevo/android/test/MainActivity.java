@@ -302,7 +302,7 @@ public class MainActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(com.eldero.qczwt.android.activity.R.drawable.$avd_hide_password__0, menu);
+        getMenuInflater().inflate(com.eldero.qczwt.android.activity.R.drawable.avd_hide_password__0, menu);
         return true;
     }
 
