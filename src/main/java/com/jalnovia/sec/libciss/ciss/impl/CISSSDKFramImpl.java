@@ -39,8 +39,8 @@ import meldevex.LogUploadHandler;
 import meldevex.LogUploadRegistry;
 import meldevex.LogUtil;
 import meldevex.ModifyPinParam;
+import meldevex.ModifyPinRegistry;
 import meldevex.ModifyPinTask;
-import meldevex.VerifyTask;
 import meldevex.ObjectListenerParam;
 import meldevex.ObjectListenerTask;
 import meldevex.OperationTask;
@@ -378,9 +378,9 @@ public class CISSSDKFramImpl implements CISSSDK {
                     .setContext(context)
                     .setListener(callback)
                     .build();
-            return VerifyTask.fromParams(cissDefaultOption)
-                    .withListener(new ModifyPinTask())
-                    .withConfig(SenderFactory.createChannel())
+            return ModifyPinRegistry.fromParams(cissDefaultOption)
+                    .setListener(new ModifyPinTask())
+                    .setChannel(SenderFactory.createChannel())
                     .build().listener.verify(modifyPinParam);
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(callback, 1, e.getCode(), e.getMessage());
