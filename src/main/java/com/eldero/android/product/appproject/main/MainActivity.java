@@ -8,14 +8,16 @@ import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.JmDialog;
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.channel.HomeCenterFragment;
 import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.product.component.versionupdate.VersionUpdate;
 import com.eldero.android.product.databinding.SlidingmenuFrameCenterBinding;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 
 /**
- * The home screen: its layout holds the home page frame R.id.main_fram (the home fragment goes
- * there, as in SlidingMainActivity). On start it asks for the app-available notice, the long-press
+ * The home screen: HomeCenterFragment (the channel tabs) in R.id.main_fram, as in
+ * SlidingMainActivity. On start it asks for the app-available notice, the long-press
  * shortcuts, the city page of the located province and sends the first-start statistics.
  */
 public class MainActivity extends BaseActivity<MainPresenter, SlidingmenuFrameCenterBinding> implements MainContract.View {
@@ -32,6 +34,7 @@ public class MainActivity extends BaseActivity<MainPresenter, SlidingmenuFrameCe
 
     @Override
     protected void initView() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fram, new HomeCenterFragment()).commit();
     }
 
     @Override

@@ -1,0 +1,235 @@
+package com.eldero.android.product.component.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.main.MainActivity;
+import com.eldero.android.product.component.WrapFragmentActivity;
+import com.eldero.android.product.component.search.SearchActivity;
+import com.eldero.android.product.qcb.activity.QCBWebViewActivity;
+import com.eldero.android.product.qcb.fragment.FirstPageFragment;
+import com.eldero.android.product.qcb.fragment.InteractFragment;
+import com.eldero.android.product.qcb.fragment.LifeFragment;
+import com.eldero.android.product.qcb.fragment.MatterFragment;
+import com.eldero.android.product.qcb.fragment.UserFragment;
+import com.eldero.android.product.widget.HomeMoreDialog;
+import com.eldero.stub.server.StubServer;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.taobao.weex.WXSDKInstance;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The home screen as a user reaches it: MainActivity hosts HomeCenterFragment, whose tabs come from
+ * the server stand-in's channels (channelfirst) and are kept in the database for the next start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start().useForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static TabLayout tabs(MainActivity main) {
+        return main.findViewById(R.id.home_tablayout);
+    }
+
+    private static Fragment page(MainActivity main, int tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(tag));
+    }
+
+    private static String tabText(TabLayout tabs, int i) {
+        return ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_tv)).getText().toString();
+    }
+
+    private MainActivity openMain() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> tabs(main).getTabCount() > 0 && page(main, 3) != null);
+        return main;
+    }
+
+    /** Five channels give five tabs, the third selected; each tab's page is FragmentFactory's for its type. */
+    @Test
+    public void channelsBecomeTabsWithTheirPages() throws Exception {
+        MainActivity main = openMain();
+        TabLayout tabs = tabs(main);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("首页", tabText(tabs, 0));
+        assertEquals("我的", tabText(tabs, 4));
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertTrue(page(main, 3) instanceof LifeFragment);
+
+        Class<?>[] expected = {FirstPageFragment.class, MatterFragment.class, LifeFragment.class,
+                InteractFragment.class, UserFragment.class};
+        for (int i = 0; i < 5; i++) {
+            tabs.getTabAt(i).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(expected[i].getSimpleName(), expected[i].isInstance(page(main, i + 1)));
+            assertTrue(page(main, i + 1).isVisible());
+        }
+        assertEquals(5, com.eldero.android.product.utils.DbUtils.getInstance().channels().loadAll().size());
+    }
+
+    /** The life tab lists the column titles of its channel and the apps of the first column. */
+    @Test
+    public void lifeTabShowsItsColumnsAndApps() throws Exception {
+        MainActivity main = openMain();
+        Fragment life = page(main, 3);
+        RecyclerView titles = life.getView().findViewById(R.id.title_list);
+        RecyclerView apps = life.getView().findViewById(R.id.app_list);
+        waitFor(() -> titles.getAdapter() != null && titles.getAdapter().getItemCount() == 2
+                && apps.getAdapter().getItemCount() == 1);
+        apps.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        apps.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = apps.findViewHolderForAdapterPosition(0);
+        assertTrue(texts(row.itemView).contains("学校服务"));
+        assertTrue(texts(row.itemView).contains("考试成绩"));
+    }
+
+    /** A Weex page's "application" module switches the home tab. */
+    @Test
+    public void weexPageSwitchesTheTab() throws Exception {
+        MainActivity main = openMain();
+        WXSDKInstance page = new WXSDKInstance(main);
+        page.callModuleMethod("application", "changeTabBarIndex", "[\"{\\\"index\\\":0}\"]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, tabs(main).getSelectedTabPosition());
+        assertTrue(page(main, 1) instanceof FirstPageFragment);
+        assertTrue(page(main, 1).isVisible());
+    }
+
+    /** Past five channels, the fifth tab is "更多": its dialog lists the rest and opens one. */
+    @Test
+    public void moreTabOpensTheOtherChannels() throws Exception {
+        JsonArray channels = server.store().list("homechannels");
+        for (String name : new String[]{"服务", "资讯"}) {
+            JsonObject channel = new JsonObject();
+            channel.addProperty("id", "ch_" + name);
+            channel.addProperty("name", name);
+            channel.addProperty("type", "3");
+            channel.addProperty("weexOffline", "/weex/1.0/");
+            channels.add(channel);
+        }
+        MainActivity main = openMain();
+        TabLayout tabs = tabs(main);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("更多", tabText(tabs, 4));
+        tabs.getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HomeMoreDialog dialog = (HomeMoreDialog) ShadowDialog.getLatestDialog();
+        GridView grid = dialog.findViewById(R.id.dialog_more_gridview);
+        shadowOf(grid).populateItems();
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WrapFragmentActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Channels kept from one start show at the next, when the server gives none. */
+    @Test
+    public void keptChannelsShowOnTheNextStart() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> tabs(first.get()).getTabCount() == 5);
+        first.pause().stop().destroy();
+
+        server.store().list("homechannels").remove(4);
+        server.store().list("homechannels").remove(3);
+        server.store().list("homechannels").remove(2);
+        server.store().list("homechannels").remove(1);
+        server.store().list("homechannels").remove(0);
+        MainActivity main = openMain();
+        assertEquals(5, tabs(main).getTabCount());
+        assertEquals("生活", tabText(tabs(main), 2));
+    }
+
+    /** The long-press shortcuts of the server open their page above MainActivity. */
+    @Test
+    public void serverShortcutsOpenTheirPageAboveMain() throws Exception {
+        JsonArray shortcuts = server.store().list("shortcuts");
+        shortcuts.add(shortcut("s1", "公积金", 0, server.url() + "/pages/fund.html"));
+        shortcuts.add(shortcut("s2", "搜索", 4, ""));
+        shortcuts.add(shortcut("s3", "未知", 9, ""));
+        MainActivity main = openMain();
+        ShortcutManager manager = main.getSystemService(ShortcutManager.class);
+        waitFor(() -> manager.getDynamicShortcuts().size() == 2);
+
+        List<ShortcutInfo> published = manager.getDynamicShortcuts();
+        Intent[] fund = published.get(0).getIntents();
+        assertEquals("s1", published.get(0).getId());
+        assertEquals(MainActivity.class.getName(), fund[0].getComponent().getClassName());
+        assertEquals(QCBWebViewActivity.class.getName(), fund[1].getComponent().getClassName());
+        assertEquals(server.url() + "/pages/fund.html", fund[1].getStringExtra("URL"));
+        Intent[] search = published.get(1).getIntents();
+        assertEquals(MainActivity.class.getName(), search[0].getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), search[1].getComponent().getClassName());
+        assertNotNull(published.get(1).getShortLabel());
+    }
+
+    private static String texts(android.view.View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                sb.append(texts(g.getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    private JsonObject shortcut(String iid, String title, int selectorType, String jumpUrl) {
+        JsonObject s = new JsonObject();
+        s.addProperty("iid", iid);
+        s.addProperty("title", title);
+        s.addProperty("selectorType", selectorType);
+        s.addProperty("jumpUrl", jumpUrl);
+        s.addProperty("iconPath", server.url() + "/files/photo1.png");
+        return s;
+    }
+}
