@@ -1,4 +1,5 @@
-// Part of the server stand-in (see StubServer): the home channels (issue 17), in the order kept.
+// Part of the server stand-in (see StubServer): the home channels (issue 17), in the order kept, and
+// what the qcb tabs call (issue 15): weather, the workspace apps, the interact form.
 package com.eldero.stub.server;
 
 import com.google.gson.JsonArray;
@@ -27,5 +28,63 @@ final class HomeEndpoints {
             answer.add("channels", channels);
             return answer.toString();
         });
+
+        // Today's weather of the located city.
+        server.jpaas("tq", "tqjk", req -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", req.store.object("weather").deepCopy());
+            return answer.toString();
+        });
+
+        // The logged-in user's workspace apps (user tab).
+        server.jpaas("qcbbgkj", "getworkSpaceInfo", req -> {
+            JsonObject data = new JsonObject();
+            data.add("params", req.store.list("workspace").deepCopy());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.add("data", data);
+            return answer.toString();
+        });
+
+        // Interact form: departments, a code for the user's uuid, image uploads, the posting.
+        server.jpaas("hqtjdxjk", "hqtjdxjk", req -> {
+            JsonObject answer = new JsonObject();
+            answer.add("group", req.store.list("interactGroups").deepCopy());
+            return answer.toString();
+        });
+        server.jpaas("hqtjdxjk", "hqyzmjk", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "code-" + text(req.biz, "uuid"));
+            return answer.toString();
+        });
+        server.jpaas("hqtjdxjk", "mslxscwjz", req -> {
+            JsonObject answer = new JsonObject();
+            if (text(req.biz, "pic").isEmpty()) {
+                answer.addProperty("result", "fail");
+                return answer.toString();
+            }
+            JsonArray uploads = req.store.list("interactFiles");
+            uploads.add(text(req.biz, "pic").length());
+            answer.addProperty("fileUuid", "file-" + uploads.size());
+            return answer.toString();
+        });
+        server.jpaas("hqtjdxjk", "hqtjdxjkzs", req -> {
+            JsonObject answer = new JsonObject();
+            for (String key : new String[]{"title", "content", "code", "groupid", "xjlbko"}) {
+                if (text(req.biz, key).isEmpty()) {
+                    answer.addProperty("result", "fail");
+                    answer.addProperty("message", "缺少" + key);
+                    return answer.toString();
+                }
+            }
+            req.store.list("interactions").add(req.biz.deepCopy());
+            answer.addProperty("result", "success");
+            answer.addProperty("message", "提交成功");
+            return answer.toString();
+        });
+    }
+
+    private static String text(JsonObject biz, String key) {
+        return biz.has(key) && !biz.get(key).isJsonNull() ? biz.get(key).getAsString() : "";
     }
 }

@@ -83,6 +83,8 @@ public class FirstPageFragment extends BaseFragment<FirstPagePresenter, Fragment
                 .beginTransaction()
                 .add(R.id.fragment,WXPageFragment.newInstance(bundle.getString(WEEXBUNDLE,"")))
                 .commit();
+        setTopText();
+        presenter.getWeather();
 
         // bindToLifecycle ends these subscriptions with the fragment, so no handler touches
         // binding after teardown.
