@@ -68,6 +68,7 @@ final class HomeEndpoints {
             answer.addProperty("fileUuid", "file-" + uploads.size());
             return answer.toString();
         });
+        matterCollect(server);
         server.jpaas("hqtjdxjk", "hqtjdxjkzs", req -> {
             JsonObject answer = new JsonObject();
             for (String key : new String[]{"title", "content", "code", "groupid", "xjlbko"}) {
@@ -82,6 +83,41 @@ final class HomeEndpoints {
             answer.addProperty("message", "提交成功");
             return answer.toString();
         });
+    }
+
+    // Matters collected in the QCB web container (listed by wdsc/qcbscck): query, add, cancel.
+    private static void matterCollect(StubServer server) {
+        server.jpaas("wdsc", "qcbsccz", req -> code(find(req) != null));
+        server.jpaas("wdsc", "qcbscadd", req -> {
+            if (find(req) == null) {
+                JsonObject matter = new JsonObject();
+                for (String key : new String[]{"collectid", "collectname", "userid", "username", "type"}) {
+                    matter.addProperty(key, text(req.biz, key));
+                }
+                req.store.list("matters").add(matter);
+            }
+            return code(true);
+        });
+        server.jpaas("wdsc", "qcbqxsc", req -> {
+            JsonElement matter = find(req);
+            return code(matter != null && req.store.list("matters").remove(matter));
+        });
+    }
+
+    private static JsonElement find(StubServer.Req req) {
+        for (JsonElement e : req.store.list("matters")) {
+            JsonObject m = e.getAsJsonObject();
+            if (text(m, "collectid").equals(text(req.biz, "collectid")) && text(m, "userid").equals(text(req.biz, "userid"))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private static String code(boolean ok) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", ok ? "200" : "501");
+        return answer.toString();
     }
 
     private static String text(JsonObject biz, String key) {
