@@ -20,6 +20,10 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
 import com.eldero.android.product.appproject.main.MainActivity;
 import com.eldero.android.product.component.splash.SplashActivity;
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.user.UserModel;
+import com.eldero.android.product.qcb.activity.QCBWebViewActivity;
+import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.component.upush.MyPreferences;
 import com.eldero.stub.server.StubServer;
 import com.umeng.commonsdk.UMConfigure;
@@ -114,15 +118,17 @@ public class StartPathTest {
         try {
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
             assertNotNull(main.get().findViewById(R.id.main_fram));
-            Dialog dialog = null;
-            for (int i = 0; i < 100 && dialog == null; i++) {
+            // the home page's loading tip shows too: look for the notice among the dialogs shown
+            String shown = "";
+            for (int i = 0; i < 100 && !shown.contains("系统通知"); i++) {
                 settle(100);
-                dialog = ShadowDialog.getLatestDialog();
+                shown = "";
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    shown += texts(d.getWindow().getDecorView());
+                }
             }
-            assertNotNull(dialog);
-            View root = dialog.getWindow().getDecorView();
-            assertTrue(texts(root).contains("系统通知"));
-            assertTrue(texts(root).contains("今晚系统维护"));
+            assertTrue(shown.contains("系统通知"));
+            assertTrue(shown.contains("今晚系统维护"));
         } finally {
             server.store().object("notice").addProperty("isopenqtx", "0");
         }
@@ -139,6 +145,66 @@ public class StartPathTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(SPUtils.init().getBoolean("isFirst", true));
         assertTrue(guide.get().isFinishing());
+    }
+
+    /** A database schema other than the one of the last start logs the kept user out (issue 5). */
+    @Test
+    public void aNewDatabaseSchemaLogsTheUserOut() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.setLoginname("zhangsan");
+        user.setName("张三");
+        user.setType("0");
+        new UserModel().saveUserInfo(user);
+        int schema = DbUtils.getInstance().getDBVersion();
+        SPUtils.init().putInt("schemaVersion", schema + 1);
+        SPUtils.init().put("agreePolicy", true);
+        SPUtils.init("splash").putBoolean("hasknow", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        settle(300);
+        assertNull(new UserModel().getUserInfo());
+        assertEquals(schema, SPUtils.init().getInt("schemaVersion", 1));
+    }
+
+    /**
+     * Where the splash goes once the checks pass (they refuse here, so the step is called directly):
+     * the guide on the first run, else MainActivity; then a goto= deep link's page and a shortcut's page.
+     */
+    @Test
+    public void afterTheChecksSplashOpensGuideOrMainThenLinkedPages() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.setLoginname("zhangsan");
+        user.setType("0");
+        new UserModel().saveUserInfo(user);
+        SPUtils.init().putInt("schemaVersion", DbUtils.getInstance().getDBVersion());
+        SPUtils.init().put("agreePolicy", true);
+        SPUtils.init("splash").putBoolean("hasknow", true);
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(
+                "qcb://open?goto={\"path\":\"webview\",\"url\":\"https://pages.test/m.html\",\"title\":\"%E5%8A%9E%E4%BA%8B\"}"))
+                .putExtra("URL", "https://pages.test/s.html").putExtra("TITLE", "快捷");
+        for (boolean first : new boolean[]{true, false}) {
+            SPUtils.init().put("isFirst", first);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+            org.robolectric.shadows.ShadowActivity shadow = shadowOf(splash);
+            while (shadow.getNextStartedActivity() != null) {
+                // what the start opened before this step
+            }
+            java.lang.reflect.Method next = SplashActivity.class.getDeclaredMethod("intentNext");
+            next.setAccessible(true);
+            next.invoke(splash);
+            java.util.LinkedList<Intent> started = new java.util.LinkedList<>();
+            for (Intent i = shadow.getNextStartedActivity(); i != null; i = shadow.getNextStartedActivity()) {
+                started.addFirst(i); // Robolectric hands the latest first
+            }
+            assertEquals(3, started.size());
+            assertEquals((first ? HelpGuideActivity.class : MainActivity.class).getName(),
+                    started.get(0).getComponent().getClassName());
+            assertEquals(QCBWebViewActivity.class.getName(), started.get(1).getComponent().getClassName());
+            assertEquals("https://pages.test/m.html", started.get(1).getStringExtra(QCBWebViewActivity.URL));
+            assertEquals("办事", started.get(1).getStringExtra(QCBWebViewActivity.TITLE));
+            assertEquals(QCBWebViewActivity.class.getName(), started.get(2).getComponent().getClassName());
+            assertEquals("https://pages.test/s.html", started.get(2).getStringExtra(QCBWebViewActivity.URL));
+            assertTrue(splash.isFinishing());
+        }
     }
 
     private static String texts(View view) {
