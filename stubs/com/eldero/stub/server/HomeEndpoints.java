@@ -36,6 +36,18 @@ final class HomeEndpoints {
             return answer.toString();
         });
 
+        // Weather warnings in force: one data entry per station, its warnings under "list".
+        server.jpaas("tqyj", "tqyjjk", req -> {
+            JsonObject station = new JsonObject();
+            station.add("list", req.store.list("warnings").deepCopy());
+            JsonArray data = new JsonArray();
+            data.add(station.toString());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "200");
+            answer.add("data", data);
+            return answer.toString();
+        });
+
         // The logged-in user's workspace apps (user tab).
         server.jpaas("qcbbgkj", "getworkSpaceInfo", req -> {
             JsonObject data = new JsonObject();

@@ -20,8 +20,10 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.main.MainActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
+import com.eldero.android.product.component.search.SearchActivity;
 import com.eldero.android.product.qcb.fragment.InteractFragment;
 import com.eldero.android.product.utils.CodeUtils;
+import com.eldero.android.product.widget.MessageDialog;
 import com.eldero.stub.server.StubServer;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -167,5 +170,24 @@ public class QcbTabsTest {
         assertEquals("file-1", complaint.get("file").getAsString());
         assertEquals("276", complaint.get("groupid").getAsString());
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The top bar's message icon opens the message panel with the warning in force; search opens the search. */
+    @Test
+    public void topBarOpensTheMessagePanelAndTheSearch() throws Exception {
+        View first = openTab(0);
+        first.findViewById(R.id.message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageDialog panel = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        RecyclerView list = panel.findViewById(R.id.recycler);
+        waitFor(() -> {
+            layout(list);
+            return texts(list).contains("市气象台发布大风蓝色预警");
+        });
+
+        first.findViewById(R.id.search).performClick();
+        assertEquals(SearchActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -19,6 +19,7 @@ import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
 import com.eldero.android.product.appproject.main.MainActivity;
+import com.eldero.android.product.component.privacypolicy.PrivacyPolicyActivity;
 import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
@@ -145,6 +146,17 @@ public class StartPathTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(SPUtils.init().getBoolean("isFirst", true));
         assertTrue(guide.get().isFinishing());
+    }
+
+    /** The policy page linked from the privacy dialog shows the server's policy text. */
+    @Test
+    public void privacyPolicyPageShowsTheServersText() throws Exception {
+        PrivacyPolicyActivity page = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.privacy_policy_web);
+        for (int i = 0; i < 50 && shadowOf(web).getLastLoadDataWithBaseURL() == null; i++) {
+            settle(100);
+        }
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("用户隐私政策"));
     }
 
     /** A database schema other than the one of the last start logs the kept user out (issue 5). */
