@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldero.android.complat.widget.qrcode.activity.CaptureActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.main.MainActivity;
 import com.eldero.android.product.component.WrapFragmentActivity;
@@ -27,6 +29,7 @@ import com.eldero.android.product.qcb.fragment.MatterFragment;
 import com.eldero.android.product.qcb.fragment.UserFragment;
 import com.eldero.android.product.widget.HomeMoreDialog;
 import com.eldero.stub.server.StubServer;
+import com.eldero.android.widget.TransparentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -207,6 +211,24 @@ public class HomeTabsTest {
         assertEquals(MainActivity.class.getName(), search[0].getComponent().getClassName());
         assertEquals(SearchActivity.class.getName(), search[1].getComponent().getClassName());
         assertNotNull(published.get(1).getShortLabel());
+    }
+
+    /** The "扫一扫" shortcut asks for the camera, then scans; a scanned link opens in the web container. */
+    @Test
+    public void scanShortcutAsksTheCameraScansAndOpensTheLink() throws Exception {
+        Intent shortcut = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("ACTION", "GOTO_SCAN");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shortcut).setup().get();
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(main);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        assertEquals(TransparentActivity.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(888, asked.requestCode);
+
+        shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("next", asked.intent.getStringExtra("next")));
+        org.robolectric.shadows.ShadowActivity.IntentForResult scanner = shadow.getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
+
+        shadow.receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://pages.test/x.html"));
+        assertEquals("https://pages.test/x.html", shadow.getNextStartedActivity().getStringExtra("URL"));
     }
 
     private static String texts(android.view.View view) {
