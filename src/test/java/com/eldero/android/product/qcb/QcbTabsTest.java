@@ -67,6 +67,14 @@ public class QcbTabsTest {
         user.setUserid("1");
         user.setAuthlevel("2");
         new UserModel().saveUserInfo(user);
+        JsonObject reminder = new JsonObject();
+        reminder.addProperty("userid", "u-1");
+        reminder.addProperty("type", "2");
+        reminder.addProperty("mdata", String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)));
+        reminder.addProperty("title", "缴存提醒");
+        reminder.addProperty("itemid", "gjj");
+        reminder.addProperty("itemname", "公积金缴存");
+        server.store().list("fwrl").add(reminder);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> tabs().getTabCount() == 5);
     }
@@ -172,10 +180,11 @@ public class QcbTabsTest {
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The top bar's message icon opens the message panel with the warning in force; search opens the search. */
+    /** Today's reminder marks the message icon, which opens the panel with the reminder and the warning; search opens the search. */
     @Test
     public void topBarOpensTheMessagePanelAndTheSearch() throws Exception {
         View first = openTab(0);
+        waitFor(() -> first.findViewById(R.id.warn_point).getVisibility() == View.VISIBLE);
         first.findViewById(R.id.message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MessageDialog panel = (MessageDialog) ShadowDialog.getLatestDialog();
@@ -183,7 +192,7 @@ public class QcbTabsTest {
         RecyclerView list = panel.findViewById(R.id.recycler);
         waitFor(() -> {
             layout(list);
-            return texts(list).contains("市气象台发布大风蓝色预警");
+            return texts(list).contains("市气象台发布大风蓝色预警") && texts(list).contains("公积金缴存");
         });
 
         first.findViewById(R.id.search).performClick();

@@ -16,9 +16,12 @@ import com.eldero.android.complat.widget.qrcode.activity.CaptureActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.channel.HomeCenterFragment;
 import com.eldero.android.product.component.search.SearchActivity;
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.product.component.versionupdate.VersionUpdate;
 import com.eldero.android.product.databinding.SlidingmenuFrameCenterBinding;
+import com.eldero.android.product.utils.MessageHelper;
 import com.eldero.android.product.widget.MessageDialog;
 import com.eldero.android.utils.PermissonUtils;
 import com.eldero.android.utils.WebIntentMethod;
@@ -62,6 +65,11 @@ public class MainActivity extends BaseActivity<MainPresenter, SlidingmenuFrameCe
         RxBus.getInstance().toObservable("search").compose(bindToLifecycle())
                 .subscribe(msg -> startActivity(new Intent(this, SearchActivity.class)));
         RxBus.getInstance().toObservable("scan").compose(bindToLifecycle()).subscribe(msg -> scan());
+        // Today's reminders set the tabs' message mark.
+        UserInfoBean user = new UserModel().getUserInfo();
+        if (user != null) {
+            MessageHelper.requestTodayWarn(user.getUuid());
+        }
         // The "扫一扫" shortcut opens this screen with ACTION GOTO_SCAN.
         if ("GOTO_SCAN".equals(getIntent().getStringExtra("ACTION"))) {
             scan();
