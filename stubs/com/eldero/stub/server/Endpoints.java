@@ -17,5 +17,6 @@ final class Endpoints {
         QrPayEndpoints.register(server);
         CalendarEndpoints.register(server);
         OfficeEndpoints.register(server);
+        HomeEndpoints.register(server);
     }
 }

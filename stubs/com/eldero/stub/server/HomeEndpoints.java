@@ -1,0 +1,138 @@
+// Part of the server stand-in (see StubServer): the home channels (issue 17), in the order kept, and
+// what the qcb tabs call (issue 15): weather, the workspace apps, the interact form.
+package com.eldero.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class HomeEndpoints {
+
+    private HomeEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        // Channels of the home tabs; paths of this server made whole URLs.
+        server.jpaas("jmportalnzjk", "channelfirst", req -> {
+            JsonArray channels = new JsonArray();
+            for (JsonElement e : req.store.list("homechannels")) {
+                JsonObject channel = e.getAsJsonObject().deepCopy();
+                for (String key : new String[]{"firstpic", "weexOffline", "remark"}) {
+                    if (channel.has(key) && channel.get(key).getAsString().startsWith("/")) {
+                        channel.addProperty(key, req.server.url() + channel.get(key).getAsString());
+                    }
+                }
+                channels.add(channel);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("channels", channels);
+            return answer.toString();
+        });
+
+        // Today's weather of the located city.
+        server.jpaas("tq", "tqjk", req -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", req.store.object("weather").deepCopy());
+            return answer.toString();
+        });
+
+        // Weather warnings in force: one data entry per station, its warnings under "list".
+        server.jpaas("tqyj", "tqyjjk", req -> {
+            JsonObject station = new JsonObject();
+            station.add("list", req.store.list("warnings").deepCopy());
+            JsonArray data = new JsonArray();
+            data.add(station.toString());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "200");
+            answer.add("data", data);
+            return answer.toString();
+        });
+
+        // The logged-in user's workspace apps (user tab).
+        server.jpaas("qcbbgkj", "getworkSpaceInfo", req -> {
+            JsonObject data = new JsonObject();
+            data.add("params", req.store.list("workspace").deepCopy());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.add("data", data);
+            return answer.toString();
+        });
+
+        // Interact form: departments, a code for the user's uuid, image uploads, the posting.
+        server.jpaas("hqtjdxjk", "hqtjdxjk", req -> {
+            JsonObject answer = new JsonObject();
+            answer.add("group", req.store.list("interactGroups").deepCopy());
+            return answer.toString();
+        });
+        server.jpaas("hqtjdxjk", "hqyzmjk", req -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "code-" + text(req.biz, "uuid"));
+            return answer.toString();
+        });
+        server.jpaas("hqtjdxjk", "mslxscwjz", req -> {
+            JsonObject answer = new JsonObject();
+            if (text(req.biz, "pic").isEmpty()) {
+                answer.addProperty("result", "fail");
+                return answer.toString();
+            }
+            JsonArray uploads = req.store.list("interactFiles");
+            uploads.add(text(req.biz, "pic").length());
+            answer.addProperty("fileUuid", "file-" + uploads.size());
+            return answer.toString();
+        });
+        matterCollect(server);
+        server.jpaas("hqtjdxjk", "hqtjdxjkzs", req -> {
+            JsonObject answer = new JsonObject();
+            for (String key : new String[]{"title", "content", "code", "groupid", "xjlbko"}) {
+                if (text(req.biz, key).isEmpty()) {
+                    answer.addProperty("result", "fail");
+                    answer.addProperty("message", "缺少" + key);
+                    return answer.toString();
+                }
+            }
+            req.store.list("interactions").add(req.biz.deepCopy());
+            answer.addProperty("result", "success");
+            answer.addProperty("message", "提交成功");
+            return answer.toString();
+        });
+    }
+
+    // Matters collected in the QCB web container (listed by wdsc/qcbscck): query, add, cancel.
+    private static void matterCollect(StubServer server) {
+        server.jpaas("wdsc", "qcbsccz", req -> code(find(req) != null));
+        server.jpaas("wdsc", "qcbscadd", req -> {
+            if (find(req) == null) {
+                JsonObject matter = new JsonObject();
+                for (String key : new String[]{"collectid", "collectname", "userid", "username", "type"}) {
+                    matter.addProperty(key, text(req.biz, key));
+                }
+                req.store.list("matters").add(matter);
+            }
+            return code(true);
+        });
+        server.jpaas("wdsc", "qcbqxsc", req -> {
+            JsonElement matter = find(req);
+            return code(matter != null && req.store.list("matters").remove(matter));
+        });
+    }
+
+    private static JsonElement find(StubServer.Req req) {
+        for (JsonElement e : req.store.list("matters")) {
+            JsonObject m = e.getAsJsonObject();
+            if (text(m, "collectid").equals(text(req.biz, "collectid")) && text(m, "userid").equals(text(req.biz, "userid"))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private static String code(boolean ok) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", ok ? "200" : "501");
+        return answer.toString();
+    }
+
+    private static String text(JsonObject biz, String key) {
+        return biz.has(key) && !biz.get(key).isJsonNull() ? biz.get(key).getAsString() : "";
+    }
+}
