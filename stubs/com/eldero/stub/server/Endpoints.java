@@ -16,5 +16,6 @@ final class Endpoints {
         PlugEndpoints.register(server);
         QrPayEndpoints.register(server);
         CalendarEndpoints.register(server);
+        AuditEndpoints.register(server);
     }
 }
