@@ -13,12 +13,14 @@ import com.eldero.android.complat.http.ServerRedirect;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.stub.server.StubServer;
+import com.eldero.android.weexlib.intent.WXPageActivity;
 import com.taobao.weex.WXSDKInstance;
 
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaWebViewImpl;
 import org.apache.cordova.engine.SystemWebView;
 import org.apache.cordova.engine.SystemWebViewEngine;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The app's own plug-ins and Weex modules as pages call them, under QCBApplication (which registers
@@ -73,6 +78,25 @@ public class AppModulesTest {
         assertTrue(exec("LoginPlugin", "loginApp", "[]").contains("已登录"));
         assertTrue(exec("LoginPlugin", "logout", "[]").contains("注销成功"));
         assertTrue(exec("LoginPlugin", "getUserInfo", "[]").contains("[\"未登录\"]"));
+    }
+
+    /** DHUser on a Weex page: loginApp opens the login page the manifest names, then gives the user, logoutApp clears it. */
+    @Test
+    public void weexUserModuleOpensTheLoginPageThenGivesTheUser() throws Exception {
+        List<Object> answers = new ArrayList<>();
+        weexPage.callModuleMethod("DHUser", "loginApp", "[]", answers::add);
+        Intent login = shadowOf((Activity) activity).getNextStartedActivity();
+        assertEquals(WXPageActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("用户登录", new JSONObject(login.getData().toString()).getString("WeexTitle"));
+
+        weexPage.callModuleMethod("jislogin", "loginWithInfo", "[\"{\\\"token\\\":\\\"t2\\\",\\\"usertype\\\":\\\"1\\\"}\"]");
+        weexPage.callModuleMethod("DHUser", "getUserInfo", "[]", answers::add);
+        assertEquals("true", ((Map<?, ?>) answers.get(answers.size() - 1)).get("result"));
+        assertTrue(String.valueOf(answers.get(answers.size() - 1)), String.valueOf(((Map<?, ?>) answers.get(answers.size() - 1)).get("data")).contains("t2"));
+
+        weexPage.callModuleMethod("DHUser", "logoutApp", "[]", answers::add);
+        weexPage.callModuleMethod("DHUser", "getUserInfo", "[]", answers::add);
+        assertEquals("false", ((Map<?, ?>) answers.get(answers.size() - 1)).get("result"));
     }
 
     @Test
