@@ -1,5 +1,3 @@
-// Issue 14, to be moved to src/test/java once QCBApplication (read by UserModel) is in the build;
-// it passes there (checked with QCBApplication present).
 package com.eldero.android.product.component.user;
 
 import static org.junit.Assert.assertEquals;
@@ -15,7 +13,7 @@ import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.UtilsInit;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.mine.MinePresenter;
+import com.eldero.android.product.component.mine.MineFragment;
 import com.eldero.android.product.component.user.activity.UserPhoneLogin;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.stub.server.StubServer;
@@ -88,14 +86,24 @@ public class UserLoginTest {
         assertNull(new UserModel().getUserInfo());
     }
 
+    /** The mine page shows the logged-in user; its logout, confirmed, clears the user. */
     @Test
-    public void logoutClearsTheUser() throws Exception {
+    public void minePageShowsTheUserAndLogsOut() throws Exception {
         await(login("13800000001", "pass1234")::isFinishing);
-        UserInfoBean user = new UserModel().getUserInfo();
-        assertNotNull(user);
+        assertNotNull(new UserModel().getUserInfo());
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView name = host.findViewById(R.id.home_right_user_name);
+        assertEquals("张三", name.getText().toString());
 
-        new MinePresenter().loginout(user.getName(), user.getType());
+        host.findViewById(R.id.home_right_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals("立即登录", name.getText().toString());
         assertNull(new UserModel().getUserInfo());
     }
 
