@@ -15,6 +15,8 @@ import com.eldero.android.complat.utils.UtilsInit;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.mine.MineFragment;
 import com.eldero.android.product.component.user.activity.UserPhoneLogin;
+import com.eldero.android.product.component.user.activity.UserPhoneRegisterOne;
+import com.eldero.android.product.component.user.activity.UserPhoneRegisterTwo;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.stub.server.StubServer;
 
@@ -105,6 +107,28 @@ public class UserLoginTest {
 
         assertEquals("立即登录", name.getText().toString());
         assertNull(new UserModel().getUserInfo());
+    }
+
+    /** Phone registration: the code is sent, the second step takes it with a password, the server keeps the account. */
+    @Test
+    public void phoneRegistrationSendsTheCodeThenRegisters() throws Exception {
+        UserPhoneRegisterOne one = Robolectric.buildActivity(UserPhoneRegisterOne.class).setup().get();
+        ((android.widget.EditText) one.findViewById(R.id.user_register_phone)).setText("13900000009");
+        one.findViewById(R.id.user_sendcode_btn).performClick();
+        await(one::isFinishing);
+        android.content.Intent next = shadowOf(one).getNextStartedActivity();
+        assertEquals(UserPhoneRegisterTwo.class.getName(), next.getComponent().getClassName());
+        assertEquals("123456", server.store().object("codes").get("13900000009").getAsString());
+
+        UserPhoneRegisterTwo two = Robolectric.buildActivity(UserPhoneRegisterTwo.class, next).setup().get();
+        ((android.widget.EditText) two.findViewById(R.id.user_register_code)).setText("123456");
+        ((android.widget.EditText) two.findViewById(R.id.user_register_password)).setText("pass5678");
+        ((android.widget.EditText) two.findViewById(R.id.user_register_confirm_password)).setText("pass5678");
+        two.findViewById(R.id.user_register_submit).performClick();
+        await(() -> two.getString(R.string.user_register_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(two.getString(R.string.user_register_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().list("users").toString().contains("\"loginname\":\"13900000009\""));
     }
 
     private UserPhoneLogin login(String phone, String password) {
