@@ -270,6 +270,26 @@ public class JssdkPluginsTest {
         assertEquals(ok(missing, "{\"result\":false}"), answer());
     }
 
+    /** getQRCode: after the permission screen the scanner opens, and its text is the page's answer. */
+    @Test
+    public void getQRCodeOpensTheScannerAndAnswersItsText() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String id = exec("QRCodePlugin", "getQRCode", "[]");
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TransparentActivity.class.getName(), asked.intent.getComponent().getClassName());
+        ActivityController<TransparentActivity> permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(permission.get()).getResultCode(), shadowOf(permission.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.eldero.android.complat.widget.qrcode.activity.CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "QR-PAY-0001"));
+
+        assertEquals(ok(id, "\"QR-PAY-0001\""), awaitAnswer(id));
+    }
+
     @Test
     public void getLocationAsksPermissionThenAnswersTheFix() throws Exception {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
