@@ -1,5 +1,5 @@
-// Part of the server stand-in (see StubServer): a matter's collect switch on its page (wdsc) and the
-// weather warnings (tqyj) of the qcb screens.
+// Part of the server stand-in (see StubServer): a matter's collect switch on its page (wdsc), the
+// JIS ticket (sdjisjr) and the weather warnings (tqyj) of the qcb screens.
 package com.eldero.stub.server;
 
 import com.google.gson.JsonArray;
@@ -27,6 +27,22 @@ final class AuditEndpoints {
         server.jpaas("wdsc", "qcbqxsc", req -> {
             JsonElement matter = find(req);
             return code(matter != null && req.store.list("matters").remove(matter));
+        });
+
+        // JIS ticket of the logged-in user (LoginPlugin, LoginModule, ElderoJssdkUtils): data holds the
+        // ticket as JSON text; each ticket issued is kept.
+        server.jpaas("sdjisjr", "sdjiscommon", req -> {
+            if (!"generateTicket".equals(str(req.biz, "servicename"))) {
+                return "{\"result\":\"false\",\"message\":\"unknown service\"}";
+            }
+            String ticket = "TK" + (req.store.list("tickets").size() + 1);
+            req.store.list("tickets").add(ticket);
+            JsonObject data = new JsonObject();
+            data.addProperty("ticket", ticket);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result", "true");
+            answer.addProperty("data", data.toString());
+            return answer.toString();
         });
 
         // Warnings as the weather service groups them: data holds each group's JSON text with its list.

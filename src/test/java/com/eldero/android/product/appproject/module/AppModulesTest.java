@@ -77,6 +77,7 @@ public class AppModulesTest {
         String user = exec("LoginPlugin", "getUserInfo", "[]");
         assertTrue(user, user.contains("张三") && user.contains("t1"));
         assertTrue(exec("LoginPlugin", "loginApp", "[]").contains("已登录"));
+        assertTrue(exec("LoginPlugin", "getTicket", "[]").contains("SHANDONGTK1"));
         assertTrue(exec("LoginPlugin", "logout", "[]").contains("注销成功"));
         assertTrue(exec("LoginPlugin", "getUserInfo", "[]").contains("[\"未登录\"]"));
     }
