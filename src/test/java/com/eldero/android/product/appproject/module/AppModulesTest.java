@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.eldero.android.complat.http.ServerRedirect;
 import com.eldero.android.complat.jpaas.ConstantNew;
+import com.eldero.android.complat.utils.DoubleClickUtils;
 import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.stub.server.StubServer;
@@ -131,7 +132,10 @@ public class AppModulesTest {
     /** navigator.open with a native module name opens that screen. */
     @Test
     public void navigatorOpensTheNativeScreenItsNameMapsTo() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofDays(3));
+        // open drops a call within 800 ms of the last click, of any test (DoubleClickUtils keeps it):
+        // one click now, then a pause.
+        DoubleClickUtils.isDoubleClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         weexPage.callModuleMethod("navigator", "open", "[\"{\\\"params\\\":{\\\"nativeModule\\\":\\\"message\\\"}}\"]");
         Intent opened = shadowOf((Activity) activity).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
