@@ -18,5 +18,6 @@ final class Endpoints {
         CalendarEndpoints.register(server);
         OfficeEndpoints.register(server);
         HomeEndpoints.register(server);
+        TicketEndpoints.register(server);
     }
 }

@@ -1,0 +1,32 @@
+// Part of the server stand-in (see StubServer): the JIS ticket (sdjisjr) of the logged-in user.
+package com.eldero.stub.server;
+
+import com.google.gson.JsonObject;
+
+final class TicketEndpoints {
+
+    private TicketEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        // JIS ticket of the logged-in user (LoginPlugin, LoginModule, ElderoJssdkUtils): data holds the
+        // ticket as JSON text; each ticket issued is kept.
+        server.jpaas("sdjisjr", "sdjiscommon", req -> {
+            if (!"generateTicket".equals(str(req.biz, "servicename"))) {
+                return "{\"result\":\"false\",\"message\":\"unknown service\"}";
+            }
+            String ticket = "TK" + (req.store.list("tickets").size() + 1);
+            req.store.list("tickets").add(ticket);
+            JsonObject data = new JsonObject();
+            data.addProperty("ticket", ticket);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result", "true");
+            answer.addProperty("data", data.toString());
+            return answer.toString();
+        });
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+}
