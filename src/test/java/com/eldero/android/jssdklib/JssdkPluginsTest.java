@@ -372,4 +372,79 @@ public class JssdkPluginsTest {
         assertEquals("您已拒绝权限，无法使用定位组件", ShadowToast.getTextOfLatestToast());
         assertNull(answer());
     }
+
+    /** A row of a sheet or list: the first view from the text up that takes the click. */
+    private static void clickRow(View root, String text) {
+        View view = findText(root, text);
+        while (view != null && !view.performClick()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertNotNull(text, view);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device's media store, holding the given image files. */
+    public static class MediaStoreProvider extends android.content.ContentProvider {
+        static final List<String> IMAGES = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                String[] selectionArgs, String sortOrder) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (String path : IMAGES) {
+                cursor.addRow(new Object[]{path, System.currentTimeMillis() / 1000});
+            }
+            return cursor;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** chooseImage: album row, permission, the image selector, then the chosen image uploaded and its URL answered. */
+    @Test
+    public void chooseImageUploadsTheImageChosenInTheSelector() throws Exception {
+        server = StubServer.start().useForApp();
+        ConstantNew.init(BASE, null, null, null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File photo = new java.io.File(activity.getCacheDir(), "photo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MediaStoreProvider.IMAGES.clear();
+        MediaStoreProvider.IMAGES.add(photo.getAbsolutePath());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
+
+        String id = exec("ChooseImagePlugin", "chooseImage", "[500]");
+        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中获取");
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TransparentActivity.class.getName(), asked.intent.getComponent().getClassName());
+        ActivityController<TransparentActivity> permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(permission.get()).getResultCode(), shadowOf(permission.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the image selector: pick the one image and confirm
+        org.robolectric.shadows.ShadowActivity.IntentForResult select = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.eldero.android.complat.widget.choose_image.MultiImageSelectorActivity.class.getName(),
+                select.intent.getComponent().getClassName());
+        Activity selector = Robolectric.buildActivity(
+                com.eldero.android.complat.widget.choose_image.MultiImageSelectorActivity.class, select.intent).setup().get();
+        android.widget.GridView grid = selector.findViewById(com.eldero.android.complat.R.id.mis_grid);
+        shadowOf(grid).populateItems();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        selector.findViewById(com.eldero.android.complat.R.id.mis_commit).performClick();
+        assertTrue(selector.isFinishing());
+        shadowOf(activity).receiveResult(select.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        String js = awaitAnswer(id);
+
+        assertTrue(js, js.startsWith("cordova.callbackFromNative(\"" + id + "\",true,1,["));
+        JSONObject answer = new JSONObject(js.substring(js.indexOf('[') + 1, js.lastIndexOf(']')));
+        assertEquals("true", answer.getString("result"));
+        String url = answer.getJSONArray("picPath").getString(0);
+        assertTrue(url, url.startsWith(server.url() + "/files/"));
+    }
 }
