@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +15,12 @@ import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.DoubleClickUtils;
 import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.component.splash.SplashActivity;
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.widget.TransparentActivity;
 import com.eldero.stub.server.StubServer;
+import com.google.gson.JsonObject;
+import com.tordevia.jnqrcodepay.util.QRCodePayUtils;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 import com.taobao.weex.WXSDKInstance;
 
@@ -29,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -141,12 +149,80 @@ public class AppModulesTest {
         assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
     }
 
+    /** openBusQRCodePay: the user's JIS ticket goes to the QR-pay module, which logs in with it and opens its first screen. */
+    @Test
+    public void busQRCodePayHandsTheTicketToTheQrPayModule() throws Exception {
+        weexPage.callModuleMethod("jislogin", "loginWithInfo", "[\"{\\\"token\\\":\\\"t1\\\",\\\"usertype\\\":\\\"1\\\"}\"]");
+        shadowOf(Looper.getMainLooper()).idle();
+        nativeUser("1", null, null, null);
+        send("CDVQRCodePay", "openBusQRCodePay", "[]");
+        Intent opened = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (opened == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf((Activity) activity).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        assertTrue(String.valueOf(opened), opened != null
+                && opened.getComponent().getClassName().startsWith("com.tordevia.jnqrcodepay.activity."));
+        String ticket = server.store().list("tickets").get(0).getAsString();
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest((ticket + "t1").getBytes("UTF-8"))) {
+            md5.append(String.format("%02x", b & 0xff));
+        }
+        assertEquals("qrpay-" + md5.substring(0, 16), QRCodePayUtils.token);
+    }
+
+    /** openEsscSdk: after the camera permission, the face check for the user's name and ID; the face stand-in cancels. */
+    @Test
+    public void esscSdkOpensOnlyAfterTheFaceCheck() throws Exception {
+        weexPage.callModuleMethod("jislogin", "loginWithInfo", "[\"{\\\"token\\\":\\\"t1\\\",\\\"usertype\\\":\\\"1\\\",\\\"authlevel\\\":\\\"3\\\",\\\"name\\\":\\\"张三\\\",\\\"papersnumber\\\":\\\"11010519491231002X\\\"}\"]");
+        shadowOf(Looper.getMainLooper()).idle();
+        nativeUser("1", "3", "张三", "11010519491231002X");
+        String callbackId = send("CDVLicense", "openEsscSdk", "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf((Activity) activity).getNextStartedActivityForResult();
+        assertEquals(TransparentActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TransparentActivity permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((Activity) activity).receiveResult(asked.intent, shadowOf(permission).getResultCode(), shadowOf(permission).getResultIntent());
+
+        String js = answer(callbackId);
+        assertTrue(js, js.contains("您已取消扫脸") && js.contains("\"result\":\"false\""));
+        JsonObject checked = server.store().list("certifies").get(0).getAsJsonObject();
+        assertEquals("张三", checked.get("name").getAsString());
+        assertEquals("11010519491231002X", checked.get("idcard").getAsString());
+    }
+
+    /** The user as the app's native login keeps it (UserModel reads it from the database). */
+    private static void nativeUser(String usertype, String authlevel, String name, String papersnumber) {
+        UserInfoBean user = new UserInfoBean();
+        user.setType("0");
+        user.setLoginname("u1");
+        user.setUsertype(usertype);
+        user.setAuthlevel(authlevel);
+        user.setName(name);
+        user.setPapersnumber(papersnumber);
+        user.setToken("t1");
+        DbUtils.getInstance().user().insertOrReplace(user);
+    }
+
     /** The page's cordova.exec; returns the JS the page got back. */
     private String exec(String service, String action, String args) throws Exception {
+        return answer(send(service, action, args));
+    }
+
+    private String send(String service, String action, String args) throws Exception {
         String callbackId = service + (calls++);
         Object bridge = shadowOf(webView).getJavascriptInterface(SystemWebViewEngine.BRIDGE_NAME);
         bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class)
                 .invoke(bridge, service, action, callbackId, args);
+        return callbackId;
+    }
+
+    private String answer(String callbackId) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         String js = "";
         while (System.currentTimeMillis() < end) {
