@@ -11,19 +11,17 @@ import android.widget.RelativeLayout;
 /**
  * A menu behind the content: dragging the content to the right shows the menu, which keeps
  * behindOffset pixels of the content in view. Touch mode 0 starts a drag only from the left edge
- * (shadow width wide), 1 from anywhere, 2 never. Mode 0 puts the menu on the left.
+ * (shadow width wide), 1 from anywhere, 2 never.
  */
 public class SlidingMenu extends RelativeLayout {
     private View menu;
     private View content;
     private boolean slidingEnabled = true;
     private int behindOffset;
-    private int secondaryOffset;
     private float behindScrollScale;
     private int shadowWidth;
     private Drawable shadow;
     private int touchModeAbove;
-    private int mode;
     private float downX;
     private float startTranslation;
     private boolean dragging;
@@ -53,7 +51,8 @@ public class SlidingMenu extends RelativeLayout {
         if (menu != null) ((LayoutParams) menu.getLayoutParams()).rightMargin = behindOffset;
     }
 
-    public void setSecondaryMenuOffsetRes(int resId) { secondaryOffset = getResources().getDimensionPixelSize(resId); }
+    /** Only the left menu is built, so a secondary (right) menu's offset has nothing to apply to. */
+    public void setSecondaryMenuOffsetRes(int resId) { }
 
     public void setBehindScrollScale(float scale) { behindScrollScale = scale; }
 
@@ -63,7 +62,8 @@ public class SlidingMenu extends RelativeLayout {
 
     public void setTouchModeAbove(int touchMode) { touchModeAbove = touchMode; }
 
-    public void setMode(int mode) { this.mode = mode; }
+    /** Mode 0 (menu on the left) is the only one built. */
+    public void setMode(int mode) { }
 
     public boolean isMenuShowing() { return content != null && content.getTranslationX() > 0; }
 
