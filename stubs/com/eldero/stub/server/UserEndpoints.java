@@ -17,14 +17,15 @@ final class UserEndpoints {
     }
 
     static void register(StubServer server) {
-        // Login by account and MD5 password: the stored user, or an error status.
+        // Login by account and MD5 password (seed users keep theirs plain, registered ones as sent): the stored user, or an error status.
         server.path("interfaces/login.do", req -> {
             JsonObject user = user(req.store, req.params.get("loginid"));
-            if (user == null || !md5(user.get("password").getAsString()).equalsIgnoreCase(req.params.get("password"))) {
+            if (user == null || !(user.has("passwordMd5") ? user.get("passwordMd5").getAsString() : md5(user.get("password").getAsString())).equalsIgnoreCase(req.params.get("password"))) {
                 throw new IllegalArgumentException("wrong account or password");
             }
             JsonObject answer = user.deepCopy();
             answer.remove("password");
+            answer.remove("passwordMd5");
             answer.addProperty("type", req.params.get("type"));
             return answer.toString();
         });
@@ -33,13 +34,16 @@ final class UserEndpoints {
             if (loginid == null || loginid.isEmpty() || user(req.store, loginid) != null) {
                 return result("false", "账号已存在");
             }
+            if (!codeMatches(req, loginid)) {
+                return result("false", "验证码错误");
+            }
             JsonObject user = new JsonObject();
             user.addProperty("loginname", loginid);
             user.addProperty("name", req.params.getOrDefault("name", ""));
             user.addProperty("mobile", req.params.getOrDefault("phone", ""));
             user.addProperty("email", req.params.getOrDefault("email", ""));
             user.addProperty("headurl", req.params.getOrDefault("headurl", ""));
-            user.addProperty("password", req.params.getOrDefault("password", ""));
+            user.addProperty("passwordMd5", req.params.getOrDefault("password", ""));
             req.store.list("users").add(user);
             return result("true", "");
         });
@@ -48,8 +52,11 @@ final class UserEndpoints {
             if (user == null) {
                 return result("false", "账号不存在");
             }
+            if (!codeMatches(req, req.params.get("loginid"))) {
+                return result("false", "验证码错误");
+            }
             if (req.params.containsKey("password")) {
-                user.addProperty("password", req.params.get("password"));
+                user.addProperty("passwordMd5", req.params.get("password"));
             }
             return result("true", "");
         });
@@ -228,6 +235,12 @@ final class UserEndpoints {
             }
             return result("success", "");
         });
+    }
+
+    /** A code sent to the account (sendcode.do) must come back with the request; with none sent there is nothing to check. */
+    private static boolean codeMatches(StubServer.Req req, String account) {
+        JsonObject codes = req.store.object("codes");
+        return !codes.has(account) || codes.get(account).getAsString().equals(req.params.get("code"));
     }
 
     private static JsonObject user(DataStore store, String loginid) {

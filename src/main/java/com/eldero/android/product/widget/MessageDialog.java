@@ -76,7 +76,6 @@ public class MessageDialog extends Dialog {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       initView();
-      initData();
    }
 
    private void initView() {

@@ -104,6 +104,41 @@ public class MessageHelperTest {
         assertEquals("公积金", MessageDialog.messageBean.getFwrl().getData().get(0).getItemname());
     }
 
+    /** A subscribed app's message tapped in the message centre opens its content and is then read on the server. */
+    @Test
+    public void tappedMessageOpensAndIsMarkedRead() throws Exception {
+        MessageDialog.messageBean = null;
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MessageDialog dialog = new MessageDialog(host);
+        dialog.show();
+        android.view.View[] row = new android.view.View[1];
+        await(() -> (row[0] = withText(dialog.getWindow().getDecorView(), "公积金到账")) != null);
+
+        row[0].performClick();
+        await(() -> server.store().list("appMessages").get(0).getAsJsonObject().get("isRead").getAsInt() == 1);
+
+        assertEquals(1, server.store().list("appMessages").get(0).getAsJsonObject().get("isRead").getAsInt());
+        assertEquals(com.eldero.android.product.qcb.activity.SystemMsgContentActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The clickable view around a text, or null. */
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            while (!view.isClickable()) {
+                view = (android.view.View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static long midnight() {
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);

@@ -9,6 +9,7 @@ import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.http.request.GetRequest;
 import com.eldero.android.complat.http.request.PostRequest;
+import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.RxBus;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -91,6 +92,9 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
     @Override
     public void requestRegister(UserInfoBean userInfoBean, String type, boolean isRegister, boolean isSocial) {
         PostRequest postRequest = mUserModel.requestRegister(userInfoBean, isRegister);
+        if (!isSocial && getView() != null) {
+            postRequest.upForms("password", EncryptUtils.encryptMD5ToString(getView().getPassword())).upForms("code", getView().getCode());
+        }
         postRequest.execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String t) {

@@ -109,7 +109,7 @@ public class UserLoginTest {
         assertNull(new UserModel().getUserInfo());
     }
 
-    /** Phone registration: the code is sent, the second step takes it with a password, the server keeps the account. */
+    /** Phone registration: the code is sent, the second step takes it with a password, the server keeps the account and the app logs in with it. */
     @Test
     public void phoneRegistrationSendsTheCodeThenRegisters() throws Exception {
         UserPhoneRegisterOne one = Robolectric.buildActivity(UserPhoneRegisterOne.class).setup().get();
@@ -129,6 +129,8 @@ public class UserLoginTest {
 
         assertEquals(two.getString(R.string.user_register_success), ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().list("users").toString().contains("\"loginname\":\"13900000009\""));
+        await(() -> new UserModel().getUserInfo() != null);
+        assertEquals("13900000009", new UserModel().getUserInfo().getLoginname());
     }
 
     private UserPhoneLogin login(String phone, String password) {
