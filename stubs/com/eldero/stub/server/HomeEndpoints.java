@@ -1,5 +1,6 @@
 // Part of the server stand-in (see StubServer): the home channels (issue 17), in the order kept, and
-// what the qcb tabs call (issue 15): weather, the workspace apps, the interact form.
+// what the qcb tabs call (issue 15): weather, the workspace apps, the interact form; collected matters and
+// app subscriptions (issue 16).
 package com.eldero.stub.server;
 
 import com.google.gson.JsonArray;
@@ -81,6 +82,7 @@ final class HomeEndpoints {
             return answer.toString();
         });
         matterCollect(server);
+        subscriptions(server);
         server.jpaas("hqtjdxjk", "hqtjdxjkzs", req -> {
             JsonObject answer = new JsonObject();
             for (String key : new String[]{"title", "content", "code", "groupid", "xjlbko"}) {
@@ -93,6 +95,51 @@ final class HomeEndpoints {
             req.store.list("interactions").add(req.biz.deepCopy());
             answer.addProperty("result", "success");
             answer.addProperty("message", "提交成功");
+            return answer.toString();
+        });
+    }
+
+    // An account's app subscriptions: the fixed ones (subscribeDefaults) first, then those it saved by
+    // lightorderall (resourceids, comma-separated), each the app of that id in the column colId.
+    private static void subscriptions(StubServer server) {
+        server.jpaas("wdsc", "qcbwddy", req -> {
+            JsonObject apps = new JsonObject();
+            for (java.util.Map.Entry<String, JsonElement> group : req.store.object("columns").getAsJsonObject("cates").entrySet()) {
+                for (JsonElement column : group.getValue().getAsJsonArray()) {
+                    if (text(column.getAsJsonObject(), "resourceid").equals(text(req.biz, "colId"))) {
+                        for (JsonElement app : column.getAsJsonObject().getAsJsonArray("apps")) {
+                            apps.add(text(app.getAsJsonObject(), "appid"), app);
+                        }
+                    }
+                }
+            }
+            java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+            req.store.list("subscribeDefaults").forEach(id -> ids.add(id.getAsString()));
+            ids.addAll(java.util.Arrays.asList(text(req.store.object("subscribed"), text(req.biz, "loginid")).split(",")));
+            JsonArray list = new JsonArray();
+            for (String id : ids) {
+                if (apps.has(id)) {
+                    JsonObject app = apps.getAsJsonObject(id);
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("uid", id);
+                    entry.addProperty("name", text(app, "appname"));
+                    entry.addProperty("iconUrl", req.server.url() + text(app, "iconpath"));
+                    list.add(entry);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("pageNo", 1);
+            data.addProperty("totalCount", list.size());
+            data.add("list", list);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("resut", true);
+            answer.add("data", data);
+            return answer.toString();
+        });
+        server.jpaas("jmportalnzjk", "lightorderall", req -> {
+            req.store.object("subscribed").addProperty(text(req.biz, "loginid"), text(req.biz, "resourceids"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result", "success");
             return answer.toString();
         });
     }

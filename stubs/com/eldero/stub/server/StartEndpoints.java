@@ -70,6 +70,16 @@ final class StartEndpoints {
             return answer.toString();
         });
 
+        // Developer login (About us, five taps): the fields come SM2-encrypted to the real server's key,
+        // which cannot be had, so this stand-in keeps each attempt and refuses it, as a sign-in stand-in.
+        server.jpaas("cafxkjdk", "kfzmsyz", req -> {
+            req.store.list("developerLogins").add(req.biz.deepCopy());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", false);
+            answer.addProperty("message", "开发者账号或密码错误");
+            return answer.toString();
+        });
+
         // Long-press shortcuts of the launcher icon.
         server.jpaas("cafxkjdk", "findLongpressShortcut", req -> {
             JsonObject answer = new JsonObject();

@@ -3,6 +3,9 @@ package com.eldero.android.product.component;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -21,7 +24,7 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
-/** Set-up shared by the list tests: the app's client and database, a fragment lifecycle, waiting. */
+/** Set-up shared by the list tests: the app's client and database, a fragment lifecycle, waiting, finding a row by its text. */
 public final class ListTestSupport {
 
     private static final String BASE = "https://app.gov-portal.example/jmas-jimp-server/";
@@ -43,6 +46,23 @@ public final class ListTestSupport {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The clickable view around a text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            while (!view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A fragment's lifecycle, resumed. */

@@ -1,6 +1,7 @@
 package com.eldero.android.product.qcb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,12 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.qcb.activity.CardActivity;
 import com.eldero.android.product.qcb.activity.CollectActivity;
+import com.eldero.android.product.qcb.activity.DeveloperLoginActivity;
+import com.eldero.android.product.qcb.activity.FaceListActivity;
+import com.eldero.android.product.qcb.activity.MsgSubscribeActivity;
 import com.eldero.android.product.qcb.activity.QCBWebViewActivity;
+import com.eldero.android.product.qcb.activity.SubscribeActivity;
+import com.eldero.android.product.qcb.activity.SubscribeUpdateActivity;
 import com.eldero.android.product.qcb.activity.WeatherWarningContentActivity;
 import com.eldero.android.product.qcb.activity.WeatherWarningListActivity;
 import com.eldero.android.weexlib.intent.WXPageActivity;
@@ -35,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** qcb screens against the server stand-in: a matter's collect switch, the card gate, weather warnings. */
+/** qcb screens against the server stand-in: a matter's collect switch, app and message subscriptions, developer login, the face-check list, the card gate, weather warnings. */
 @RunWith(RobolectricTestRunner.class)
 public class QcbScreensTest {
     private StubServer server;
@@ -61,6 +67,7 @@ public class QcbScreensTest {
         user.setUuid("u7");
         user.setName("zhangsan");
         user.setLoginname("zhangsan");
+        user.setCardid("370102199001011234");
         new UserModel().saveUserInfo(user);
     }
 
@@ -90,6 +97,77 @@ public class QcbScreensTest {
         TextView tab = list.findViewById(R.id.matter);
         ListTestSupport.await(() -> expected.contentEquals(tab.getText()));
         return tab;
+    }
+
+    /** Subscriptions edited from their screen: an app added from the list is saved, and the screen then shows it after the fixed four. */
+    @Test
+    public void subscriptionAddedIsSavedAndListed() throws Exception {
+        login();
+        SubscribeActivity subscriptions = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        RecyclerView top = subscriptions.findViewById(R.id.top);
+        ListTestSupport.await(() -> top.getAdapter().getItemCount() == 4);
+        subscriptions.findViewById(R.id.update).performClick();
+
+        SubscribeUpdateActivity edit = Robolectric.buildActivity(SubscribeUpdateActivity.class, shadowOf(subscriptions).getNextStartedActivity()).setup().get();
+        RecyclerView chosen = edit.findViewById(R.id.recycler);
+        View[] health = new View[1];
+        ListTestSupport.await(() -> chosen.getAdapter().getItemCount() == 4
+                && (health[0] = ListTestSupport.withText(edit.findViewById(R.id.list), "卫生健康")) != null);
+        health[0].performClick();
+        assertEquals(5, chosen.getAdapter().getItemCount());
+        edit.findViewById(R.id.save).performClick();
+        ListTestSupport.await(() -> top.getAdapter().getItemCount() == 5);
+
+        assertEquals(edit.getString(R.string.save_pic_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("sub_ws", server.store().object("subscribed").get("u7").getAsString());
+        assertEquals(5, top.getAdapter().getItemCount());
+    }
+
+    /** Message subscriptions: an app tapped while off is switched on at the server and listed on again. */
+    @Test
+    public void messageSubscriptionTappedIsSwitchedOn() throws Exception {
+        login();
+        MsgSubscribeActivity screen = Robolectric.buildActivity(MsgSubscribeActivity.class).setup().get();
+        View[] fund = new View[1];
+        ListTestSupport.await(() -> (fund[0] = ListTestSupport.withText(screen.findViewById(R.id.recyclerview), "公积金")) != null);
+
+        fund[0].performClick();
+        ListTestSupport.await(() -> server.store().object("msgSubscriptions").has("zhangsan"));
+        assertEquals("1", server.store().object("msgSubscriptions").getAsJsonObject("zhangsan").get("gjj").getAsString());
+    }
+
+    /** Developer login: the account and password leave encrypted; the stand-in refuses, so developer mode stays off and the page open. */
+    @Test
+    public void developerLoginIsSentEncryptedAndRefused() throws Exception {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(3));
+        DeveloperLoginActivity page = Robolectric.buildActivity(DeveloperLoginActivity.class).setup().get();
+        ((TextView) page.findViewById(R.id.etAccount)).setText("dev");
+        ((TextView) page.findViewById(R.id.etPwd)).setText("secret1");
+        page.findViewById(R.id.tvVerifyLogin).performClick();
+        ListTestSupport.await(() -> "开发者账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("开发者账号或密码错误", ShadowToast.getTextOfLatestToast());
+        String sent = server.store().list("developerLogins").get(0).getAsJsonObject().get("name").getAsString();
+        assertTrue(sent, sent.length() > 100 && !sent.contains("dev"));
+        assertFalse(SPUtils.init().getBoolean("IS_DEVELOPER_MODE", false));
+        assertFalse(page.isFinishing());
+    }
+
+    /** Face-check user list: users handed over are listed masked; a tap runs the face check (the verify stand-in cancels). */
+    @Test
+    public void faceListUserTappedRunsTheFaceCheck() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.setRealname("张三");
+        user.setCardid("370102199001011234");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FaceListActivity.intentActivity(host, new java.util.ArrayList<>(java.util.Collections.singletonList(user)), "u7", "https://pages.test");
+        FaceListActivity list = Robolectric.buildActivity(FaceListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View[] row = new View[1];
+        ListTestSupport.await(() -> (row[0] = ListTestSupport.withText(list.findViewById(R.id.recyclerview), "*三")) != null);
+
+        row[0].performClick();
+        ListTestSupport.await(() -> "您已取消扫脸".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您已取消扫脸", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -112,7 +112,7 @@ public class MessageHelperTest {
         MessageDialog dialog = new MessageDialog(host);
         dialog.show();
         android.view.View[] row = new android.view.View[1];
-        await(() -> (row[0] = withText(dialog.getWindow().getDecorView(), "公积金到账")) != null);
+        await(() -> (row[0] = com.eldero.android.product.component.ListTestSupport.withText(dialog.getWindow().getDecorView(), "公积金到账")) != null);
 
         row[0].performClick();
         await(() -> server.store().list("appMessages").get(0).getAsJsonObject().get("isRead").getAsInt() == 1);
@@ -120,23 +120,6 @@ public class MessageHelperTest {
         assertEquals(1, server.store().list("appMessages").get(0).getAsJsonObject().get("isRead").getAsInt());
         assertEquals(com.eldero.android.product.qcb.activity.SystemMsgContentActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The clickable view around a text, or null. */
-    private static android.view.View withText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
-            while (!view.isClickable()) {
-                view = (android.view.View) view.getParent();
-            }
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static long midnight() {
