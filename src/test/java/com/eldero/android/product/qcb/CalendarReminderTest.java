@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +72,7 @@ public class CalendarReminderTest {
     }
 
     @Test
-    public void reminderAddedIsListedOnItsDayThenDeleted() throws Exception {
+    public void reminderAddedIsListedOnItsDayEditedThenDeleted() throws Exception {
         CalendarAddWarnActivity add = Robolectric.buildActivity(CalendarAddWarnActivity.class).setup().get();
         ((TextView) add.findViewById(R.id.title)).setText("缴存提醒");
         RxBus.getInstance().post("select", app());
@@ -96,7 +95,25 @@ public class CalendarReminderTest {
         String mark = today.get(Calendar.DAY_OF_MONTH) + "\n缴存提醒";
         assertNotNull("day marked", findText(calendar.findViewById(R.id.calendarView), mark));
 
-        // Delete it from its edit screen, opened from the list of all reminders.
+        // Edit it, then delete it, each from its edit screen opened from the list of all reminders.
+        CalendarWarnUpdateActivity edit = openEdit();
+        ((TextView) edit.findViewById(R.id.title)).setText("提取提醒");
+        edit.findViewById(R.id.save).performClick();
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> server.store().list("fwrl").toString().contains("提取提醒"));
+        assertEquals(1, server.store().list("fwrl").size());
+        assertTrue(server.store().list("fwrl").toString().contains("\"title\":\"提取提醒\""));
+
+        CalendarWarnUpdateActivity update = openEdit();
+        update.findViewById(R.id.delete).performClick();
+        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        await(() -> calendar.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, server.store().list("fwrl").size());
+        assertEquals(null, findText(calendar.findViewById(R.id.calendarView), mark));
+    }
+
+    private CalendarWarnUpdateActivity openEdit() throws Exception {
         CalendarAllWarnActivity all = Robolectric.buildActivity(CalendarAllWarnActivity.class).setup().get();
         RecyclerView warns = all.findViewById(R.id.list);
         await(() -> warns.getAdapter().getItemCount() == 1);
@@ -104,14 +121,7 @@ public class CalendarReminderTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         warns.layout(0, 0, 1080, 1920);
         warns.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
-        Intent edit = shadowOf(all).getNextStartedActivity();
-        CalendarWarnUpdateActivity update = Robolectric.buildActivity(CalendarWarnUpdateActivity.class, edit).setup().get();
-        update.findViewById(R.id.delete).performClick();
-        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        await(() -> calendar.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
-        assertEquals(0, server.store().list("fwrl").size());
-        assertEquals(null, findText(calendar.findViewById(R.id.calendarView), mark));
+        return Robolectric.buildActivity(CalendarWarnUpdateActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
     }
 
     @Test
