@@ -67,7 +67,8 @@ public class DownloadRequest extends BaseRequest<DownloadRequest, File> {
                 name = httpUrl.pathSegments().get(httpUrl.pathSize() - 1);
             }
             File dir = new File(dirName == null ? "." : dirName);
-            if (!dir.exists() && !dir.mkdirs()) {
+            // Checked after mkdirs: downloads running at once may each try to make the same directory.
+            if (!dir.mkdirs() && !dir.isDirectory()) {
                 throw new ApiException(ApiException.UNKNOWN, "无法创建目录: " + dir);
             }
             File file = new File(dir, name);

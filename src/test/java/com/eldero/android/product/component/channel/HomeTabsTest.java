@@ -1,11 +1,14 @@
 package com.eldero.android.product.component.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,6 +20,8 @@ import com.eldero.android.complat.widget.qrcode.activity.CaptureActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.main.MainActivity;
 import com.eldero.android.product.component.WrapFragmentActivity;
+import com.eldero.android.product.component.search.SearchActivity;
+import com.eldero.android.product.qcb.activity.QCBWebViewActivity;
 import com.eldero.android.product.qcb.fragment.FirstPageFragment;
 import com.eldero.android.product.qcb.fragment.InteractFragment;
 import com.eldero.android.product.qcb.fragment.LifeFragment;
@@ -41,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -184,6 +190,29 @@ public class HomeTabsTest {
         assertEquals("生活", tabText(tabs(main), 2));
     }
 
+    /** The long-press shortcuts of the server open their page above MainActivity. */
+    @Test
+    public void serverShortcutsOpenTheirPageAboveMain() throws Exception {
+        JsonArray shortcuts = server.store().list("shortcuts");
+        shortcuts.add(shortcut("s1", "公积金", 0, server.url() + "/pages/fund.html"));
+        shortcuts.add(shortcut("s2", "搜索", 4, ""));
+        shortcuts.add(shortcut("s3", "未知", 9, ""));
+        MainActivity main = openMain();
+        ShortcutManager manager = main.getSystemService(ShortcutManager.class);
+        waitFor(() -> manager.getDynamicShortcuts().size() == 2);
+
+        List<ShortcutInfo> published = manager.getDynamicShortcuts();
+        Intent[] fund = published.get(0).getIntents();
+        assertEquals("s1", published.get(0).getId());
+        assertEquals(MainActivity.class.getName(), fund[0].getComponent().getClassName());
+        assertEquals(QCBWebViewActivity.class.getName(), fund[1].getComponent().getClassName());
+        assertEquals(server.url() + "/pages/fund.html", fund[1].getStringExtra("URL"));
+        Intent[] search = published.get(1).getIntents();
+        assertEquals(MainActivity.class.getName(), search[0].getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), search[1].getComponent().getClassName());
+        assertNotNull(published.get(1).getShortLabel());
+    }
+
     /** The "扫一扫" shortcut asks for the camera, then scans; a scanned link opens in the web container. */
     @Test
     public void scanShortcutAsksTheCameraScansAndOpensTheLink() throws Exception {
@@ -214,5 +243,15 @@ public class HomeTabsTest {
             }
         }
         return sb.toString();
+    }
+
+    private JsonObject shortcut(String iid, String title, int selectorType, String jumpUrl) {
+        JsonObject s = new JsonObject();
+        s.addProperty("iid", iid);
+        s.addProperty("title", title);
+        s.addProperty("selectorType", selectorType);
+        s.addProperty("jumpUrl", jumpUrl);
+        s.addProperty("iconPath", server.url() + "/files/photo1.png");
+        return s;
     }
 }
