@@ -19,6 +19,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
+import com.eldero.android.product.qcb.activity.CTIDActivity;
 import com.eldero.android.product.qcb.activity.CardActivity;
 import com.eldero.android.product.qcb.activity.CollectActivity;
 import com.eldero.android.product.qcb.activity.DeveloperLoginActivity;
@@ -68,6 +69,7 @@ public class QcbScreensTest {
         user.setName("zhangsan");
         user.setLoginname("zhangsan");
         user.setCardid("370102199001011234");
+        user.setPapersnumber("370102199001011234");
         new UserModel().saveUserInfo(user);
     }
 
@@ -134,6 +136,23 @@ public class QcbScreensTest {
         fund[0].performClick();
         ListTestSupport.await(() -> server.store().object("msgSubscriptions").has("zhangsan"));
         assertEquals("1", server.store().object("msgSubscriptions").getAsJsonObject("zhangsan").get("gjj").getAsString());
+    }
+
+    /** Cards after login: the ID credential opens the CTID screen; another card runs the face check first (the verify stand-in cancels). */
+    @Test
+    public void cardsOpenAfterTheFaceCheck() throws Exception {
+        login();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CardActivity cards = Robolectric.buildActivity(CardActivity.class, new Intent(app, CardActivity.class).putExtra("resourceId", "cards")).setup().get();
+        View[] ctid = new View[1];
+        ListTestSupport.await(() -> (ctid[0] = ListTestSupport.withText(cards.findViewById(R.id.list), "居民身份证网上功能凭证")) != null);
+
+        ctid[0].performClick();
+        assertEquals(CTIDActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
+        ListTestSupport.withText(cards.findViewById(R.id.list), "社会保障卡").performClick();
+        ListTestSupport.await(() -> "您已取消扫脸".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您已取消扫脸", ShadowToast.getTextOfLatestToast());
+        assertEquals("370102199001011234", server.store().list("certifies").get(0).getAsJsonObject().get("idcard").getAsString());
     }
 
     /** Developer login: the account and password leave encrypted; the stand-in refuses, so developer mode stays off and the page open. */
