@@ -109,6 +109,19 @@ public class UserLoginTest {
         assertNull(new UserModel().getUserInfo());
     }
 
+    /** The card wallet lists the cards; a tapped card opens its page. */
+    @Test
+    public void cardWalletCardOpensItsPage() {
+        com.eldero.android.product.component.mine.MineCardActivity wallet = Robolectric.buildActivity(com.eldero.android.product.component.mine.MineCardActivity.class).setup().get();
+        android.widget.ListView cards = wallet.findViewById(R.id.infolist);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(3));
+        cards.performItemClick(null, 1, 0);
+
+        android.content.Intent page = shadowOf(wallet).getNextStartedActivity();
+        assertEquals("住房公积金", page.getStringExtra(com.eldero.android.jssdklib.intent.WebviewCountActivity.TITLE));
+        assertTrue(page.getStringExtra(com.eldero.android.jssdklib.intent.WebviewCountActivity.URL).endsWith("/accumulation_money/index.html"));
+    }
+
     /** Phone registration: the code is sent, the second step takes it with a password, the server keeps the account and the app logs in with it. */
     @Test
     public void phoneRegistrationSendsTheCodeThenRegisters() throws Exception {
