@@ -7,6 +7,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
 final class HomeEndpoints {
 
     private HomeEndpoints() {
@@ -104,7 +109,7 @@ final class HomeEndpoints {
     private static void subscriptions(StubServer server) {
         server.jpaas("wdsc", "qcbwddy", req -> {
             JsonObject apps = new JsonObject();
-            for (java.util.Map.Entry<String, JsonElement> group : req.store.object("columns").getAsJsonObject("cates").entrySet()) {
+            for (Map.Entry<String, JsonElement> group : req.store.object("columns").getAsJsonObject("cates").entrySet()) {
                 for (JsonElement column : group.getValue().getAsJsonArray()) {
                     if (text(column.getAsJsonObject(), "resourceid").equals(text(req.biz, "colId"))) {
                         for (JsonElement app : column.getAsJsonObject().getAsJsonArray("apps")) {
@@ -113,9 +118,9 @@ final class HomeEndpoints {
                     }
                 }
             }
-            java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+            Set<String> ids = new LinkedHashSet<>();
             req.store.list("subscribeDefaults").forEach(id -> ids.add(id.getAsString()));
-            ids.addAll(java.util.Arrays.asList(text(req.store.object("subscribed"), text(req.biz, "loginid")).split(",")));
+            ids.addAll(Arrays.asList(text(req.store.object("subscribed"), text(req.biz, "loginid")).split(",")));
             JsonArray list = new JsonArray();
             for (String id : ids) {
                 if (apps.has(id)) {
