@@ -7,11 +7,7 @@ public class CertReadRegistry extends BaseTask {
     public ByteResultCommand listener;
 
     private CertReadRegistry(Builder builder) {
-        executor = builder.executor;
-        simKeyContext = builder.simKeyContext;
-        context = builder.serviceContext;
-        tracker = builder.cardHandle;
-        stateHolder = builder.stateHolder;
+        builder.copyTo(this);
         listener = builder.listener;
     }
 
@@ -19,24 +15,14 @@ public class CertReadRegistry extends BaseTask {
      * Copies every collaborator from ctx, so the caller only adds the listener (and may replace the channel).
      */
     public static Builder builderFrom(ServiceContext ctx) {
-        Builder builder = new Builder();
-        builder.executor = ctx.getSimKey();
-        builder.simKeyContext = ctx.getKeyStore();
-        builder.serviceContext = ctx.self();
-        builder.cardHandle = ctx.getCardHandle();
-        builder.stateHolder = ctx.getDeviceInfo();
-        return builder;
+        return new Builder(ctx);
     }
 
-    public static final class Builder {
-        private TaskExecutor executor;
-        private SimKeyContext2 simKeyContext;
-        private ServiceContext serviceContext;
-        private CardHandle cardHandle;
-        private CardOperations stateHolder;
+    public static final class Builder extends TaskBuilder {
         private ByteResultCommand listener;
 
-        private Builder() {
+        private Builder(ServiceContext ctx) {
+            super(ctx);
         }
 
         public Builder setListener(ByteResultCommand listener) {

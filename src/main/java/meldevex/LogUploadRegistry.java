@@ -7,11 +7,7 @@ public class LogUploadRegistry extends BaseTask {
     public CheckCallback handler;
 
     private LogUploadRegistry(Builder builder) {
-        executor = builder.executor;
-        simKeyContext = builder.simKeyContext;
-        context = builder.serviceContext;
-        tracker = builder.cardHandle;
-        stateHolder = builder.stateHolder;
+        builder.copyTo(this);
         handler = builder.handler;
     }
 
@@ -19,24 +15,14 @@ public class LogUploadRegistry extends BaseTask {
      * Copies every collaborator from ctx, so the caller only adds the handler.
      */
     public static Builder fromParams(ServiceContext ctx) {
-        Builder builder = new Builder();
-        builder.executor = ctx.getSimKey();
-        builder.simKeyContext = ctx.getKeyStore();
-        builder.serviceContext = ctx.self();
-        builder.cardHandle = ctx.getCardHandle();
-        builder.stateHolder = ctx.getDeviceInfo();
-        return builder;
+        return new Builder(ctx);
     }
 
-    public static final class Builder {
-        private TaskExecutor executor;
-        private SimKeyContext2 simKeyContext;
-        private ServiceContext serviceContext;
-        private CardHandle cardHandle;
-        private CardOperations stateHolder;
+    public static final class Builder extends TaskBuilder {
         private CheckCallback handler;
 
-        private Builder() {
+        private Builder(ServiceContext ctx) {
+            super(ctx);
         }
 
         public Builder setHandler(CheckCallback handler) {

@@ -1,0 +1,29 @@
+package meldevex;
+
+/**
+ * What the registries' builders share: the collaborators copied from a ServiceContext, handed to the
+ * task being built. A builder may replace the channel (executor) before build.
+ */
+abstract class TaskBuilder {
+    TaskExecutor executor;
+    private final SimKeyContext2 simKeyContext;
+    private final ServiceContext serviceContext;
+    private final CardHandle cardHandle;
+    private final CardOperations stateHolder;
+
+    TaskBuilder(ServiceContext ctx) {
+        executor = ctx.getSimKey();
+        simKeyContext = ctx.getKeyStore();
+        serviceContext = ctx.self();
+        cardHandle = ctx.getCardHandle();
+        stateHolder = ctx.getDeviceInfo();
+    }
+
+    void copyTo(BaseTask task) {
+        task.executor = executor;
+        task.simKeyContext = simKeyContext;
+        task.context = serviceContext;
+        task.tracker = cardHandle;
+        task.stateHolder = stateHolder;
+    }
+}
