@@ -32,7 +32,7 @@ public class UserPhoneRegisterOne extends BaseActivity<UserPresenter, UserPhoneR
         // are removed and the send button is enabled without a length check.
         if (phoneStr != null && !"".equals(phoneStr)) {
             //忘记密码
-            binding.topToolbar.setTitle("获取");
+            binding.topToolbar.setTitle(R.string.top_toolbar_update_pass);
             binding.userRegisterPhone.setText(phoneStr);
             binding.userRegisterPhone.setEnabled(false);
             binding.userRegisterPhone.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
