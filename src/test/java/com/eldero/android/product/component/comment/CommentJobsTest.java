@@ -2,10 +2,19 @@ package com.eldero.android.product.component.comment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.ServerRedirect;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.jpaas.JPaaSRequest;
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.component.ServerAnswer;
 import com.eldero.android.product.component.praise.PariseModel;
 import com.eldero.stub.server.StubServer;
@@ -17,7 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +80,24 @@ public class CommentJobsTest {
         assertEquals("周六能办居住证吗", comments.get(0).getContext());
         assertEquals("zhangsan", comments.get(0).getName());
         assertEquals("0", comments.get(0).getGoodnum());
+    }
+
+    /** 写评论 on the comment screen opens the dialog; the comment sent from it is posted and then listed. */
+    @Test
+    public void commentWrittenOnTheScreenIsPostedAndListed() throws Exception {
+        ListTestSupport.initApp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("TITLE_ID", "1001").putExtra("RESOURCE_ID", "r01").putExtra("CTYPE", "1");
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        ListAdapter comments = ((HeaderViewListAdapter) ((ListView) activity.findViewById(R.id.comment_list)).getAdapter()).getWrappedAdapter();
+
+        activity.findViewById(R.id.comment_write_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_edit)).setText("窗口几点开门");
+        dialog.findViewById(R.id.submit).performClick();
+        ListTestSupport.await(() -> comments.getCount() > 0);
+
+        assertEquals("窗口几点开门", ((CommentBean) comments.getItem(0)).getContext());
     }
 
     @Test

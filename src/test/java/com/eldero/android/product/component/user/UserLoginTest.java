@@ -14,9 +14,11 @@ import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.UtilsInit;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.mine.MineFragment;
+import com.eldero.android.product.component.user.activity.UserGroupLogin;
 import com.eldero.android.product.component.user.activity.UserPhoneLogin;
 import com.eldero.android.product.component.user.activity.UserPhoneRegisterOne;
 import com.eldero.android.product.component.user.activity.UserPhoneRegisterTwo;
+import com.eldero.android.product.component.user.activity.UserSocialLogin;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.stub.server.StubServer;
 
@@ -107,6 +109,46 @@ public class UserLoginTest {
 
         assertEquals("立即登录", name.getText().toString());
         assertNull(new UserModel().getUserInfo());
+    }
+
+    /** The group login's button, joined in its layout, sends the login request; the server's account logs in. */
+    @Test
+    public void groupLoginButtonSendsTheRequest() throws Exception {
+        UserGroupLogin activity = Robolectric.buildActivity(UserGroupLogin.class).setup().get();
+        ((android.widget.EditText) activity.findViewById(R.id.user_login_account)).setText("13800000001");
+        ((android.widget.EditText) activity.findViewById(R.id.user_login_password)).setText("pass1234");
+        activity.findViewById(R.id.user_login_btn).performClick();
+        await(activity::isFinishing);
+
+        assertEquals("13800000001", new UserModel().getUserInfo().getMobile());
+    }
+
+    /** The social login's WeChat entry reaches ShareSDK, whose stand-in has no sign-in service. */
+    @Test
+    public void socialLoginWechatEntryReachesShareSdk() {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        UserSocialLogin activity = Robolectric.buildActivity(UserSocialLogin.class).setup().get();
+
+        activity.findViewById(R.id.wechat_txt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With nobody logged in, the mine page's header and 我的订阅 open the login. */
+    @Test
+    public void minePageWithNobodyLoggedInOpensTheLogin() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("立即登录", ((android.widget.TextView) host.findViewById(R.id.home_right_user_name)).getText().toString());
+
+        host.findViewById(R.id.user_avatar_linear).performClick();
+        assertEquals(UserPhoneLogin.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        host.findViewById(R.id.mine_subscribe_tv).performClick();
+        assertEquals(UserPhoneLogin.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The card wallet lists the cards; a tapped card opens its page. */
