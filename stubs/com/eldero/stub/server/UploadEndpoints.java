@@ -12,8 +12,9 @@ final class UploadEndpoints {
     }
 
     static void register(StubServer server) {
-        // JPaaS media upload of the JS-SDK and Weex: pictures, "videofile", "audiofile".
-        server.jpaas("jmopennzjk", "mtwjsc", req -> {
+        // JPaaS media upload of the JS-SDK and Weex: pictures, "videofile", "audiofile"; VideoPlugin
+        // sends its video under the ids its code gives.
+        StubServer.Endpoint media = req -> {
             StringBuilder pics = new StringBuilder();
             JsonObject data = new JsonObject();
             data.addProperty("result", String.valueOf(!req.files.isEmpty()));
@@ -29,7 +30,9 @@ final class UploadEndpoints {
             }
             data.addProperty("picjsonArray", pics.toString());
             return answer(data);
-        });
+        };
+        server.jpaas("jmopennzjk", "mtwjsc", media);
+        server.jpaas("YOUR_APP_ID", "YOUR_INTERFACE_ID", media);
 
         // File upload of the JS-SDK's upload plugin (ConstantNew.UPLOAD_URL).
         server.path("interfaces/uploadfile.do", req -> {

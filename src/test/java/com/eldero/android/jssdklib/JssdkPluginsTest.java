@@ -362,6 +362,28 @@ public class JssdkPluginsTest {
         assertTrue(data.getString("fileurl").startsWith(server.url() + "/files/"));
     }
 
+    /** chooseVideo: the album row, the system picker, then the chosen video uploaded and its URL answered. */
+    @Test
+    public void chooseVideoUploadsTheChosenVideo() throws Exception {
+        server = StubServer.start().useForApp();
+        ConstantNew.init(BASE, null, null, null, null);
+        java.io.File video = new java.io.File(activity.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(video.toPath(), "ftypmp42 clip".getBytes("UTF-8"));
+
+        String id = exec("VideoPlugin", "chooseVideo", "[]");
+        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选取视频");
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
+        String js = awaitAnswer(id);
+
+        assertTrue(js, js.startsWith("cordova.callbackFromNative(\"" + id + "\",true,1,["));
+        JSONObject answer = new JSONObject(js.substring(js.indexOf('[') + 1, js.lastIndexOf(']')));
+        assertEquals("true", answer.getString("result"));
+        String url = answer.getString("videoPath");
+        assertTrue(url, url.startsWith(server.url() + "/files/") && url.endsWith("clip.mp4"));
+    }
+
     @Test
     public void getLocationRefusedPermissionGivesNoFix() throws Exception {
         exec("GetLocationPlugin", "getLocation", "[]");
