@@ -1,17 +1,26 @@
 package com.eldero.android.product.component.favorite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
 
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.ServerRedirect;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.jpaas.JPaaSRequest;
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.component.ServerAnswer;
+import com.eldero.android.product.component.favorite.activity.FavoriteActivity;
 import com.eldero.android.product.component.favorite.contract.FavoriteContract;
 import com.eldero.android.product.component.favorite.presenter.FavoritePresenter;
 import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.qcb.bean.MatterCollectBean;
 import com.eldero.stub.server.StubServer;
 
@@ -20,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -107,5 +117,22 @@ public class FavoriteJobsTest {
         screen = favourites();
         assertNull(screen.list);
         assertTrue(screen.empty);
+    }
+
+    /** The favourites screen of the logged-in user shows a collected article's row with its title. */
+    @Test
+    public void favouritesScreenShowsTheCollectedArticle() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.setType("0");
+        user.setLoginname("zhangsan");
+        user.setUuid("u1");
+        new UserModel().saveUserInfo(user);
+        post("collect", model.requestCollect("u1", "zhangsan", "zhangsan", "13800000000", "1001", "市政务服务中心延长周末办理时间", "2"));
+
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.infolist);
+        ListTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        shadowOf(list).populateItems();
+        assertNotNull(ListTestSupport.withText(list, "市政务服务中心延长周末办理时间"));
     }
 }

@@ -3,14 +3,20 @@
 package com.eldero.android.product.component.infolist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.ListTestSupport;
+import com.eldero.android.product.component.columnwithinfo.CardInfoListFragment;
+import com.eldero.android.product.component.columnwithinfo.ColumnInfoListFragment;
 import com.eldero.android.product.component.infolist.adapter.InfoListNewAdapter;
 import com.eldero.android.product.component.infolist.fragment.InfoListNewFragment;
 import com.eldero.stub.server.StubServer;
@@ -75,6 +81,19 @@ public class InfoListScreenTest {
         drag(refresh, 1500, 500);
         ListTestSupport.await(() -> rv.getAdapter().getItemCount() == 25);
         assertEquals(25, rv.getAdapter().getItemCount());
+    }
+
+    /** The column-with-info and card lists of a category: its sub-columns' items shown, with their dates. */
+    @Test
+    public void columnWithInfoAndCardListsShowTheItems() throws Exception {
+        for (Fragment fragment : new Fragment[]{ColumnInfoListFragment.newInstance("cate_city"), CardInfoListFragment.newInstance("cate_city")}) {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            ListView list = fragment.getView().findViewById(R.id.infolist);
+            ListTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
+            shadowOf(list).populateItems();
+            assertNotNull(ListTestSupport.withText(list, "news item 1"));
+        }
     }
 
     @Test

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.utils.UtilsInit;
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.WrapFragmentActivity;
+import com.eldero.android.product.component.subscribe.activity.SubscribeMyListActivity;
 import com.eldero.android.product.component.subscribe.bean.SubscribeClassifyBean;
 import com.eldero.android.product.component.subscribe.bean.SubscribeInfoBean;
 import com.eldero.android.product.utils.DbUtils;
@@ -21,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -96,6 +101,26 @@ public class SubscribePresenterTest {
 
         assertEquals("0/2", view.refreshed);
         assertTrue(view.myList.isEmpty());
+    }
+
+    /** 我的订阅: the subscribed column is listed, and a tap opens it. */
+    @Test
+    public void mySubscriptionOpensTheColumn() throws Exception {
+        presenter.requestBookcates("");
+        await(() -> view.resources != null);
+        presenter.requstAddCates("r1", USER, 1, 0);
+        await(() -> view.refreshed != null);
+
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SubscribeMyListActivity.intent(host, USER);
+        SubscribeMyListActivity mine = Robolectric.buildActivity(SubscribeMyListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView list = mine.findViewById(R.id.my_subscribe_info_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(1), 1, 0);
+
+        assertEquals(WrapFragmentActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
