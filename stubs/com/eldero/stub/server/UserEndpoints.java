@@ -3,9 +3,12 @@
 // removed one is gone and a switched subscription stays switched.
 package com.eldero.stub.server;
 
+import com.eldero.android.complat.jpaas.ConstantNew;
+import com.eldero.android.complat.utils.CryptoUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -81,6 +84,28 @@ final class UserEndpoints {
         };
         server.jpaas("jnjis", "gryhxxldjk", keep);
         server.jpaas("jnjis", "fryhxxldjk", keep);
+        // The JIS user of a login page's token: personal (findOutsideUserByToken) or corporate
+        // (findCorUserByToken) from "jisUsers", its data sealed as the protocol seals it (CryptoUtils
+        // with the app's APPWORD); an unknown token is refused with no data.
+        server.path("interfaces/jisinterface.do", req -> {
+            String usertype = "findOutsideUserByToken".equals(req.params.get("servicename")) ? "1"
+                    : "findCorUserByToken".equals(req.params.get("servicename")) ? "2" : null;
+            if (usertype == null) {
+                return null;
+            }
+            String token = str(JsonParser.parseString(req.params.getOrDefault("params", "{}")).getAsJsonObject(), "token");
+            JsonObject answer = new JsonObject();
+            for (JsonElement e : req.store.list("jisUsers")) {
+                if (token.equals(str(e.getAsJsonObject(), "token")) && usertype.equals(str(e.getAsJsonObject(), "usertype"))) {
+                    answer.addProperty("retcode", "000000");
+                    answer.addProperty("data", CryptoUtils.encrypt(ConstantNew.APPWORD, e.toString()));
+                    return answer.toString();
+                }
+            }
+            answer.addProperty("retcode", "100001");
+            answer.addProperty("msg", "token无效");
+            return answer.toString();
+        });
 
         // Medals a user wears on the mine page.
         server.jpaas("jmportalnzjk", "wearingmedal", req -> {

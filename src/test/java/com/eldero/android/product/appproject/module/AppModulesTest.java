@@ -16,6 +16,7 @@ import com.eldero.android.complat.utils.DoubleClickUtils;
 import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.widget.TransparentActivity;
 import com.eldero.stub.server.StubServer;
@@ -89,6 +90,31 @@ public class AppModulesTest {
         assertTrue(exec("LoginPlugin", "getTicket", "[]").contains("SHANDONGTK1"));
         assertTrue(exec("LoginPlugin", "logout", "[]").contains("注销成功"));
         assertTrue(exec("LoginPlugin", "getUserInfo", "[]").contains("[\"未登录\"]"));
+    }
+
+    /**
+     * loginWithInfo asks the server for the token's user and saves it; LoginPlugin then answers it. The
+     * app word is the deployment's (ConstantNew.init): the code's placeholder is no AES key.
+     */
+    @Test
+    public void loginWithInfoSavesTheUserOfTheToken() throws Exception {
+        String appword = ConstantNew.APPWORD;
+        ConstantNew.init(null, null, "appword-16-bytes", null, null);
+        try {
+            weexPage.callModuleMethod("jislogin", "loginWithInfo", "[\"{\\\"token\\\":\\\"jis-token-1\\\",\\\"usertype\\\":\\\"1\\\"}\"]");
+            long end = System.currentTimeMillis() + 10000;
+            while (new UserModel().getUserInfo() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            UserInfoBean saved = new UserModel().getUserInfo();
+            assertEquals("张三", saved.getName());
+            assertEquals("11010519491231002X", saved.getPapersnumber());
+            String answered = exec("LoginPlugin", "getUserInfoNew", "[]");
+            assertTrue(answered, answered.contains("13800000001") && answered.contains("11010519491231002X"));
+        } finally {
+            ConstantNew.APPWORD = appword;
+        }
     }
 
     /** DHUser on a Weex page: loginApp opens the login page the manifest names, then gives the user, logoutApp clears it. */
