@@ -1,5 +1,7 @@
 package meldevex;
 
+import com.eldero.android.complat.http.ServerRedirect;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +43,7 @@ public class HttpUrlClient {
         HttpResponseData result = null;
         try {
             // create HttpURLConnection instance
-            URL url = new URL(uri);
+            URL url = new URL(ServerRedirect.apply(uri));
 
             urlConnection = (HttpURLConnection) url.openConnection();
 

@@ -19,5 +19,6 @@ final class Endpoints {
         OfficeEndpoints.register(server);
         HomeEndpoints.register(server);
         TicketEndpoints.register(server);
+        SimKeyEndpoints.register(server);
     }
 }

@@ -44,6 +44,8 @@ public class StubServer {
         public StubServer server;
         /** Headers to send with the answer (the QR-pay server signs its answers). */
         public final Map<String, String> replyHeaders = new LinkedHashMap<>();
+        /** The answer's status; an endpoint may refuse with another (the SIM-key server does). */
+        public int status = 200;
     }
 
     private final HttpServer http;
@@ -135,6 +137,7 @@ public class StubServer {
                 answer = endpoint == null ? null : endpoint.answer(req);
             }
             req.replyHeaders.forEach(exchange.getResponseHeaders()::set);
+            status = req.status;
             if (answer == null) {
                 status = 404;
                 answer = "{\"message\":\"unknown interface\"}";

@@ -11,11 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.jalnovia.sec.libciss.ciss.impl.CISSSDKFramImpl;
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 import com.jalnovia.sec.libciss.simkey.entity.request.ConnectConfig;
+import com.eldero.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +35,15 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * CISS.init, then CISSSDK calls as a caller makes them (off the main thread), on a device with no
- * SIM key: the OMA stand-in offers no readers, Robolectric's NFC and Bluetooth have no card.
+ * CISS.init, then CISSSDK calls as a caller makes them (off the main thread), on a phone whose SIM
+ * card (its ICCID known) holds no SIM key: the OMA stand-in offers no readers, Robolectric's NFC and
+ * Bluetooth have no card. The SDK's server is the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CISSSDKDeviceTest {
     private static final String APP_KEY = "00112233445566778899aabbccddeeff";
+    private static final String NO_CARD_CHANNEL = "非法的机卡通道, 请先进行机卡连接!";
+    private StubServer server;
     private Application app;
     private CISSSDK sdk;
     private final List<Integer> codes = new ArrayList<>();
@@ -68,9 +75,16 @@ public class CISSSDKDeviceTest {
 
     @Before
     public void init() throws Exception {
+        server = StubServer.start().useForApp();
         app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimSerialNumber("89860012345678901234");
         CISS.init(app, "appid", APP_KEY);
         sdk = new CISSSDKFramImpl(app);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
     }
 
     /** Connect over OMA and NFC finds no card: false and 90001; the key then answers nothing. */
@@ -86,31 +100,39 @@ public class CISSSDKDeviceTest {
         assertEquals("NFC 通道未连接", messages.get(messages.size() - 1));
     }
 
-    /** PIN change finds no container; PIN reset finds no card channel: both end false. */
+    /**
+     * PIN change finds the UKey at the server, then no card channel; PIN reset finds no card channel; a
+     * reset apply is refused while the server knows no container of the UKey (90000 + 404).
+     */
     @Test
     public void pinModifyAndResetWithoutSimKeyFail() throws Exception {
         assertFalse(offMain(() -> sdk.modifyPin(app, listener)));
-        codes.clear();
+        assertEquals(NO_CARD_CHANNEL, messages.get(messages.size() - 1));
         assertFalse(offMain(() -> sdk.resetDefaultPin(app, listener)));
         assertEquals(999999, lastCode());
+        assertFalse(offMain(() -> sdk.applyResetUKeyPin(app, listener)));
+        assertEquals(90404, lastCode());
     }
 
-    /** With no server and no card, a certificate apply fails and a read finds no certificate (90009). */
+    /** A certificate apply gets its algorithm from the server and a read its container, then both find no card channel. */
     @Test
     public void certificateApplyAndReadWithoutSimKeyFail() throws Exception {
         assertFalse(offMain(() -> sdk.applyCer(app, "ticket", listener)));
-        assertEquals(999999, lastCode());
-        codes.clear();
-        assertArrayEquals(new byte[0], offMain(() -> sdk.readCer(app, true, listener)));
-        assertEquals(90009, lastCode());
+        assertEquals(NO_CARD_CHANNEL, messages.get(messages.size() - 1));
+        messages.clear();
+        offMain(() -> sdk.readCer(app, true, listener));
+        assertEquals(NO_CARD_CHANNEL, messages.get(0));
     }
 
-    /** A signature with no SIM key finds no certificate container: an empty result, no failure. */
+    /** Signatures, encryption and decryption find the UKey at the server, then no card channel. */
     @Test
-    public void signWithoutSimKeyFindsNoContainer() throws Exception {
-        byte[] signature = offMain(() -> sdk.privSign(app, "data".getBytes(), 1, 1, listener));
-        assertArrayEquals(new byte[0], signature);
-        assertFalse(codes.contains(999999));
+    public void keyCallsWithoutSimKeyFindNoCardChannel() throws Exception {
+        assertArrayEquals(new byte[0], offMain(() -> sdk.privSign(app, "data".getBytes(), 1, 1, listener)));
+        assertArrayEquals(new byte[0], offMain(() -> sdk.privSignP7(app, "data".getBytes(), 1, 1, true, listener)));
+        assertNull(offMain(() -> sdk.pubKeyEncrypt(app, true, "data".getBytes(), listener)));
+        assertArrayEquals(new byte[0], offMain(() -> sdk.priKeyDecrypt(app, "data".getBytes(), true, 1, listener)));
+        assertEquals(4, java.util.Collections.frequency(messages, NO_CARD_CHANNEL));
+        assertFalse(codes.contains(90000));
     }
 
     /** Calls on the main thread are refused with 90050 before anything is built. */
