@@ -1,11 +1,11 @@
 package com.eldero.android.jssdklib;
 
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -41,7 +40,7 @@ public class SharePluginTest {
     }
 
     @Test
-    public void onMenuShareOpensTheShareSheetAndThePageWaitsForItsAnswer() throws Exception {
+    public void onMenuShareOpensTheShareSheetAndAnswersThePage() throws Exception {
         UtilsInit.init(RuntimeEnvironment.getApplication());
         CordovaWebViewImpl.isvalid = true;
         ConstantNew.GOT_SHARE_PLUGIN = true;
@@ -55,9 +54,11 @@ public class SharePluginTest {
                         "[{\"titleStr\":\"办事指南\",\"shareUrlStr\":\"https://pages.test/guide.html\",\"contentStr\":\"查看\"}]");
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The sheet's default picture is ready; the share stand-in reports nothing, so the page gets no answer.
+        // The sheet's default picture is ready, Android's share sheet has the title and link, and the page is answered.
         assertTrue(new File(SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES) + "/share/default.png").isFile());
-        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
-        assertNotEquals("社交分享组件未被开启", ShadowToast.getTextOfLatestToast());
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("办事指南", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("查看\nhttps://pages.test/guide.html", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("cordova.callbackFromNative(\"SharePlugin0\",true,"));
     }
 }

@@ -1,8 +1,11 @@
 package com.eldero.android.weexlib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 
 import com.eldero.android.complat.base.BaseApplication;
@@ -24,7 +27,7 @@ import java.io.File;
 public class ShareModuleTest {
 
     @Test
-    public void onMenuShareOpensTheShareSheetAndThePageWaitsForItsAnswer() throws Exception {
+    public void onMenuShareOpensTheShareSheetAndAnswersThePage() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WeexPage page = new WeexPage(activity);
         // the name ElderoWEEX.initWEEX gives it
@@ -33,8 +36,10 @@ public class ShareModuleTest {
         page.call("DHShare", "onMenuShare",
                 "[{\"titleStr\":\"办事指南\",\"shareUrlStr\":\"https://pages.test/guide.html\",\"contentStr\":\"查看\"}]");
 
-        // The sheet's default picture is ready; the share stand-in reports nothing, so no answer yet.
+        // The sheet's default picture is ready, Android's share sheet opens with the link, and the page is answered.
         assertTrue(new File(SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES) + "/share/default.png").isFile());
-        assertTrue(page.answers.isEmpty());
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://pages.test/guide.html"));
+        assertEquals("分享成功", page.last().get("message"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Settings: the push switch turns push off and on again and keeps the choice.
+ * Settings: the push switch turns push off and on again and keeps the choice; 分享 opens the share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -55,5 +56,19 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SPUtils.init().getBoolean("issetting_pushopen", false));
         assertTrue(PushAgent.getInstance(activity).isEnabled());
+    }
+
+    /** 分享 hands the app's link to Android's share sheet. */
+    @Test
+    public void shareAppOpensTheShareSheetWithTheAppsLink() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.shareapp_l1).performClick();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(activity.getString(R.string.sahreapp_title), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/rule/shareApp.html"));
     }
 }

@@ -2,11 +2,16 @@ package com.eldero.android.product.component.article;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.ServerRedirect;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.jpaas.JPaaSRequest;
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.component.ServerAnswer;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.stub.server.StubServer;
@@ -15,7 +20,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobsTest {
@@ -66,5 +76,28 @@ public class ArticleJobsTest {
 
         assertEquals(null, entity.getContent());
         assertEquals("信息不存在", entity.getMessage());
+    }
+
+    /** 分享 on an article hands its title and link to Android's share sheet; the handed-on share is reported. */
+    @Test
+    public void articleShareOpensTheShareSheetWithItsTitleAndLink() throws Exception {
+        com.eldero.android.product.utils.DbUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        server.store().list("articles").get(0).getAsJsonObject().addProperty("downurl", "https://news.test/1001.html");
+        InfoBean info = new InfoBean();
+        info.setInfoId("1001");
+        info.setResourceId("r01");
+        info.setInfoType("1");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("INFO_ENTITY", info);
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, open).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) activity.findViewById(R.id.webview_linearlayout)).getChildAt(0);
+        ListTestSupport.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        ShadowSystemClock.advanceBy(Duration.ofDays(3));
+        activity.findViewById(R.id.content_share).performClick();
+
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("市政务服务中心延长周末办理时间", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://news.test/1001.html"));
+        ListTestSupport.await(() -> server.store().list("analytics").toString().contains("shared"));
+        assertTrue(server.store().list("analytics").toString().contains("shared"));
     }
 }
