@@ -1,6 +1,7 @@
 // Part of the server stand-in (see StubServer): what the app's own plug-ins call (face check, ESSC).
 package com.eldero.stub.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.UUID;
@@ -26,7 +27,24 @@ final class PlugEndpoints {
             answer.addProperty("success", true);
             answer.addProperty("certifyId", certifyId);
             answer.addProperty("url", req.server.url() + "/alipay/certify?certifyId=" + certifyId);
-            req.store.list("certifies").add(req.biz);
+            JsonObject certify = req.biz.deepCopy();
+            certify.addProperty("certifyId", certifyId);
+            req.store.list("certifies").add(certify);
+            return answer.toString();
+        });
+
+        // A certifyId's result (the face-check stand-in asks it at the address above): one this server
+        // issued has passed.
+        server.path("alipay/certify", req -> {
+            String certifyId = req.params.getOrDefault("certifyId", "");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("certifyId", certifyId);
+            answer.addProperty("passed", false);
+            for (JsonElement issued : req.store.list("certifies")) {
+                if (certifyId.equals(text(issued.getAsJsonObject(), "certifyId"))) {
+                    answer.addProperty("passed", true);
+                }
+            }
             return answer.toString();
         });
 

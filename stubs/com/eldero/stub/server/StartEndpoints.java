@@ -71,12 +71,17 @@ final class StartEndpoints {
         });
 
         // Developer login (About us, five taps): the fields come SM2-encrypted to the real server's key,
-        // which cannot be had, so this stand-in keeps each attempt and refuses it, as a sign-in stand-in.
+        // which cannot be had, so this sign-in stand-in keeps each attempt and accepts one whose fields
+        // are all present.
         server.jpaas("cafxkjdk", "kfzmsyz", req -> {
             req.store.list("developerLogins").add(req.biz.deepCopy());
+            boolean complete = true;
+            for (String field : new String[]{"name", "password"}) {
+                complete &= req.biz.has(field) && !req.biz.get(field).isJsonNull() && !req.biz.get(field).getAsString().isEmpty();
+            }
             JsonObject answer = new JsonObject();
-            answer.addProperty("success", false);
-            answer.addProperty("message", "开发者账号或密码错误");
+            answer.addProperty("success", complete);
+            answer.addProperty("message", complete ? "验证登录成功" : "开发者账号或密码错误");
             return answer.toString();
         });
 

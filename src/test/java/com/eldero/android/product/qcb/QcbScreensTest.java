@@ -1,7 +1,6 @@
 package com.eldero.android.product.qcb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.complat.http.ServerRedirect;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.AboutUsActivity;
 import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
@@ -138,7 +138,7 @@ public class QcbScreensTest {
         assertEquals("1", server.store().object("msgSubscriptions").getAsJsonObject("zhangsan").get("gjj").getAsString());
     }
 
-    /** Cards after login: the ID credential opens the CTID screen; another card runs the face check first (the verify stand-in cancels). */
+    /** Cards after login: the ID credential opens the CTID screen; another card opens its page once the face check for the user's name and ID passes. */
     @Test
     public void cardsOpenAfterTheFaceCheck() throws Exception {
         login();
@@ -149,30 +149,35 @@ public class QcbScreensTest {
 
         ctid[0].performClick();
         assertEquals(CTIDActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
-        ListTestSupport.withText(cards.findViewById(R.id.list), "社会保障卡").performClick();
-        ListTestSupport.await(() -> "您已取消扫脸".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("您已取消扫脸", ShadowToast.getTextOfLatestToast());
+        ListTestSupport.withText(cards.findViewById(R.id.list), "医保电子凭证").performClick();
+        Intent[] card = new Intent[1];
+        ListTestSupport.await(() -> (card[0] = shadowOf(cards).getNextStartedActivity()) != null);
+        assertEquals(QCBWebViewActivity.class.getName(), card[0].getComponent().getClassName());
+        assertEquals("/pages/medical-card.html", card[0].getStringExtra(QCBWebViewActivity.URL));
         assertEquals("370102199001011234", server.store().list("certifies").get(0).getAsJsonObject().get("idcard").getAsString());
     }
 
-    /** Developer login: the account and password leave encrypted; the stand-in refuses, so developer mode stays off and the page open. */
+    /** Developer login: the account and password leave encrypted; the stand-in accepts them, developer mode is on and the About page says so. */
     @Test
-    public void developerLoginIsSentEncryptedAndRefused() throws Exception {
+    public void developerLoginIsSentEncryptedAndSwitchesDeveloperModeOn() throws Exception {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(3));
         DeveloperLoginActivity page = Robolectric.buildActivity(DeveloperLoginActivity.class).setup().get();
         ((TextView) page.findViewById(R.id.etAccount)).setText("dev");
         ((TextView) page.findViewById(R.id.etPwd)).setText("secret1");
         page.findViewById(R.id.tvVerifyLogin).performClick();
-        ListTestSupport.await(() -> "开发者账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ListTestSupport.await(() -> "验证登录成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("开发者账号或密码错误", ShadowToast.getTextOfLatestToast());
         String sent = server.store().list("developerLogins").get(0).getAsJsonObject().get("name").getAsString();
         assertTrue(sent, sent.length() > 100 && !sent.contains("dev"));
-        assertFalse(SPUtils.init().getBoolean("IS_DEVELOPER_MODE", false));
-        assertFalse(page.isFinishing());
+        assertTrue(SPUtils.init().getBoolean("IS_DEVELOPER_MODE", false));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(page.isFinishing());
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        about.findViewById(R.id.iconNameLl).performClick();
+        assertEquals("您已处于开发者模式，无需进行此操作", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Face-check user list: users handed over are listed masked; a tap runs the face check (the verify stand-in cancels). */
+    /** Face-check user list: users handed over are listed masked; a tap runs the face check, which passes. */
     @Test
     public void faceListUserTappedRunsTheFaceCheck() throws Exception {
         UserInfoBean user = new UserInfoBean();
@@ -185,8 +190,8 @@ public class QcbScreensTest {
         ListTestSupport.await(() -> (row[0] = ListTestSupport.withText(list.findViewById(R.id.recyclerview), "*三")) != null);
 
         row[0].performClick();
-        ListTestSupport.await(() -> "您已取消扫脸".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("您已取消扫脸", ShadowToast.getTextOfLatestToast());
+        ListTestSupport.await(() -> "扫脸认证成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("扫脸认证成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

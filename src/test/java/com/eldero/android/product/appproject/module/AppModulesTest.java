@@ -173,7 +173,7 @@ public class AppModulesTest {
         assertEquals("qrpay-" + md5.substring(0, 16), QRCodePayUtils.token);
     }
 
-    /** openEsscSdk: after the camera permission, the face check for the user's name and ID; the face stand-in cancels. */
+    /** openEsscSdk: after the camera permission, the face check for the user's name and ID passes and the card opens. */
     @Test
     public void esscSdkOpensOnlyAfterTheFaceCheck() throws Exception {
         weexPage.callModuleMethod("jislogin", "loginWithInfo", "[\"{\\\"token\\\":\\\"t1\\\",\\\"usertype\\\":\\\"1\\\",\\\"authlevel\\\":\\\"3\\\",\\\"name\\\":\\\"张三\\\",\\\"papersnumber\\\":\\\"11010519491231002X\\\"}\"]");
@@ -190,7 +190,7 @@ public class AppModulesTest {
         shadowOf((Activity) activity).receiveResult(asked.intent, shadowOf(permission).getResultCode(), shadowOf(permission).getResultIntent());
 
         String js = answer(callbackId);
-        assertTrue(js, js.contains("您已取消扫脸") && js.contains("\"result\":\"false\""));
+        assertTrue(js, js.contains("打开成功") && js.contains("\"result\":\"true\""));
         JsonObject checked = server.store().list("certifies").get(0).getAsJsonObject();
         assertEquals("张三", checked.get("name").getAsString());
         assertEquals("11010519491231002X", checked.get("idcard").getAsString());

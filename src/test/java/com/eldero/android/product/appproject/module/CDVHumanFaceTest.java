@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** humanfaceByNameId as a page calls it: the face check's answer, or the refusal of a bad ID number. */
+/** humanfaceByNameId as a page calls it: the face check passes, or a bad ID number is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CDVHumanFaceTest {
     private SystemWebView webView;
@@ -50,11 +50,11 @@ public class CDVHumanFaceTest {
     }
 
     @Test
-    public void faceCheckForANameAndIdReportsThatTheUserCancelled() throws Exception {
+    public void faceCheckForANameAndIdPasses() throws Exception {
         JSONObject answer = call("CDVHumanFace1", "[\"张三\",\"11010519491231002X\"]");
         assertEquals("true", answer.getString("result"));
-        assertEquals("已取消", answer.getString("msg"));
-        assertTrue(answer.getString("data"), answer.getString("data").contains("resultStatus=6001"));
+        assertEquals("成功", answer.getString("msg"));
+        assertTrue(answer.getString("data"), answer.getString("data").contains("resultStatus=9000"));
     }
 
     @Test
