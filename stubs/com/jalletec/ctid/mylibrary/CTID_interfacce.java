@@ -1,11 +1,17 @@
 // Stand-in for the CTID (cyber identity) SDK entry (com.jalletec.ctid.mylibrary.CTID_interfacce):
 // no CTID servers. CTID_init keeps the app id and key and reports the result to its callback. An apply
-// call hands out a business serial number made on the device; every call that needs the CTID servers
-// (SMS code, verification, download, QR code) answers that the service cannot be reached.
+// call hands out a business serial number made on the device; the SMS code is a 6-digit code made per
+// serial number and written to the log (the SMS a user would receive); a download with that code
+// issues a CTID made on the device, and the QR code of a CTID is its content. Verification needs the
+// CTID servers and answers that the service cannot be reached.
 package com.jalletec.ctid.mylibrary;
 
 import android.content.Context;
+import android.util.Log;
 
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 public class CTID_interfacce {
@@ -16,9 +22,13 @@ public class CTID_interfacce {
     static final String CODE_OK = "10000";
     static final String CODE_NO_SERVICE = "-2";
     static final String MSG_NO_SERVICE = "无法连接CTID服务";
+    static final String CODE_WRONG_SMS = "-3";
 
     private static String appId;
     private static String appKey;
+    /** The SMS code sent for each business serial number. */
+    private static final Map<String, String> SMS_CODES = new HashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     public static void CTID_init(String id, String key, Context context, ResultCallback callback) {
         boolean ok = id != null && !id.isEmpty() && key != null && !key.isEmpty() && context != null;
@@ -48,17 +58,27 @@ public class CTID_interfacce {
     }
 
     public static void CTID_getSmsCode(String authMode, String businessSerialNumber, String mobile, String extra, ResultCallback callback) {
-        callback.onResult(noService());
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        SMS_CODES.put(businessSerialNumber, code);
+        Log.i("CTID", "SMS to " + mobile + ": " + code);
+        callback.onResult(new ResultVo(CODE_OK, "发送成功", ""));
     }
 
     /** Checks the SMS code and downloads the CTID of the business; its result is the CTID. */
     public static void CTID_getCtidDownload(String authMode, String businessSerialNumber, String mobile, String smsCode, ResultCallback callback) {
-        callback.onResult(noService());
+        String sent = SMS_CODES.get(businessSerialNumber);
+        if (sent == null || !sent.equals(smsCode)) {
+            callback.onResult(new ResultVo(CODE_WRONG_SMS, "验证码错误", ""));
+            return;
+        }
+        SMS_CODES.remove(businessSerialNumber);
+        callback.onResult(new ResultVo(CODE_OK, "下载成功", "CTID" + UUID.randomUUID().toString().replace("-", "")));
     }
 
     /** Makes the QR code content of a downloaded CTID. */
     public static void CTID_getQRCode(String ctid, ResultCallback callback) {
-        callback.onResult(noService());
+        boolean ok = ctid != null && !ctid.isEmpty();
+        callback.onResult(ok ? new ResultVo(CODE_OK, "成功", ctid) : new ResultVo("-1", "参数错误", ""));
     }
 
     private static ResultVo noService() {

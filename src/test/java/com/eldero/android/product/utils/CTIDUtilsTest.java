@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Opening a CTID with the CTID SDK stand-in, as far as it goes without CTID servers. */
+/** Opening a CTID with the CTID SDK stand-in: a code that was never sent is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CTIDUtilsTest {
     private final List<Object> failures = new ArrayList<>();
@@ -50,7 +50,7 @@ public class CTIDUtilsTest {
     }
 
     @Test
-    public void openGetsASerialNumberAndGoesToTheSmsPageWhereTheDownloadFailsWithoutTheService() {
+    public void openGetsASerialNumberAndGoesToTheSmsPageWhereAWrongCodeIsRefused() {
         CTIDUtils.open(activity);
 
         assertNotNull(CTIDUtils.businessSerialNumber);
@@ -60,7 +60,7 @@ public class CTIDUtilsTest {
         CTIDUtils.checkCode("13800000000", "123456", activity);
 
         assertEquals(1, failures.size());
-        assertEquals("无法连接CTID服务", failures.get(0));
+        assertEquals("验证码错误", failures.get(0));
         assertTrue(successes.isEmpty());
         assertEquals("", SPUtils.init().getString("ctid", ""));
     }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.UtilsInit;
@@ -16,6 +18,8 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.utils.CTIDUtils;
 import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.widget.TransparentActivity;
+import com.sensetime.liveness.silent.SilentLivenessActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Opening a CTID from its QR screen, with the CTID SDK stand-in (no CTID servers). */
+import java.io.File;
+import java.util.List;
+
+/** Opening a CTID from its QR screen, with the CTID SDK and liveness stand-ins (no CTID servers, no camera). */
 @RunWith(RobolectricTestRunner.class)
 public class CTIDOpenFlowTest {
 
@@ -45,29 +54,38 @@ public class CTIDOpenFlowTest {
         new UserModel().saveUserInfo(user);
     }
 
+    /** The card wallet's path: the permission, the face capture, then the SMS code taken and the QR code shown. */
     @Test
-    public void withoutACtidTheQrScreenOpensOneAndTheDownloadEndsOnTheFailurePage() {
-        Intent qr = new Intent(RuntimeEnvironment.getApplication(), CTIDActivity.class).putExtra("is_need", false);
+    public void afterTheFaceCaptureTheSmsCodeOpensTheCtidAndItsQrCodeIsShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent qr = new Intent(RuntimeEnvironment.getApplication(), CTIDActivity.class).putExtra("is_need", true);
         CTIDActivity qrScreen = Robolectric.buildActivity(CTIDActivity.class, qr).setup().get();
+        ShadowActivity.IntentForResult asked = shadowOf(qrScreen).getNextStartedActivityForResult();
+        TransparentActivity permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(qrScreen).receiveResult(asked.intent, shadowOf(permission).getResultCode(), shadowOf(permission).getResultIntent());
+        ShadowActivity.IntentForResult face = shadowOf(qrScreen).getNextStartedActivityForResult();
+        SilentLivenessActivity liveness = Robolectric.buildActivity(SilentLivenessActivity.class, face.intent).setup().get();
+        assertTrue(new File(SilentLivenessActivity.FILE_IMAGE).length() > 0);
+        shadowOf(qrScreen).receiveResult(face.intent, shadowOf(liveness).getResultCode(), shadowOf(liveness).getResultIntent());
 
         Intent open = shadowOf(qrScreen).getNextStartedActivity();
         assertEquals(CTIDOpenActivity.class.getName(), open.getComponent().getClassName());
-        assertNotNull(CTIDUtils.businessSerialNumber);
-
         CTIDOpenActivity openScreen = Robolectric.buildActivity(CTIDOpenActivity.class, open).setup().get();
         assertEquals("张三", ((android.widget.TextView) openScreen.findViewById(R.id.name)).getText().toString());
         openScreen.findViewById(R.id.get_sms).performClick();
-        assertEquals("无法连接CTID服务", ShadowToast.getTextOfLatestToast());
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("CTID");
+        String code = sms.get(sms.size() - 1).msg.replaceAll(".*(\\d{6})$", "$1");
 
-        ((android.widget.EditText) openScreen.findViewById(R.id.sms_code)).setText("123456");
+        ((android.widget.EditText) openScreen.findViewById(R.id.sms_code)).setText(code);
         openScreen.findViewById(R.id.download).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent status = shadowOf(openScreen).getNextStartedActivity();
-        assertEquals(CTIDStatusActivity.class.getName(), status.getComponent().getClassName());
-        assertTrue(openScreen.isFinishing());
         CTIDStatusActivity statusScreen = Robolectric.buildActivity(CTIDStatusActivity.class, status).setup().get();
-        assertEquals(statusScreen.getString(R.string.ctid_open_fail), ((android.widget.TextView) statusScreen.findViewById(R.id.text)).getText().toString());
-        assertEquals(View.VISIBLE, statusScreen.findViewById(R.id.back_tv).getVisibility());
+        assertEquals(statusScreen.getString(R.string.ctid_open_success), ((android.widget.TextView) statusScreen.findViewById(R.id.text)).getText().toString());
+        assertEquals(View.VISIBLE, qrScreen.findViewById(R.id.root).getVisibility());
+        assertNotNull(((ImageView) qrScreen.findViewById(R.id.qr_code)).getDrawable());
     }
 }
