@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 /**
  * Title bar of the screens: a back button on the left, the title in the middle, an action button
- * on the right (shown once a right listener is set) and a line at the bottom. The layout may give
- * the title as android:text.
+ * on the right (shown once a right listener is set) and a line at the bottom; 48dp high unless its
+ * height is exact. The layout may give the title as android:text.
  */
 public class JmTopBar extends RelativeLayout {
 
@@ -120,6 +120,14 @@ public class JmTopBar extends RelativeLayout {
                 rightListener.onClick();
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(48), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setTitle(CharSequence title) {
