@@ -92,10 +92,9 @@ public class UserTopAdapter extends DelegateAdapter.Adapter<UserTopAdapter.ViewH
                 LoginUtils.intentLogin((Activity) viewholder.itemView.getContext());
             }
         });
-        // Auth levels "1" to "4" map to their own strings. Any other value falls back on usertype:
-        // "2" shows level_0, anything else level_1. getAuthlevel must not be null, because a
-        // switch on a null String throws NullPointerException.
-        switch (userInfoBean.getAuthlevel()) {
+        // Auth levels "1" to "4" map to their own strings. Any other value, or none (the empty bean
+        // before login), falls back on usertype: "2" shows level_0, anything else level_1.
+        switch (String.valueOf(userInfoBean.getAuthlevel())) {
             case "1":
                 viewholder.user_level.setText(viewholder.itemView.getContext().getString(R.string.level_1));
                 break;

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -171,6 +172,44 @@ public class HomeTabsTest {
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WrapFragmentActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * On a phone-size screen the chosen tab's page takes the room above the tab bar, and a page
+     * opened in WrapFragmentActivity the room under its 48dp top bar.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pagesGetTheRoomBetweenTheirBars() throws Exception {
+        MainActivity main = openMain();
+        layOut(main);
+        android.view.View page = main.findViewById(R.id.product_home_fl);
+        assertTrue(page.getHeight() > tabs(main).getHeight());
+        assertTrue(bottomOnScreen(page) <= topOnScreen(tabs(main)));
+
+        WrapFragmentActivity.intent(main, "news", "新闻", 2, "");
+        Activity wrap = Robolectric.buildActivity(WrapFragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        layOut(wrap);
+        android.view.View bar = wrap.findViewById(R.id.top_toolbar);
+        assertEquals(96, bar.getHeight());
+        assertEquals(1280 - bottomOnScreen(bar), wrap.findViewById(R.id.wrap_fl).getHeight());
+    }
+
+    private static void layOut(Activity activity) {
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    private static int topOnScreen(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static int bottomOnScreen(android.view.View view) {
+        return topOnScreen(view) + view.getHeight();
     }
 
     /** Channels kept from one start show at the next, when the server gives none. */
