@@ -8,7 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,20 +31,29 @@ import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.qcb.activity.QCBWebViewActivity;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.component.upush.MyPreferences;
+import com.eldero.android.weexlib.intent.WXPageActivity;
 import com.eldero.stub.server.StubServer;
+import com.taobao.weex.WXSDKInstance;
 import com.umeng.commonsdk.UMConfigure;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * The start as the manifest gives it (QCBApplication, SplashActivity) on the server stand-in:
@@ -217,6 +231,110 @@ public class StartPathTest {
             assertEquals("https://pages.test/s.html", started.get(2).getStringExtra(QCBWebViewActivity.URL));
             assertTrue(splash.isFinishing());
         }
+    }
+
+    /**
+     * After the consent the splash takes the statistics switch and one location fix (the signature
+     * check still refuses): MainActivity, opened next, asks for the located province's city page and
+     * sends the first-start statistics with it; a page's custom statistics reach the server with the
+     * user and the time, and with the server's switch off nothing is sent.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = JinanGeocoder.class)
+    public void splashSetsTheStatisticsSwitchAndTheLocatedProvince() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.setLoginname("zhangsan");
+        user.setName("张三");
+        user.setUuid("u-1");
+        user.setType("0");
+        new UserModel().saveUserInfo(user);
+        SPUtils.init().putInt("schemaVersion", DbUtils.getInstance().getDBVersion());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(36.65);
+        fix.setLongitude(117.12);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        view(ShadowDialog.getLatestDialog(), R.id.update_yes).performClick();
+        view(ShadowDialog.getLatestDialog(), R.id.tv_agree).performClick();
+        for (int i = 0; i < 100 && !SplashActivity.statson; i++) {
+            settle(100);
+        }
+        assertTrue(SplashActivity.statson);
+        assertEquals("济南市", SplashActivity.city);
+        assertEquals("历下区", SplashActivity.district);
+        settle(2100);
+        assertTrue(splash.get().isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        boolean cityPage = false;
+        for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
+            cityPage |= WXPageActivity.class.getName().equals(i.getComponent().getClassName())
+                    && i.getDataString().contains("location=" + java.net.URLEncoder.encode("山东省", "UTF-8") + "&code=370000");
+        }
+        assertTrue(cityPage);
+        String collected = "";
+        for (int i = 0; i < 50 && !collected.contains("济南市"); i++) {
+            settle(100);
+            collected = server.store().list("collect").toString();
+        }
+        assertTrue(collected, collected.contains("山东省") && collected.contains("济南市"));
+
+        WXSDKInstance page = new WXSDKInstance(main);
+        List<Object> answers = new java.util.ArrayList<>();
+        page.callModuleMethod("DHAnalytics", "reportAnalytics", "[\"e9\",\"{}\"]", answers::add);
+        for (int i = 0; i < 50 && answers.isEmpty(); i++) {
+            settle(100);
+        }
+        assertEquals(1, answers.size());
+        int sent = server.store().list("analytics").size();
+        org.json.JSONObject event = new org.json.JSONObject(server.store().list("analytics").get(sent - 1)
+                .getAsJsonObject().get("str").getAsString());
+        assertEquals("张三", event.getString("username"));
+        assertEquals("u-1", event.getString("userid"));
+        assertTrue(event.getString("time").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+
+        server.store().object("settings").addProperty("isdata", 0);
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            for (int i = 0; i < 100 && SplashActivity.statson; i++) {
+                settle(100);
+            }
+            assertFalse(SplashActivity.statson);
+            page.callModuleMethod("DHAnalytics", "reportAnalytics", "[\"e9\",\"{}\"]", answers::add);
+            settle(500);
+            assertEquals(1, answers.size());
+            assertEquals(sent, server.store().list("analytics").size());
+        } finally {
+            server.store().object("settings").addProperty("isdata", 1);
+        }
+    }
+
+    /** The address the device's geocoder gives for any place. */
+    @Implements(Geocoder.class)
+    public static class JinanGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setAdminArea("山东省");
+            address.setLocality("济南市");
+            address.setSubLocality("历下区");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @After
+    public void forgetTheSplashValues() {
+        SplashActivity.statson = false;
+        SplashActivity.province = SplashActivity.city = SplashActivity.district = "";
     }
 
     private static String texts(View view) {

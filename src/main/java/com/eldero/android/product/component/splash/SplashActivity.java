@@ -31,10 +31,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.eldero.android.complat.base.BaseActivity;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.AndroidSimulator;
 import com.eldero.android.complat.utils.BarUtils;
@@ -119,6 +121,30 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ActivitySplash
         MobSDK.submitPolicyGrantResult(true);
         AMapLocationClient.updatePrivacyShow(UtilsInit.getApp(), true, true);
         AMapLocationClient.updatePrivacyAgree(UtilsInit.getApp(), true);
+        //数据埋点开关
+        presenter.statsOnoff(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String data) {
+                statson = true;
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                statson = false;
+            }
+        });
+        //定位
+        AMapLocationClient locationClient = new AMapLocationClient(getApplicationContext());
+        locationClient.setLocationOption(new AMapLocationClientOption().setOnceLocation(true));
+        locationClient.setLocationListener(location -> {
+            if (location.getErrorCode() == 0) {
+                province = location.getProvince();
+                city = location.getCity();
+                district = location.getDistrict();
+            }
+            locationClient.onDestroy();
+        });
+        locationClient.startLocation();
 
 
         CTID_interfacce.CTID_init("YOUR_CTID_APP_ID", "YOUR_CTID_APP_KEY", getApplicationContext(), resultVo -> {

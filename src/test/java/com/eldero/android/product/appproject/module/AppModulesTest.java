@@ -14,7 +14,6 @@ import com.eldero.android.complat.http.ServerRedirect;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.DoubleClickUtils;
 import com.eldero.android.product.component.message.MessageActivity;
-import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.widget.TransparentActivity;
@@ -108,28 +107,6 @@ public class AppModulesTest {
         weexPage.callModuleMethod("DHUser", "logoutApp", "[]", answers::add);
         weexPage.callModuleMethod("DHUser", "getUserInfo", "[]", answers::add);
         assertEquals("false", ((Map<?, ?>) answers.get(answers.size() - 1)).get("result"));
-    }
-
-    /** DHAnalytics: a page's custom event reaches the statistics server while statistics are on. */
-    @Test
-    public void customAnalyticsEventReachesTheServer() throws Exception {
-        SplashActivity.statson = true;
-        try {
-            List<Object> answers = new ArrayList<>();
-            weexPage.callModuleMethod("DHAnalytics", "reportAnalytics", "[\"e9\",\"{\\\"page\\\":\\\"home\\\"}\"]", answers::add);
-            long end = System.currentTimeMillis() + 10000;
-            while (answers.isEmpty() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertEquals("true", ((Map<?, ?>) answers.get(0)).get("result"));
-            String sent = server.store().list("analytics").get(0).getAsJsonObject().get("str").getAsString();
-            JSONObject event = new JSONObject(sent);
-            assertEquals("e9", event.getString("eid"));
-            assertEquals("home", event.getString("page"));
-        } finally {
-            SplashActivity.statson = false;
-        }
     }
 
     @Test
