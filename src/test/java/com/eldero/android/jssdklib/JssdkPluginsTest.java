@@ -447,4 +447,33 @@ public class JssdkPluginsTest {
         String url = answer.getJSONArray("picPath").getString(0);
         assertTrue(url, url.startsWith(server.url() + "/files/"));
     }
+
+    /** takingPictures: permission, the camera writes the photo where the file provider's URI names it, then it is uploaded and its URL answered. */
+    @Test
+    public void takingPicturesUploadsThePhotoTheCameraTook() throws Exception {
+        server = StubServer.start().useForApp();
+        ConstantNew.init(BASE, null, null, null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String id = exec("ChooseImagePlugin", "takingPictures", "[500]");
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        ActivityController<TransparentActivity> permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(permission.get()).getResultCode(), shadowOf(permission.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertTrue(output.toString().endsWith(com.eldero.android.jssdklib.camera.ChooseImagePlugin.mTmpFile.getName()));
+        try (java.io.OutputStream out = new java.io.FileOutputStream(com.eldero.android.jssdklib.camera.ChooseImagePlugin.mTmpFile)) {
+            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        String js = awaitAnswer(id);
+
+        JSONObject answer = new JSONObject(js.substring(js.indexOf('[') + 1, js.lastIndexOf(']')));
+        assertEquals("true", answer.getString("result"));
+        assertTrue(answer.toString(), answer.getJSONArray("picPath").getString(0).startsWith(server.url() + "/files/"));
+    }
 }

@@ -35,7 +35,7 @@ public class ConstantNew {
     public static boolean GOT_USER_PLUGIN = false;
 
     public static final int IMAGE_CODE = 1001;
-    public static final int CAPTURE_CODE = 1002;
+    public static final int CAPTURE_CODE = 2;
     public static final int TAKE_VIDEO_CODE = 1003;
     public static final int LOCAL_VIDEO_CODE = 1004;
     public static final int IMAGE_EDIT_CODE = 1005;

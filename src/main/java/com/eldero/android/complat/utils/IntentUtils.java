@@ -30,7 +30,8 @@ public final class IntentUtils {
             uri = Uri.fromFile(outFile);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // started for a result: a new task would answer it cancelled at once
+        return intent;
     }
 
     public static Intent getDialIntent(String phoneNumber) {
