@@ -82,7 +82,7 @@ public class JssdkPluginsTest {
     @After
     public void tearDown() {
         CordovaWebViewImpl.isvalid = false;
-        setSwitches(false);
+        setSwitches(true);
         if (server != null) {
             server.stop();
         }

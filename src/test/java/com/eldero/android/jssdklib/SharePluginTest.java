@@ -37,7 +37,7 @@ public class SharePluginTest {
     @After
     public void tearDown() {
         CordovaWebViewImpl.isvalid = false;
-        ConstantNew.GOT_SHARE_PLUGIN = false;
+        ConstantNew.GOT_SHARE_PLUGIN = true;
     }
 
     @Test

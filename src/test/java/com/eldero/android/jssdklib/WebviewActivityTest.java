@@ -46,8 +46,8 @@ public class WebviewActivityTest {
     @After
     public void tearDown() {
         CordovaWebViewImpl.isvalid = false;
-        ConstantNew.GOT_NOTIFICATION_PLUGIN = false;
-        ConstantNew.GOT_WINDOW_PLUGIN = false;
+        ConstantNew.GOT_NOTIFICATION_PLUGIN = true;
+        ConstantNew.GOT_WINDOW_PLUGIN = true;
     }
 
     private static void exec(SystemWebView webView, String service, String action, String callbackId, String args)

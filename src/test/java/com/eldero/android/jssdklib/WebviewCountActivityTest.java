@@ -55,8 +55,8 @@ public class WebviewCountActivityTest {
         server.stop();
         System.clearProperty(ServerRedirect.PROPERTY);
         CordovaWebViewImpl.isvalid = false;
-        ConstantNew.GOT_NOTIFICATION_PLUGIN = false;
-        ConstantNew.GOT_DEVICE_PLUGIN = false;
+        ConstantNew.GOT_NOTIFICATION_PLUGIN = true;
+        ConstantNew.GOT_DEVICE_PLUGIN = true;
     }
 
     private static String awaitLoaded(SystemWebView webView) throws InterruptedException {

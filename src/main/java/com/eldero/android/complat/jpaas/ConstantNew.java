@@ -25,14 +25,14 @@ public class ConstantNew {
     /** The app is checked with the server before the web container is trusted. */
     public static final boolean APP_CHECK = true;
 
-    // Plugin switches of a light app, set from what the server says.
-    public static boolean GOT_DEVICE_PLUGIN = false;
-    public static boolean GOT_MEDIA_PLUGIN = false;
-    public static boolean GOT_REQUEST_PLUGIN = false;
-    public static boolean GOT_NOTIFICATION_PLUGIN = false;
-    public static boolean GOT_SHARE_PLUGIN = false;
-    public static boolean GOT_WINDOW_PLUGIN = false;
-    public static boolean GOT_USER_PLUGIN = false;
+    // Plugin switches: open, until a light app sets them from what the server says.
+    public static boolean GOT_DEVICE_PLUGIN = true;
+    public static boolean GOT_MEDIA_PLUGIN = true;
+    public static boolean GOT_REQUEST_PLUGIN = true;
+    public static boolean GOT_NOTIFICATION_PLUGIN = true;
+    public static boolean GOT_SHARE_PLUGIN = true;
+    public static boolean GOT_WINDOW_PLUGIN = true;
+    public static boolean GOT_USER_PLUGIN = true;
 
     public static final int IMAGE_CODE = 1001;
     public static final int CAPTURE_CODE = 2;

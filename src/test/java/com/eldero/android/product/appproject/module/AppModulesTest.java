@@ -70,8 +70,8 @@ public class AppModulesTest {
     @After
     public void tearDown() {
         CordovaWebViewImpl.isvalid = false;
-        ConstantNew.GOT_USER_PLUGIN = false;
-        ConstantNew.GOT_DEVICE_PLUGIN = false;
+        ConstantNew.GOT_USER_PLUGIN = true;
+        ConstantNew.GOT_DEVICE_PLUGIN = true;
         server.stop();
         System.clearProperty(ServerRedirect.PROPERTY);
     }

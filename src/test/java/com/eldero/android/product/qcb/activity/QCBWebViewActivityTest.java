@@ -51,7 +51,6 @@ public class QCBWebViewActivityTest {
     @After
     public void tearDown() {
         CordovaWebViewImpl.isvalid = false;
-        ConstantNew.GOT_NOTIFICATION_PLUGIN = false;
         server.stop();
     }
 
@@ -95,12 +94,16 @@ public class QCBWebViewActivityTest {
         waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, matters.size());
 
-        // The app check refuses plug-in calls until the app is valid.
-        ConstantNew.GOT_NOTIFICATION_PLUGIN = true;
+        // The app check refuses plug-in calls until the app is valid; the plug-in switches start open.
         exec(webView, "NotificationPlugin", "toast", "NotificationPlugin0", "[\"已提交\"]");
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         CordovaWebViewImpl.isvalid = true;
         exec(webView, "NotificationPlugin", "toast", "NotificationPlugin1", "[\"已提交\"]");
         assertEquals("已提交", ShadowToast.getTextOfLatestToast());
+        exec(webView, "UUIDPlugin", "getUUID", "UUIDPlugin0", "[]");
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("[\"" + ConstantNew.UUID + "\"]"));
+        exec(webView, "StoragePlugin", "setItem", "StoragePlugin0", "[\"k\",\"v\"]");
+        exec(webView, "StoragePlugin", "getItem", "StoragePlugin1", "[\"k\"]");
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"StoragePlugin1\",true,1,[\"v\"]"));
     }
 }
