@@ -3,7 +3,8 @@ package com.eldero.android.complat.jpaas;
 import android.os.Environment;
 
 /**
- * Settings of the JS-SDK and Weex requests; init sets those given (null keeps the current value).
+ * Settings of the JS-SDK and Weex requests; init sets those given (null keeps the current value;
+ * without a jisapi, the JIS interface of the server given).
  */
 public class ConstantNew {
 
@@ -70,6 +71,8 @@ public class ConstantNew {
         }
         if (jisapi != null) {
             JIS_API = jisapi;
+        } else if (jpaasurl != null) {
+            JIS_API = JSSDK_SSO_INTERFACE;
         }
     }
 

@@ -109,6 +109,17 @@ public class AppModulesTest {
         assertEquals("false", ((Map<?, ?>) answers.get(answers.size() - 1)).get("result"));
     }
 
+    /** getGateway, from a web page and from a Weex page, answers the JIS interface of the app's server. */
+    @Test
+    public void gatewayIsTheJisInterfaceOfTheAppsServer() throws Exception {
+        String gateway = "https://app.gov-portal.example/jmas-jimp-server/interfaces/jisinterface.do";
+        String js = exec("LoginPlugin", "getGateway", "[]");
+        assertEquals(gateway, new org.json.JSONArray(js.substring(js.indexOf('['), js.lastIndexOf(']') + 1)).getString(0));
+        List<Object> answers = new ArrayList<>();
+        weexPage.callModuleMethod("DHUser", "getGateway", "[]", answers::add);
+        assertEquals(gateway, ((Map<?, ?>) answers.get(0)).get("data"));
+    }
+
     @Test
     public void getUUIDAnswersTheDeviceId() throws Exception {
         assertTrue(exec("UUIDPlugin", "getUUID", "[]").contains("[\"" + ConstantNew.UUID + "\"]"));
