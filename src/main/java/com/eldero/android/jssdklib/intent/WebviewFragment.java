@@ -267,6 +267,9 @@ public class WebviewFragment extends Fragment implements CordovaInterface{
         CordovaPlugin callback = this.activityResultCallback;
         if(callback != null) {
             callback.onActivityResult(requestCode, resultCode, intent);
+        } else if (cordovaInterface != null) {
+            // the plug-ins start their screens from the host activity, which hands the result on
+            cordovaInterface.onActivityResult(requestCode, resultCode, intent);
         }
     }
 

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.RxBus;
@@ -20,12 +22,14 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.product.component.versionupdate.VersionUpdate;
+import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.databinding.SlidingmenuFrameCenterBinding;
 import com.eldero.android.product.utils.MessageHelper;
 import com.eldero.android.product.widget.MessageDialog;
 import com.eldero.android.utils.PermissonUtils;
 import com.eldero.android.utils.WebIntentMethod;
 import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.weexlib.intent.WXPageFragment;
 
 import java.util.ArrayList;
 
@@ -36,7 +40,7 @@ import java.util.ArrayList;
  */
 public class MainActivity extends BaseActivity<MainPresenter, SlidingmenuFrameCenterBinding> implements MainContract.View {
     private static final String SCAN = "scan";
-    private static final int SCAN_CODE = 1;
+    private static final int SCAN_CODE = BaseConfig.SCAN_RQ;
 
     @Override
     protected SlidingmenuFrameCenterBinding getBinding(@NonNull LayoutInflater inflater) {
@@ -97,6 +101,23 @@ public class MainActivity extends BaseActivity<MainPresenter, SlidingmenuFrameCe
                 WXPageActivity.intentActivity(this, qrCode, "");
             } else {
                 WebIntentMethod.intentWebActivity(this, qrCode, "", "", "");
+            }
+        } else {
+            handOnResult(getSupportFragmentManager(), true, requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Hands a result that the tabs' pages asked for from this activity on to the fragments and their
+     * child fragments; the Weex tabs beside HomeCenterFragment get it from HomeCenterFragment.
+     */
+    private static void handOnResult(FragmentManager manager, boolean top, int requestCode, int resultCode, Intent data) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (!(top && fragment instanceof WXPageFragment)) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+            if (fragment.isAdded()) {
+                handOnResult(fragment.getChildFragmentManager(), false, requestCode, resultCode, data);
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.complat.widget.qrcode.activity.CaptureActivity;
+import com.eldero.android.jssdklib.intent.WebviewFragment;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.main.MainActivity;
 import com.eldero.android.product.component.WrapFragmentActivity;
@@ -33,7 +34,12 @@ import com.eldero.android.widget.TransparentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.eldero.android.weexlib.intent.AbsWeexFragment;
 import com.taobao.weex.WXSDKInstance;
+
+import org.apache.cordova.CordovaWebViewImpl;
+import org.apache.cordova.engine.SystemWebView;
+import org.apache.cordova.engine.SystemWebViewEngine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -229,6 +235,53 @@ public class HomeTabsTest {
 
         shadow.receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://pages.test/x.html"));
         assertEquals("https://pages.test/x.html", shadow.getNextStartedActivity().getStringExtra("URL"));
+    }
+
+    /**
+     * Screens that a tab's page starts from MainActivity answer that page: a scan from the home tab's
+     * Weex page (DHQRScan), then one from a web tab's plug-in (QRCodePlugin).
+     */
+    @Test
+    public void scansStartedFromTabPagesAnswerThosePages() throws Exception {
+        MainActivity main = openMain();
+        tabs(main).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment weex = page(main, 1).getChildFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field instance = AbsWeexFragment.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        List<Object> answers = new java.util.ArrayList<>();
+        ((WXSDKInstance) instance.get(weex)).callModuleMethod("DHQRScan", "qrScan", "[]", answers::add);
+        scan(main, "QR-1");
+        assertEquals("QR-1", ((java.util.Map<?, ?>) answers.get(0)).get("data"));
+
+        CordovaWebViewImpl.isvalid = true;
+        try {
+            WebviewFragment web = WebviewFragment.newInstance("https://pages.test/web.html", "", "", "1");
+            main.getSupportFragmentManager().beginTransaction().add(web, "web").commitNow();
+            SystemWebView webView = web.getView().findViewById(com.eldero.android.jssdklib.R.id.cordova_webview);
+            Object bridge = shadowOf(webView).getJavascriptInterface(SystemWebViewEngine.BRIDGE_NAME);
+            bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class)
+                    .invoke(bridge, "QRCodePlugin", "getQRCode", "QRCodePlugin0", "[]");
+            shadowOf(Looper.getMainLooper()).idle();
+            scan(main, "QR-2");
+            assertEquals("cordova.callbackFromNative(\"QRCodePlugin0\",true,1,[\"QR-2\"],false);",
+                    shadowOf(webView).getLastEvaluatedJavascript());
+        } finally {
+            CordovaWebViewImpl.isvalid = false;
+        }
+    }
+
+    /** The permission screen and the scanner started from main, answered as a user allows and scans. */
+    private static void scan(MainActivity main, String text) {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(main);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        assertEquals(TransparentActivity.class.getName(), asked.intent.getComponent().getClassName());
+        shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("next", asked.intent.getStringExtra("next")));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult scanner = shadow.getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
+        shadow.receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String texts(android.view.View view) {
