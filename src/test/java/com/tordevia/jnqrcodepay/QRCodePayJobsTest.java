@@ -2,6 +2,7 @@ package com.tordevia.jnqrcodepay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,6 +249,12 @@ public class QRCodePayJobsTest {
         RechargeActivity recharge = open(RechargeActivity.class, new Intent().putExtra("cardNo", "341100001").putExtra("balance", "1000"));
         RecyclerView amounts = recharge.findViewById(R.id.recycle_money);
         await(() -> amounts.getAdapter().getItemCount() == 4);
+        amounts.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        amounts.layout(0, 0, 720, 1280);
+        View custom = amounts.getLayoutManager().findViewByPosition(3);
+        assertNotNull(custom.findViewById(R.id.recharge_money));
+        assertEquals("", ((TextView) custom.findViewById(R.id.money_num)).getText().toString());
+        assertEquals("", ((TextView) custom.findViewById(R.id.tv_sell_money)).getText().toString());
         int bills = data.getAsJsonArray("bills").size();
         recharge.findViewById(R.id.rl_zhifubao).performClick();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(7));

@@ -39,7 +39,7 @@ public class RechargeMoneyGridAdapter extends BaseRecycleAdapter {
             ((SaveEditListener)mContext).SaveEdit(money_num);
         }
 
-        if (position != list.size()) {
+        if (position != list.size() - 1) {
             holder.setItemText(holder.getView(R.id.money_num), String.format(mContext.getString(R.string.yuan), list.get(position).getRechargeMoneyYuan()));
             holder.setItemText(holder.getView(R.id.tv_sell_money), String.format(mContext.getString(R.string.sell_money), list.get(position).getSellMoneyYuan()));
 
