@@ -5,30 +5,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Environment;
 
-import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.complat.utils.SDCardUtils;
-import com.eldero.android.weexlib.share.ShareModule;
-import com.taobao.weex.WXSDKEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 /** The share job as a Weex page calls it through the module registry. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ShareModuleTest {
 
     @Test
     public void onMenuShareOpensTheShareSheetAndThePageWaitsForItsAnswer() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WeexPage page = new WeexPage(activity);
-        // the name ElderoWEEX.initWEEX gives it
-        WXSDKEngine.registerModule("DHShare", ShareModule.class);
 
         page.call("DHShare", "onMenuShare",
                 "[{\"titleStr\":\"办事指南\",\"shareUrlStr\":\"https://pages.test/guide.html\",\"contentStr\":\"查看\"}]");

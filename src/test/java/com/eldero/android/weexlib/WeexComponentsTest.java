@@ -8,12 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.eldero.android.complat.base.BaseApplication;
-import com.eldero.android.weexlib.component.WebviewComponent;
 import com.eldero.android.weexlib.slider.WXIndicator;
 import com.eldero.android.weexlib.slider.WXSlider;
-import com.taobao.weex.WXSDKEngine;
-import com.taobao.weex.ui.SimpleComponentHolder;
 import com.taobao.weex.ui.component.WXComponent;
 
 import org.junit.Before;
@@ -21,14 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Map;
 
 /** The page components ElderoWEEX registers, placed as a page's markup places them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WeexComponentsTest {
 
     private WeexPage page;
@@ -36,9 +30,6 @@ public class WeexComponentsTest {
     @Before
     public void setUp() throws Exception {
         page = new WeexPage(Robolectric.buildActivity(Activity.class).setup().get());
-        WXSDKEngine.registerComponent("web", WebviewComponent.class);
-        WXSDKEngine.registerComponent("indicator", WXIndicator.class, true);
-        WXSDKEngine.registerComponent(new SimpleComponentHolder(WXSlider.class, new WXSlider.Creator()), true, "slider", "cycleslider");
     }
 
     @Test

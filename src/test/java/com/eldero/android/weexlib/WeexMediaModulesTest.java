@@ -11,14 +11,10 @@ import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
-import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.widget.audioRecoder.Player;
 import com.eldero.android.complat.widget.choose_image.MultiImageSelectorActivity;
-import com.eldero.android.weexlib.camera.ChooseImageModule;
-import com.eldero.android.weexlib.voice.VoiceModule;
 import com.eldero.stub.server.StubServer;
-import com.taobao.weex.WXSDKEngine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -39,7 +34,6 @@ import java.util.Map;
 
 /** DHPhotos and DHVoice as a Weex page calls them, with uploads to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WeexMediaModulesTest {
 
     private static final String BASE = "https://app.gov-portal.example/jmas-jimp-server/";
@@ -52,9 +46,6 @@ public class WeexMediaModulesTest {
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         page = new WeexPage(activity);
-        // the names ElderoWEEX.initWEEX gives them
-        WXSDKEngine.registerModule("DHPhotos", ChooseImageModule.class);
-        WXSDKEngine.registerModule("DHVoice", VoiceModule.class);
         server = StubServer.start().useForApp();
         ConstantNew.init(BASE, null, null, null, null);
     }

@@ -27,7 +27,6 @@ import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 import com.taobao.weex.common.WXException;
 
-import com.eldero.android.complat.base.BaseApplication;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -50,7 +48,6 @@ import java.util.Map;
 
 /** Weex modules as a page calls them through the host's module registry. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WeexModulesTest {
 
     private Activity activity;

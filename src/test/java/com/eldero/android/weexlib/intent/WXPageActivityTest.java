@@ -13,33 +13,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eldero.android.weexlib.R;
-import com.eldero.android.weexlib.WeexPage;
-import com.taobao.weex.InitConfig;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 
-import com.eldero.android.complat.base.BaseApplication;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** WXPageActivity: the page URL and title from its JSON data, rendered by the Weex host. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WXPageActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        WXSDKEngine.initialize(RuntimeEnvironment.getApplication(), new InitConfig.Builder().build());
-        WXSDKEngine.registerModule("navigator", WeexPage.Navigator.class);
-    }
 
     private static ActivityController<WXPageActivity> open(String url, String title) throws Exception {
         JSONObject params = new JSONObject();

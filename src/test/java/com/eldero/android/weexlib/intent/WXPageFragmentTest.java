@@ -9,26 +9,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.weexlib.R;
-import com.taobao.weex.InitConfig;
-import com.taobao.weex.WXSDKEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** WXPageFragment: a home tab's Weex page, rendered from the URL it was made with. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WXPageFragmentTest {
 
     @Test
     public void rendersTheUrlItWasMadeWith() {
-        WXSDKEngine.initialize(RuntimeEnvironment.getApplication(), new InitConfig.Builder().build());
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         WXPageFragment fragment = WXPageFragment.newInstance("https://pages.example/app/views/tab/index.js");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -13,7 +13,6 @@ import com.eldero.android.weexlib.WeexPage;
 import com.eldero.stub.server.StubServer;
 import com.google.gson.JsonObject;
 
-import com.eldero.android.complat.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,13 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
 /** DHRequest.requestJPaaS: a page's JPaaS call reaches the interface and gets its answer as a map. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RequestModuleTest {
 
     private static final String BASE = "https://app.gov-portal.example/jmas-jimp-server/";
