@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -83,24 +82,12 @@ public class MineTabTest {
             list.layout(0, 0, 720, 4000);
             medals = list.getChildAt(0).findViewById(R.id.item_wearing_medal_ll);
         }
-        String shown = texts(list);
-        assertTrue(shown, shown.contains("张三") && shown.contains("13800000001"));
-        assertTrue(shown, shown.contains("收藏 1"));
-        assertTrue(shown, shown.contains("公积金查询"));
+        View header = list.getChildAt(0);
+        assertEquals("张三", ((TextView) header.findViewById(R.id.item_name_tv)).getText().toString());
+        assertEquals("13800000001", ((TextView) header.findViewById(R.id.item_phone_tv)).getText().toString());
+        assertTrue(((TextView) header.findViewById(R.id.item_score_tv)).getText().toString().startsWith("收藏 1"));
+        assertEquals("公积金查询", ((TextView) list.findViewById(R.id.lightapp_item_title)).getText().toString());
         assertEquals(1, medals.getChildCount());
         assertEquals("办事达人", medals.getChildAt(0).findViewById(R.id.item_score_iv).getContentDescription());
-    }
-
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 }
