@@ -451,6 +451,7 @@ public class JssdkPluginsTest {
     /** takingPictures: permission, the camera writes the photo where the file provider's URI names it, then it is uploaded and its URL answered. */
     @Test
     public void takingPicturesUploadsThePhotoTheCameraTook() throws Exception {
+        forgetFileProviderRoots();
         server = StubServer.start().useForApp();
         ConstantNew.init(BASE, null, null, null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -475,5 +476,13 @@ public class JssdkPluginsTest {
         JSONObject answer = new JSONObject(js.substring(js.indexOf('[') + 1, js.lastIndexOf(']')));
         assertEquals("true", answer.getString("result"));
         assertTrue(answer.toString(), answer.getJSONArray("picPath").getString(0).startsWith(server.url() + "/files/"));
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the roots it resolved in a static cache, but each test has new directories. */
+    private static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 }
