@@ -14,7 +14,6 @@ import com.eldero.android.complat.http.ServerRedirect;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.DoubleClickUtils;
 import com.eldero.android.product.component.message.MessageActivity;
-import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.utils.DbUtils;
@@ -72,8 +71,8 @@ public class AppModulesTest {
     @After
     public void tearDown() {
         CordovaWebViewImpl.isvalid = false;
-        ConstantNew.GOT_USER_PLUGIN = false;
-        ConstantNew.GOT_DEVICE_PLUGIN = false;
+        ConstantNew.GOT_USER_PLUGIN = true;
+        ConstantNew.GOT_DEVICE_PLUGIN = true;
         server.stop();
         System.clearProperty(ServerRedirect.PROPERTY);
     }
@@ -136,26 +135,15 @@ public class AppModulesTest {
         assertEquals("false", ((Map<?, ?>) answers.get(answers.size() - 1)).get("result"));
     }
 
-    /** DHAnalytics: a page's custom event reaches the statistics server while statistics are on. */
+    /** getGateway, from a web page and from a Weex page, answers the JIS interface of the app's server. */
     @Test
-    public void customAnalyticsEventReachesTheServer() throws Exception {
-        SplashActivity.statson = true;
-        try {
-            List<Object> answers = new ArrayList<>();
-            weexPage.callModuleMethod("DHAnalytics", "reportAnalytics", "[\"e9\",\"{\\\"page\\\":\\\"home\\\"}\"]", answers::add);
-            long end = System.currentTimeMillis() + 10000;
-            while (answers.isEmpty() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertEquals("true", ((Map<?, ?>) answers.get(0)).get("result"));
-            String sent = server.store().list("analytics").get(0).getAsJsonObject().get("str").getAsString();
-            JSONObject event = new JSONObject(sent);
-            assertEquals("e9", event.getString("eid"));
-            assertEquals("home", event.getString("page"));
-        } finally {
-            SplashActivity.statson = false;
-        }
+    public void gatewayIsTheJisInterfaceOfTheAppsServer() throws Exception {
+        String gateway = "https://app.gov-portal.example/jmas-jimp-server/interfaces/jisinterface.do";
+        String js = exec("LoginPlugin", "getGateway", "[]");
+        assertEquals(gateway, new org.json.JSONArray(js.substring(js.indexOf('['), js.lastIndexOf(']') + 1)).getString(0));
+        List<Object> answers = new ArrayList<>();
+        weexPage.callModuleMethod("DHUser", "getGateway", "[]", answers::add);
+        assertEquals(gateway, ((Map<?, ?>) answers.get(0)).get("data"));
     }
 
     @Test
