@@ -323,6 +323,20 @@ public class QRCodePayJobsTest {
     }
 
     @Test
+    public void aPaidUnconfirmedRechargeIsCompletedFromItsOrder() throws Exception {
+        activeCard("1", "1000");
+        bill("1001").addProperty("rechargeState", "1");
+        start();
+        OrderDetail detail = open(OrderDetail.class, new Intent().putExtra("rechargeId", "1001"));
+        Button complete = detail.findViewById(R.id.btn_to_pay);
+        await(() -> "去补充".equals(complete.getText().toString()));
+        complete.performClick();
+        await(detail::isFinishing);
+        assertEquals(detail.getString(R.string.recharge_success), latestToast());
+        assertEquals("3000", card("1").get("cardMoney").getAsString());
+    }
+
+    @Test
     public void aCardBeingCancelledIsKeptFromItsPage() throws Exception {
         activeCard("1", "1000");
         card("1").addProperty("cardState", "5");
