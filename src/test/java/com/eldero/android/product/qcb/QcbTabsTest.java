@@ -23,7 +23,9 @@ import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.component.search.SearchActivity;
 import com.eldero.android.product.qcb.fragment.InteractFragment;
 import com.eldero.android.product.utils.CodeUtils;
+import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.widget.MessageDialog;
+import com.eldero.android.weexlib.intent.WXPageActivity;
 import com.eldero.stub.server.StubServer;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -144,6 +146,23 @@ public class QcbTabsTest {
             return texts(apps).contains("请假审批") && texts(apps).contains("公积金查询");
         });
         assertTrue(texts(header).contains("您好，*三丰"));
+    }
+
+    /** With nobody logged in, the user tab's header shows its login row, which opens the login page. */
+    @Test
+    public void userTabWithNobodyLoggedInOffersTheLogin() throws Exception {
+        DbUtils.getInstance().user().deleteAll();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> tabs().getTabCount() == 5);
+        RecyclerView header = openTab(4).findViewById(R.id.recycler);
+        TextView[] login = new TextView[1];
+        waitFor(() -> {
+            layout(header);
+            return (login[0] = header.findViewById(R.id.user_no_login)) != null;
+        });
+        assertEquals(main.getString(R.string.first_go_login), login[0].getText().toString());
+        login[0].performClick();
+        assertEquals(WXPageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

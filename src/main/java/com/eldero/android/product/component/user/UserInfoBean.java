@@ -17,7 +17,7 @@ public class UserInfoBean implements Parcelable {
     private String usertype;
     private String type;
     private String isauthuser;
-    private String authlevel;
+    private String authlevel = "";
     private String papersnumber;
     private String paperstype;
     private String cortype;
