@@ -3,7 +3,8 @@ package com.eldero.android.complat.jpaas;
 import android.os.Environment;
 
 /**
- * Settings of the JS-SDK and Weex requests; init sets those given (null keeps the current value).
+ * Settings of the JS-SDK and Weex requests; init sets those given (null keeps the current value;
+ * without a jisapi, the JIS interface of the server given).
  */
 public class ConstantNew {
 
@@ -25,17 +26,17 @@ public class ConstantNew {
     /** The app is checked with the server before the web container is trusted. */
     public static final boolean APP_CHECK = true;
 
-    // Plugin switches of a light app, set from what the server says.
-    public static boolean GOT_DEVICE_PLUGIN = false;
-    public static boolean GOT_MEDIA_PLUGIN = false;
-    public static boolean GOT_REQUEST_PLUGIN = false;
-    public static boolean GOT_NOTIFICATION_PLUGIN = false;
-    public static boolean GOT_SHARE_PLUGIN = false;
-    public static boolean GOT_WINDOW_PLUGIN = false;
-    public static boolean GOT_USER_PLUGIN = false;
+    // Plugin switches: open, until a light app sets them from what the server says.
+    public static boolean GOT_DEVICE_PLUGIN = true;
+    public static boolean GOT_MEDIA_PLUGIN = true;
+    public static boolean GOT_REQUEST_PLUGIN = true;
+    public static boolean GOT_NOTIFICATION_PLUGIN = true;
+    public static boolean GOT_SHARE_PLUGIN = true;
+    public static boolean GOT_WINDOW_PLUGIN = true;
+    public static boolean GOT_USER_PLUGIN = true;
 
     public static final int IMAGE_CODE = 1001;
-    public static final int CAPTURE_CODE = 1002;
+    public static final int CAPTURE_CODE = 2;
     public static final int TAKE_VIDEO_CODE = 1003;
     public static final int LOCAL_VIDEO_CODE = 1004;
     public static final int IMAGE_EDIT_CODE = 1005;
@@ -70,6 +71,8 @@ public class ConstantNew {
         }
         if (jisapi != null) {
             JIS_API = jisapi;
+        } else if (jpaasurl != null) {
+            JIS_API = JSSDK_SSO_INTERFACE;
         }
     }
 

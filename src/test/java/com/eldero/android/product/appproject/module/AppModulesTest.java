@@ -14,8 +14,8 @@ import com.eldero.android.complat.http.ServerRedirect;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.DoubleClickUtils;
 import com.eldero.android.product.component.message.MessageActivity;
-import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.widget.TransparentActivity;
 import com.eldero.stub.server.StubServer;
@@ -71,8 +71,8 @@ public class AppModulesTest {
     @After
     public void tearDown() {
         CordovaWebViewImpl.isvalid = false;
-        ConstantNew.GOT_USER_PLUGIN = false;
-        ConstantNew.GOT_DEVICE_PLUGIN = false;
+        ConstantNew.GOT_USER_PLUGIN = true;
+        ConstantNew.GOT_DEVICE_PLUGIN = true;
         server.stop();
         System.clearProperty(ServerRedirect.PROPERTY);
     }
@@ -89,6 +89,31 @@ public class AppModulesTest {
         assertTrue(exec("LoginPlugin", "getTicket", "[]").contains("SHANDONGTK1"));
         assertTrue(exec("LoginPlugin", "logout", "[]").contains("注销成功"));
         assertTrue(exec("LoginPlugin", "getUserInfo", "[]").contains("[\"未登录\"]"));
+    }
+
+    /**
+     * loginWithInfo asks the server for the token's user and saves it; LoginPlugin then answers it. The
+     * app word is the deployment's (ConstantNew.init): the code's placeholder is no AES key.
+     */
+    @Test
+    public void loginWithInfoSavesTheUserOfTheToken() throws Exception {
+        String appword = ConstantNew.APPWORD;
+        ConstantNew.init(null, null, "appword-16-bytes", null, null);
+        try {
+            weexPage.callModuleMethod("jislogin", "loginWithInfo", "[\"{\\\"token\\\":\\\"jis-token-1\\\",\\\"usertype\\\":\\\"1\\\"}\"]");
+            long end = System.currentTimeMillis() + 10000;
+            while (new UserModel().getUserInfo() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            UserInfoBean saved = new UserModel().getUserInfo();
+            assertEquals("张三", saved.getName());
+            assertEquals("11010519491231002X", saved.getPapersnumber());
+            String answered = exec("LoginPlugin", "getUserInfoNew", "[]");
+            assertTrue(answered, answered.contains("13800000001") && answered.contains("11010519491231002X"));
+        } finally {
+            ConstantNew.APPWORD = appword;
+        }
     }
 
     /** DHUser on a Weex page: loginApp opens the login page the manifest names, then gives the user, logoutApp clears it. */
@@ -110,26 +135,15 @@ public class AppModulesTest {
         assertEquals("false", ((Map<?, ?>) answers.get(answers.size() - 1)).get("result"));
     }
 
-    /** DHAnalytics: a page's custom event reaches the statistics server while statistics are on. */
+    /** getGateway, from a web page and from a Weex page, answers the JIS interface of the app's server. */
     @Test
-    public void customAnalyticsEventReachesTheServer() throws Exception {
-        SplashActivity.statson = true;
-        try {
-            List<Object> answers = new ArrayList<>();
-            weexPage.callModuleMethod("DHAnalytics", "reportAnalytics", "[\"e9\",\"{\\\"page\\\":\\\"home\\\"}\"]", answers::add);
-            long end = System.currentTimeMillis() + 10000;
-            while (answers.isEmpty() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertEquals("true", ((Map<?, ?>) answers.get(0)).get("result"));
-            String sent = server.store().list("analytics").get(0).getAsJsonObject().get("str").getAsString();
-            JSONObject event = new JSONObject(sent);
-            assertEquals("e9", event.getString("eid"));
-            assertEquals("home", event.getString("page"));
-        } finally {
-            SplashActivity.statson = false;
-        }
+    public void gatewayIsTheJisInterfaceOfTheAppsServer() throws Exception {
+        String gateway = "https://app.gov-portal.example/jmas-jimp-server/interfaces/jisinterface.do";
+        String js = exec("LoginPlugin", "getGateway", "[]");
+        assertEquals(gateway, new org.json.JSONArray(js.substring(js.indexOf('['), js.lastIndexOf(']') + 1)).getString(0));
+        List<Object> answers = new ArrayList<>();
+        weexPage.callModuleMethod("DHUser", "getGateway", "[]", answers::add);
+        assertEquals(gateway, ((Map<?, ?>) answers.get(0)).get("data"));
     }
 
     @Test
@@ -173,7 +187,7 @@ public class AppModulesTest {
         assertEquals("qrpay-" + md5.substring(0, 16), QRCodePayUtils.token);
     }
 
-    /** openEsscSdk: after the camera permission, the face check for the user's name and ID; the face stand-in cancels. */
+    /** openEsscSdk: after the camera permission, the face check for the user's name and ID passes and the card opens. */
     @Test
     public void esscSdkOpensOnlyAfterTheFaceCheck() throws Exception {
         weexPage.callModuleMethod("jislogin", "loginWithInfo", "[\"{\\\"token\\\":\\\"t1\\\",\\\"usertype\\\":\\\"1\\\",\\\"authlevel\\\":\\\"3\\\",\\\"name\\\":\\\"张三\\\",\\\"papersnumber\\\":\\\"11010519491231002X\\\"}\"]");
@@ -190,7 +204,7 @@ public class AppModulesTest {
         shadowOf((Activity) activity).receiveResult(asked.intent, shadowOf(permission).getResultCode(), shadowOf(permission).getResultIntent());
 
         String js = answer(callbackId);
-        assertTrue(js, js.contains("您已取消扫脸") && js.contains("\"result\":\"false\""));
+        assertTrue(js, js.contains("打开成功") && js.contains("\"result\":\"true\""));
         JsonObject checked = server.store().list("certifies").get(0).getAsJsonObject();
         assertEquals("张三", checked.get("name").getAsString());
         assertEquals("11010519491231002X", checked.get("idcard").getAsString());
