@@ -107,7 +107,8 @@ public class QcbScreensTest {
         login();
         SubscribeActivity subscriptions = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
         RecyclerView top = subscriptions.findViewById(R.id.top);
-        ListTestSupport.await(() -> top.getAdapter().getItemCount() == 4);
+        // the four fixed apps and the list's closing collapse item (SubscribeTopListAdapter.setData)
+        ListTestSupport.await(() -> top.getAdapter().getItemCount() == 5);
         subscriptions.findViewById(R.id.update).performClick();
 
         SubscribeUpdateActivity edit = Robolectric.buildActivity(SubscribeUpdateActivity.class, shadowOf(subscriptions).getNextStartedActivity()).setup().get();
@@ -118,11 +119,11 @@ public class QcbScreensTest {
         health[0].performClick();
         assertEquals(5, chosen.getAdapter().getItemCount());
         edit.findViewById(R.id.save).performClick();
-        ListTestSupport.await(() -> top.getAdapter().getItemCount() == 5);
+        ListTestSupport.await(() -> top.getAdapter().getItemCount() == 6);
 
         assertEquals(edit.getString(R.string.save_pic_success), ShadowToast.getTextOfLatestToast());
         assertEquals("sub_ws", server.store().object("subscribed").get("u7").getAsString());
-        assertEquals(5, top.getAdapter().getItemCount());
+        assertEquals(6, top.getAdapter().getItemCount());
     }
 
     /** Message subscriptions: an app tapped while off is switched on at the server and listed on again. */
