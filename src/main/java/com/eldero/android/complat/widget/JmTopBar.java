@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.OvalShape;
 import android.graphics.drawable.shapes.PathShape;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -16,16 +15,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.eldero.android.complat.R;
+
 /**
  * Title bar of the screens: a back button on the left, the title in the middle, an action button
  * on the right (shown once a right listener is set) and a line at the bottom; 48dp high unless its
- * height is exact. The layout may give the title as android:text.
+ * height is exact. The layout may give the title as android:text and the action's word as
+ * jm_right_text.
  */
 public class JmTopBar extends RelativeLayout {
 
     private TextView titleTv;
     private ImageView leftIv;
-    private ImageView rightIv;
+    private TextView rightTv;
 
     private OnLeftClickListener leftListener;
     private OnRightClickListener rightListener;
@@ -73,18 +75,16 @@ public class JmTopBar extends RelativeLayout {
         leftLp.addRule(CENTER_VERTICAL);
         addView(leftIv, leftLp);
 
-        rightIv = new ImageView(getContext());
-        ShapeDrawable action = new ShapeDrawable(new OvalShape());
-        action.setIntrinsicWidth(dp(20));
-        action.setIntrinsicHeight(dp(20));
-        action.getPaint().setColor(0xFF333333);
-        rightIv.setImageDrawable(action);
-        rightIv.setScaleType(ImageView.ScaleType.CENTER);
-        rightIv.setVisibility(GONE);
-        LayoutParams rightLp = new LayoutParams(dp(48), dp(48));
+        rightTv = new TextView(getContext());
+        rightTv.setTextColor(0xFF333333);
+        rightTv.setTextSize(16);
+        rightTv.setGravity(Gravity.CENTER);
+        rightTv.setPadding(dp(12), 0, dp(12), 0);
+        rightTv.setVisibility(GONE);
+        LayoutParams rightLp = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
         rightLp.addRule(ALIGN_PARENT_RIGHT);
         rightLp.addRule(CENTER_VERTICAL);
-        addView(rightIv, rightLp);
+        addView(rightTv, rightLp);
 
         titleTv = new TextView(getContext());
         titleTv.setTextColor(0xFF333333);
@@ -108,6 +108,9 @@ public class JmTopBar extends RelativeLayout {
             TypedArray a = getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
             titleTv.setText(a.getText(0));
             a.recycle();
+            a = getContext().obtainStyledAttributes(attrs, R.styleable.JmTopBar);
+            rightTv.setText(a.getText(R.styleable.JmTopBar_jm_right_text));
+            a.recycle();
         }
 
         leftIv.setOnClickListener(v -> {
@@ -115,7 +118,7 @@ public class JmTopBar extends RelativeLayout {
                 leftListener.onClick();
             }
         });
-        rightIv.setOnClickListener(v -> {
+        rightTv.setOnClickListener(v -> {
             if (rightListener != null) {
                 rightListener.onClick();
             }
@@ -148,7 +151,7 @@ public class JmTopBar extends RelativeLayout {
 
     public void setOnRightClickListener(OnRightClickListener listener) {
         this.rightListener = listener;
-        rightIv.setVisibility(listener != null ? VISIBLE : GONE);
+        rightTv.setVisibility(listener != null ? VISIBLE : GONE);
     }
 
     public interface OnLeftClickListener {

@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.stub.server.StubServer;
 
 import org.junit.AfterClass;
@@ -49,16 +47,9 @@ public class OpinionActivityTest {
         }
     }
 
-    /** The top bar's right button (submit). */
+    /** The top bar's right button, 提交. */
     private static View submit(OpinionActivity activity) {
-        ViewGroup bar = activity.findViewById(R.id.top_toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            View child = bar.getChildAt(i);
-            if (child instanceof ImageView && ((RelativeLayout.LayoutParams) child.getLayoutParams()).getRule(RelativeLayout.ALIGN_PARENT_RIGHT) != 0) {
-                return child;
-            }
-        }
-        throw new AssertionError("no submit button");
+        return ListTestSupport.withText(activity.findViewById(R.id.top_toolbar), "提交");
     }
 
     @Test
