@@ -62,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -71,7 +72,9 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -87,6 +90,7 @@ public class QRCodePayJobsTest {
     private StubServer server;
     private JsonObject data;
     private Activity host;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -102,6 +106,9 @@ public class QRCodePayJobsTest {
 
     @After
     public void tearDown() {
+        // the riding-code screen's refresh timer (a thread of its own) runs until the screen pauses:
+        // left running, it shows its loading dialog in a later test
+        opened.forEach(screen -> screen.pause().stop().destroy());
         server.stop();
     }
 
@@ -158,8 +165,10 @@ public class QRCodePayJobsTest {
         return started[0];
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     private static void clickRow(RecyclerView list, int row) throws InterruptedException {

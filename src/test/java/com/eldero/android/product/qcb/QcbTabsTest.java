@@ -206,7 +206,8 @@ public class QcbTabsTest {
         waitFor(() -> first.findViewById(R.id.warn_point).getVisibility() == View.VISIBLE);
         first.findViewById(R.id.message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MessageDialog panel = (MessageDialog) ShadowDialog.getLatestDialog();
+        MessageDialog panel = (MessageDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(MessageDialog.class::isInstance).findFirst().orElseThrow(AssertionError::new);
         assertTrue(panel.isShowing());
         RecyclerView list = panel.findViewById(R.id.recycler);
         waitFor(() -> {
