@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.stub.server.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -43,7 +44,6 @@ import com.tordevia.jnqrcodepay.activity.RecordActivity;
 import com.tordevia.jnqrcodepay.activity.SelectCardTypeActivity;
 import com.tordevia.jnqrcodepay.activity.TCPSMainActivity;
 import com.tordevia.jnqrcodepay.util.AppUtil;
-import com.tordevia.jnqrcodepay.util.DoubleClickUtil;
 import com.tordevia.jnqrcodepay.util.PreferencesUtils;
 import com.tordevia.jnqrcodepay.util.QRCodePayUtils;
 import com.tordevia.jnqrcodepay.util.Utils;
@@ -70,7 +70,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,10 +97,7 @@ public class QRCodePayJobsTest {
         data = server.store().object("qrpay");
         Utils.init(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // the pay button's double-tap guard keeps its last tap across tests (and test classes)
-        Field lastTap = DoubleClickUtil.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
+        ListTestSupport.resetTimeKeepers();
     }
 
     @After

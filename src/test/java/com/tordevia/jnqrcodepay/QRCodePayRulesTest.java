@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.stub.server.StubServer;
 import com.tordevia.jnqrcodepay.activity.RechargeActivity;
 import com.tordevia.jnqrcodepay.sm.SM2Util;
@@ -26,10 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -78,7 +77,7 @@ public class QRCodePayRulesTest {
             EditText other = amounts.getChildAt(3).findViewById(R.id.recharge_money);
             other.requestFocus();
             recharge.findViewById(R.id.rl_zhifubao).performClick();
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(13));
+            ListTestSupport.resetTimeKeepers();
             recharge.findViewById(R.id.bt_pay).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(recharge.getString(R.string.select_input_money), toast());

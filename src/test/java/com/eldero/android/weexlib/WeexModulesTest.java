@@ -24,6 +24,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.eldero.android.complat.jpaas.ConstantNew;
+import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 import com.taobao.weex.common.WXException;
 
@@ -262,8 +263,8 @@ public class WeexModulesTest {
     /** push opens a .js URL as a Weex page with its bar settings; without a URL it fails. */
     @Test
     public void navigatorPushOpensWeexPageWithItsBarSettings() throws Exception {
-        // push drops a call within 800 ms of the last one (DoubleClickUtils keeps it across tests).
-        ShadowSystemClock.advanceBy(Duration.ofDays(3));
+        // push drops a call within 800 ms of the last one
+        ListTestSupport.resetTimeKeepers();
         page.call("navigator", "push", "[{\"title\":\"详情\"}]");
         assertEquals("false", page.last().get("result"));
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.eldero.android.complat.base.BaseApplication;
+import com.eldero.android.product.component.ListTestSupport;
 
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -20,8 +21,8 @@ import java.util.Calendar;
 public class ClickAndTimeRulesTest {
 
     @Test
-    public void secondClickWithinIntervalIsRefused() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+    public void secondClickWithinIntervalIsRefused() throws Exception {
+        ListTestSupport.resetTimeKeepers();
         assertFalse(DoubleClickUtils.isDoubleClick(2000));
         ShadowSystemClock.advanceBy(Duration.ofMillis(500));
         assertTrue("quick second click", DoubleClickUtils.isDoubleClick(2000));
@@ -32,9 +33,9 @@ public class ClickAndTimeRulesTest {
     }
 
     @Test
-    public void tokenRefreshIsDueOncePerPeriod() {
+    public void tokenRefreshIsDueOncePerPeriod() throws Exception {
         int hour = 1000 * 60 * 60;
-        ShadowSystemClock.advanceBy(Duration.ofHours(2));
+        ListTestSupport.resetTimeKeepers();
         assertFalse("due at first", TimeUtils.isTimeKeeping(hour));
         ShadowSystemClock.advanceBy(Duration.ofMinutes(59));
         assertTrue(TimeUtils.isTimeKeeping(hour));

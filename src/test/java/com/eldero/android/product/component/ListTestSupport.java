@@ -11,7 +11,10 @@ import androidx.annotation.NonNull;
 
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.jpaas.ConstantNew;
+import com.eldero.android.complat.utils.DoubleClickUtils;
+import com.eldero.android.complat.utils.TimeUtils;
 import com.eldero.android.product.utils.DbUtils;
+import com.tordevia.jnqrcodepay.util.DoubleClickUtil;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -19,12 +22,13 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
-/** Set-up shared by the list tests: the app's client and database, a fragment lifecycle, waiting, finding a row by its text. */
+/** Set-up shared by the list tests: the app's client and database, a fragment lifecycle, waiting, finding a row by its text, the app's time keepers. */
 public final class ListTestSupport {
 
     private static final String BASE = "https://app.gov-portal.example/jmas-jimp-server/";
@@ -36,6 +40,19 @@ public final class ListTestSupport {
         HttpUtils.getInstance().setBaseUrl(BASE);
         ConstantNew.init(BASE, null, null, null, null);
         DbUtils.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Sets the app's time keepers back to "none yet": the tap guards (DoubleClickUtils, the QR-pay
+     * DoubleClickUtil) and the token-refresh period (TimeUtils) keep their last time in static
+     * fields across tests, while each test's clock starts again.
+     */
+    public static void resetTimeKeepers() throws ReflectiveOperationException {
+        for (Field last : new Field[]{DoubleClickUtils.class.getDeclaredField("sLastClickTime"),
+                DoubleClickUtil.class.getDeclaredField("lastClickTime"), TimeUtils.class.getDeclaredField("sKeepingTime")}) {
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
     }
 
     /** Idles the main looper until the condition holds (10 s at most). */

@@ -161,9 +161,7 @@ public class QcbScreensTest {
     /** Developer login: the account and password leave encrypted; the stand-in accepts them, developer mode is on and the About page says so. */
     @Test
     public void developerLoginIsSentEncryptedAndSwitchesDeveloperModeOn() throws Exception {
-        // a tap within 800 ms of the last click, of any test, is dropped (DoubleClickUtils keeps it): one click now, then a pause
-        com.eldero.android.complat.utils.DoubleClickUtils.isDoubleClick();
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        ListTestSupport.resetTimeKeepers();
         DeveloperLoginActivity page = Robolectric.buildActivity(DeveloperLoginActivity.class).setup().get();
         ((TextView) page.findViewById(R.id.etAccount)).setText("dev");
         ((TextView) page.findViewById(R.id.etPwd)).setText("secret1");

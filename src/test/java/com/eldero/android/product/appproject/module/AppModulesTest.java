@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.eldero.android.complat.http.ServerRedirect;
 import com.eldero.android.complat.jpaas.ConstantNew;
-import com.eldero.android.complat.utils.DoubleClickUtils;
+import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
@@ -37,9 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -154,10 +152,8 @@ public class AppModulesTest {
     /** navigator.open with a native module name opens that screen. */
     @Test
     public void navigatorOpensTheNativeScreenItsNameMapsTo() throws Exception {
-        // open drops a call within 800 ms of the last click, of any test (DoubleClickUtils keeps it):
-        // one click now, then a pause.
-        DoubleClickUtils.isDoubleClick();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        // open drops a call within 800 ms of the last click
+        ListTestSupport.resetTimeKeepers();
         weexPage.callModuleMethod("navigator", "open", "[\"{\\\"params\\\":{\\\"nativeModule\\\":\\\"message\\\"}}\"]");
         Intent opened = shadowOf((Activity) activity).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());

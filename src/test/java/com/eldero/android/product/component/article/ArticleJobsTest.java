@@ -23,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobsTest {
@@ -91,9 +88,7 @@ public class ArticleJobsTest {
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, open).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) activity.findViewById(R.id.webview_linearlayout)).getChildAt(0);
         ListTestSupport.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
-        // a tap within 800 ms of the last click, of any test, is dropped (DoubleClickUtils keeps it): one click now, then a pause
-        com.eldero.android.complat.utils.DoubleClickUtils.isDoubleClick();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ListTestSupport.resetTimeKeepers();
         activity.findViewById(R.id.content_share).performClick();
 
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -13,6 +13,7 @@ import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.UtilsInit;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.component.mine.MineFragment;
 import com.eldero.android.product.component.user.activity.UserGroupLogin;
 import com.eldero.android.product.component.user.activity.UserPhoneLogin;
@@ -153,10 +154,10 @@ public class UserLoginTest {
 
     /** The card wallet lists the cards; a tapped card opens its page. */
     @Test
-    public void cardWalletCardOpensItsPage() {
+    public void cardWalletCardOpensItsPage() throws Exception {
         com.eldero.android.product.component.mine.MineCardActivity wallet = Robolectric.buildActivity(com.eldero.android.product.component.mine.MineCardActivity.class).setup().get();
         android.widget.ListView cards = wallet.findViewById(R.id.infolist);
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(3));
+        ListTestSupport.resetTimeKeepers();
         cards.performItemClick(null, 1, 0);
 
         android.content.Intent page = shadowOf(wallet).getNextStartedActivity();

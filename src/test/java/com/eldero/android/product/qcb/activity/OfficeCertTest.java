@@ -11,9 +11,9 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.eldero.android.complat.http.HttpUtils;
-import com.eldero.android.complat.utils.DoubleClickUtils;
 import com.eldero.android.complat.utils.UtilsInit;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.utils.DbUtils;
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -57,10 +56,7 @@ public class OfficeCertTest {
         new UserModel().saveUserInfo(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the double-tap guard keeps its last tap across tests (and test classes)
-        Field lastTap = DoubleClickUtils.class.getDeclaredField("sLastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
+        ListTestSupport.resetTimeKeepers();
     }
 
     @After
