@@ -16,6 +16,7 @@ import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
+import com.eldero.android.product.config.TypeConfig;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.widget.TransparentActivity;
 import com.eldero.stub.server.StubServer;
@@ -60,6 +61,9 @@ public class AppModulesTest {
         CordovaWebViewImpl.isvalid = true;
         ConstantNew.GOT_USER_PLUGIN = true;
         ConstantNew.GOT_DEVICE_PLUGIN = true;
+        // a light app opened by a logged-in user (QCBWebViewActivity.intentActivity, in any earlier
+        // test) leaves its key here, and LoginPlugin then asks for consent before it answers
+        TypeConfig.POWER_KEY = "";
         activity = Robolectric.buildActivity(CordovaActivity.class).setup().get();
         activity.loadUrl("https://pages.test/app.html");
         webView = (SystemWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
