@@ -24,6 +24,7 @@ import com.eldero.android.product.component.search.SearchActivity;
 import com.eldero.android.product.qcb.fragment.InteractFragment;
 import com.eldero.android.product.utils.CodeUtils;
 import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.utils.MessageHelper;
 import com.eldero.android.product.widget.MessageDialog;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 import com.eldero.stub.server.StubServer;
@@ -77,6 +78,9 @@ public class QcbTabsTest {
         reminder.addProperty("itemid", "gjj");
         reminder.addProperty("itemname", "公积金缴存");
         server.store().list("fwrl").add(reminder);
+        // the message panel's cache and the reminder mark are static: an earlier test's user may have left them
+        MessageDialog.messageBean = null;
+        MessageHelper.isWarn = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> tabs().getTabCount() == 5);
     }
