@@ -11,7 +11,8 @@ public class ConstantNew {
     /** Address of the JPaaS gateway; "" means HttpUtils' base URL. */
     public static String JPAAS_URL = "";
     public static String APPMARK = "YOUR_APPMARK";
-    public static String APPWORD = "YOUR_APPWORD";
+    /** The JIS protocol's AES key (16 characters); a deployment sets its own through init. */
+    public static String APPWORD = "YOUR_APP_APPWORD";
     public static String SECRET = "";
     public static String JIS_API = "";
     public static String QCB_APPMARK = "YOUR_QCB_APPMARK";

@@ -94,28 +94,33 @@ public class AppModulesTest {
     }
 
     /**
-     * loginWithInfo asks the server for the token's user and saves it; LoginPlugin then answers it. The
-     * app word is the deployment's (ConstantNew.init): the code's placeholder is no AES key.
+     * loginWithInfo asks the server for the token's user (personal or corporate), opens it with the app's
+     * own app word and saves it; LoginPlugin then answers it. An unknown token saves no user.
      */
     @Test
     public void loginWithInfoSavesTheUserOfTheToken() throws Exception {
-        String appword = ConstantNew.APPWORD;
-        ConstantNew.init(null, null, "appword-16-bytes", null, null);
-        try {
-            weexPage.callModuleMethod("jislogin", "loginWithInfo", "[\"{\\\"token\\\":\\\"jis-token-1\\\",\\\"usertype\\\":\\\"1\\\"}\"]");
-            long end = System.currentTimeMillis() + 10000;
-            while (new UserModel().getUserInfo() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            UserInfoBean saved = new UserModel().getUserInfo();
-            assertEquals("张三", saved.getName());
-            assertEquals("11010519491231002X", saved.getPapersnumber());
-            String answered = exec("LoginPlugin", "getUserInfoNew", "[]");
-            assertTrue(answered, answered.contains("13800000001") && answered.contains("11010519491231002X"));
-        } finally {
-            ConstantNew.APPWORD = appword;
+        weexPage.callModuleMethod("jislogin", "loginWithInfo", "[\"{\\\"token\\\":\\\"unknown\\\",\\\"usertype\\\":\\\"1\\\"}\"]");
+        assertEquals(null, savedUser(""));
+        weexPage.callModuleMethod("jislogin", "loginWithInfo", "[\"{\\\"token\\\":\\\"jis-token-2\\\",\\\"usertype\\\":\\\"2\\\"}\"]");
+        assertEquals("corp0001", savedUser("corp0001").getLoginname());
+        weexPage.callModuleMethod("jislogin", "loginWithInfo", "[\"{\\\"token\\\":\\\"jis-token-1\\\",\\\"usertype\\\":\\\"1\\\"}\"]");
+        UserInfoBean saved = savedUser("13800000001");
+        assertEquals("张三", saved.getName());
+        assertEquals("11010519491231002X", saved.getPapersnumber());
+        String answered = exec("LoginPlugin", "getUserInfoNew", "[]");
+        assertTrue(answered, answered.contains("13800000001") && answered.contains("11010519491231002X"));
+    }
+
+    /** The saved user, once it is the one named (or, after 2 s, the one saved then). */
+    private static UserInfoBean savedUser(String loginname) throws InterruptedException {
+        long end = System.currentTimeMillis() + 2000;
+        UserInfoBean saved = null;
+        while ((saved == null || !loginname.equals(saved.getLoginname())) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            saved = new UserModel().getUserInfo();
         }
+        return saved;
     }
 
     /** DHUser on a Weex page: loginApp opens the login page the manifest names, then gives the user, logoutApp clears it. */
