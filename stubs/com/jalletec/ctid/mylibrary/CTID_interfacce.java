@@ -11,7 +11,9 @@ import android.util.Log;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class CTID_interfacce {
@@ -20,14 +22,17 @@ public class CTID_interfacce {
     }
 
     static final String CODE_OK = "10000";
-    static final String CODE_NO_SERVICE = "-2";
-    static final String MSG_NO_SERVICE = "无法连接CTID服务";
+    static final String CODE_UNKNOWN_SERIAL = "-2";
     static final String CODE_WRONG_SMS = "-3";
+    static final String CODE_NO_FACE = "-4";
+    static final String CODE_NO_HOLDER = "-5";
 
     private static String appId;
     private static String appKey;
     /** The SMS code sent for each business serial number. */
     private static final Map<String, String> SMS_CODES = new HashMap<>();
+    /** The business serial numbers the apply calls handed out. */
+    private static final Set<String> SERIAL_NUMBERS = new HashSet<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public static void CTID_init(String id, String key, Context context, ResultCallback callback) {
@@ -48,13 +53,24 @@ public class CTID_interfacce {
     /** Opens a business of the given auth mode: its serial number is made here. */
     public static void CTID_getCtidVerifyApply(String authMode, ResultCallback callback) {
         ResultVo vo = new ResultVo(CODE_OK, "申请成功", "");
-        vo.setBusinessSerialNumber(UUID.randomUUID().toString().replace("-", ""));
+        String serialNumber = UUID.randomUUID().toString().replace("-", "");
+        SERIAL_NUMBERS.add(serialNumber);
+        vo.setBusinessSerialNumber(serialNumber);
         callback.onResult(vo);
     }
 
+    /** Verifies the face picture of the business's holder, given by card number and name. */
     public static void CTID_getCtidVerify(String businessSerialNumber, String idCardImage, String authMode, String ctidData,
                                           String faceImage, UserInfo userInfo, ResultCallback callback) {
-        callback.onResult(noService());
+        if (!SERIAL_NUMBERS.contains(businessSerialNumber)) {
+            callback.onResult(new ResultVo(CODE_UNKNOWN_SERIAL, "业务流水号无效", ""));
+        } else if (faceImage == null || faceImage.isEmpty()) {
+            callback.onResult(new ResultVo(CODE_NO_FACE, "人脸图像为空", ""));
+        } else if (userInfo == null || isEmpty(userInfo.getCardNo()) || isEmpty(userInfo.getUserName())) {
+            callback.onResult(new ResultVo(CODE_NO_HOLDER, "身份证号或姓名为空", ""));
+        } else {
+            callback.onResult(new ResultVo(CODE_OK, "认证成功", ""));
+        }
     }
 
     public static void CTID_getSmsCode(String authMode, String businessSerialNumber, String mobile, String extra, ResultCallback callback) {
@@ -81,7 +97,7 @@ public class CTID_interfacce {
         callback.onResult(ok ? new ResultVo(CODE_OK, "成功", ctid) : new ResultVo("-1", "参数错误", ""));
     }
 
-    private static ResultVo noService() {
-        return new ResultVo(CODE_NO_SERVICE, MSG_NO_SERVICE, "");
+    private static boolean isEmpty(String s) {
+        return s == null || s.trim().isEmpty();
     }
 }
