@@ -20,5 +20,6 @@ final class Endpoints {
         HomeEndpoints.register(server);
         TicketEndpoints.register(server);
         SimKeyEndpoints.register(server);
+        PointsEndpoints.register(server);
     }
 }
