@@ -13,8 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -26,6 +24,7 @@ import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.ServerRedirect;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.UtilsInit;
+import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.widget.TransparentActivity;
 import com.eldero.stub.server.StubServer;
@@ -292,13 +291,7 @@ public class JssdkPluginsTest {
 
     @Test
     public void getLocationAsksPermissionThenAnswersTheFix() throws Exception {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(36.65);
-        fix.setLongitude(117.12);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        ListTestSupport.deviceIsAt(36.65, 117.12);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
 
         String id = exec("GetLocationPlugin", "getLocation", "[]");

@@ -13,8 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
@@ -280,19 +278,9 @@ public class WeexModulesTest {
         assertEquals("true", page.last().get("result"));
     }
 
-    private void deviceIsAt(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
     @Test
     public void locationAnswersTheFixAndDistanceWithPermission() throws Exception {
-        deviceIsAt(36.65, 117.12);
+        ListTestSupport.deviceIsAt(36.65, 117.12);
         page.call("DHLocation", "currentLoaction", "[]");
         assertTrue(page.answers.isEmpty());
         assertEquals("您已拒绝权限，无法使用定位组件", ShadowToast.getTextOfLatestToast());

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.eldero.android.complat.base.BaseApplication;
+import com.eldero.android.product.component.ListTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +43,7 @@ public class AMapLocationUtilsTest {
     }
 
     @Test
-    public void fixOfTheDeviceIsReported() {
-        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(36.65);
-        fix.setLongitude(117.12);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    public void fixOfTheDeviceIsReported() {ListTestSupport.deviceIsAt(36.65, 117.12);
 
         AMapLocationUtils utils = new AMapLocationUtils(handler);
         utils.startLocation();

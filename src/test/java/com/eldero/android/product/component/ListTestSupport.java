@@ -2,6 +2,9 @@ package com.eldero.android.product.component;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +31,7 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
-/** Set-up shared by the list tests: the app's client and database, a fragment lifecycle, waiting, finding a row by its text, the app's time keepers. */
+/** Set-up shared by the list tests: the app's client and database, a fragment lifecycle, waiting, finding a row by its text, the app's time keepers, the device's place. */
 public final class ListTestSupport {
 
     private static final String BASE = "https://app.gov-portal.example/jmas-jimp-server/";
@@ -53,6 +56,17 @@ public final class ListTestSupport {
             last.setAccessible(true);
             last.setLong(null, 0);
         }
+    }
+
+    /** The device's GPS is on and its last fix is at the given place, taken now. */
+    public static void deviceIsAt(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     /** Idles the main looper until the condition holds (10 s at most). */

@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +21,7 @@ import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
 import com.eldero.android.product.appproject.main.MainActivity;
+import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.component.privacypolicy.PrivacyPolicyActivity;
 import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
@@ -249,13 +247,7 @@ public class StartPathTest {
         user.setType("0");
         new UserModel().saveUserInfo(user);
         SPUtils.init().putInt("schemaVersion", DbUtils.getInstance().getDBVersion());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(36.65);
-        fix.setLongitude(117.12);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        ListTestSupport.deviceIsAt(36.65, 117.12);
 
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         view(ShadowDialog.getLatestDialog(), R.id.update_yes).performClick();
