@@ -2,6 +2,8 @@
 // favourites, search and the statistics records they send.
 package com.eldero.stub.server;
 
+import static com.eldero.stub.server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -289,10 +291,6 @@ final class ArticleEndpoints {
             }
         }
         return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static int parse(String text, int fallback) {

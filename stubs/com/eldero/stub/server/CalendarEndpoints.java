@@ -4,6 +4,8 @@
 // midnights), type "2" on day mdata of every month.
 package com.eldero.stub.server;
 
+import static com.eldero.stub.server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -150,10 +152,6 @@ final class CalendarEndpoints {
         section.addProperty("url", str(stored, "url"));
         section.add("data", stored.has("data") ? stored.get("data") : empty);
         return section;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static String code(String code, String message) {

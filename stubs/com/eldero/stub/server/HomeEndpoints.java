@@ -3,6 +3,8 @@
 // app subscriptions (issue 16).
 package com.eldero.stub.server;
 
+import static com.eldero.stub.server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -72,17 +74,17 @@ final class HomeEndpoints {
         });
         server.jpaas("hqtjdxjk", "hqyzmjk", req -> {
             JsonObject answer = new JsonObject();
-            answer.addProperty("code", "code-" + text(req.biz, "uuid"));
+            answer.addProperty("code", "code-" + str(req.biz, "uuid"));
             return answer.toString();
         });
         server.jpaas("hqtjdxjk", "mslxscwjz", req -> {
             JsonObject answer = new JsonObject();
-            if (text(req.biz, "pic").isEmpty()) {
+            if (str(req.biz, "pic").isEmpty()) {
                 answer.addProperty("result", "fail");
                 return answer.toString();
             }
             JsonArray uploads = req.store.list("interactFiles");
-            uploads.add(text(req.biz, "pic").length());
+            uploads.add(str(req.biz, "pic").length());
             answer.addProperty("fileUuid", "file-" + uploads.size());
             return answer.toString();
         });
@@ -91,7 +93,7 @@ final class HomeEndpoints {
         server.jpaas("hqtjdxjk", "hqtjdxjkzs", req -> {
             JsonObject answer = new JsonObject();
             for (String key : new String[]{"title", "content", "code", "groupid", "xjlbko"}) {
-                if (text(req.biz, key).isEmpty()) {
+                if (str(req.biz, key).isEmpty()) {
                     answer.addProperty("result", "fail");
                     answer.addProperty("message", "缺少" + key);
                     return answer.toString();
@@ -111,24 +113,24 @@ final class HomeEndpoints {
             JsonObject apps = new JsonObject();
             for (Map.Entry<String, JsonElement> group : req.store.object("columns").getAsJsonObject("cates").entrySet()) {
                 for (JsonElement column : group.getValue().getAsJsonArray()) {
-                    if (text(column.getAsJsonObject(), "resourceid").equals(text(req.biz, "colId"))) {
+                    if (str(column.getAsJsonObject(), "resourceid").equals(str(req.biz, "colId"))) {
                         for (JsonElement app : column.getAsJsonObject().getAsJsonArray("apps")) {
-                            apps.add(text(app.getAsJsonObject(), "appid"), app);
+                            apps.add(str(app.getAsJsonObject(), "appid"), app);
                         }
                     }
                 }
             }
             Set<String> ids = new LinkedHashSet<>();
             req.store.list("subscribeDefaults").forEach(id -> ids.add(id.getAsString()));
-            ids.addAll(Arrays.asList(text(req.store.object("subscribed"), text(req.biz, "loginid")).split(",")));
+            ids.addAll(Arrays.asList(str(req.store.object("subscribed"), str(req.biz, "loginid")).split(",")));
             JsonArray list = new JsonArray();
             for (String id : ids) {
                 if (apps.has(id)) {
                     JsonObject app = apps.getAsJsonObject(id);
                     JsonObject entry = new JsonObject();
                     entry.addProperty("uid", id);
-                    entry.addProperty("name", text(app, "appname"));
-                    entry.addProperty("iconUrl", req.server.url() + text(app, "iconpath"));
+                    entry.addProperty("name", str(app, "appname"));
+                    entry.addProperty("iconUrl", req.server.url() + str(app, "iconpath"));
                     list.add(entry);
                 }
             }
@@ -142,7 +144,7 @@ final class HomeEndpoints {
             return answer.toString();
         });
         server.jpaas("jmportalnzjk", "lightorderall", req -> {
-            req.store.object("subscribed").addProperty(text(req.biz, "loginid"), text(req.biz, "resourceids"));
+            req.store.object("subscribed").addProperty(str(req.biz, "loginid"), str(req.biz, "resourceids"));
             JsonObject answer = new JsonObject();
             answer.addProperty("result", "success");
             return answer.toString();
@@ -156,7 +158,7 @@ final class HomeEndpoints {
             if (find(req) == null) {
                 JsonObject matter = new JsonObject();
                 for (String key : new String[]{"collectid", "collectname", "userid", "username", "type"}) {
-                    matter.addProperty(key, text(req.biz, key));
+                    matter.addProperty(key, str(req.biz, key));
                 }
                 req.store.list("matters").add(matter);
             }
@@ -171,7 +173,7 @@ final class HomeEndpoints {
     private static JsonElement find(StubServer.Req req) {
         for (JsonElement e : req.store.list("matters")) {
             JsonObject m = e.getAsJsonObject();
-            if (text(m, "collectid").equals(text(req.biz, "collectid")) && text(m, "userid").equals(text(req.biz, "userid"))) {
+            if (str(m, "collectid").equals(str(req.biz, "collectid")) && str(m, "userid").equals(str(req.biz, "userid"))) {
                 return e;
             }
         }
@@ -182,9 +184,5 @@ final class HomeEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", ok ? "200" : "501");
         return answer.toString();
-    }
-
-    private static String text(JsonObject biz, String key) {
-        return biz.has(key) && !biz.get(key).isJsonNull() ? biz.get(key).getAsString() : "";
     }
 }

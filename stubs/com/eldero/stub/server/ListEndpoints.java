@@ -2,6 +2,8 @@
 // category, info lists with paging, and the home channel's page.
 package com.eldero.stub.server;
 
+import static com.eldero.stub.server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,9 +18,9 @@ final class ListEndpoints {
 
     static void register(StubServer server) {
         // Columns of a channel (column manager, level grid).
-        StubServer.Endpoint chancates = req -> columns(req, "channels", text(req.biz, "channelid"));
+        StubServer.Endpoint chancates = req -> columns(req, "channels", str(req.biz, "channelid"));
         // Columns of a category (column with info, cards, home sub-pages).
-        StubServer.Endpoint cates = req -> columns(req, "cates", text(req.biz, "cateid"));
+        StubServer.Endpoint cates = req -> columns(req, "cates", str(req.biz, "cateid"));
         server.jpaas("YOUR_JPAAS_APP_ID", "chancatescol", chancates);
         server.jpaas("YOUR_JPAAS_APP_ID", "catescol", cates);
         server.jpaas("jmportalnzjk", "catescol", cates);
@@ -27,12 +29,12 @@ final class ListEndpoints {
         // Info lists of one or more resources (comma-separated): type "1" the first page, "2" the page
         // after the item whose orderid is given; count items at most.
         server.jpaas("jmportalnzjk", "infolist", req -> {
-            String type = text(req.biz, "type");
-            int count = number(text(req.biz, "count"), 20);
-            int after = "2".equals(type) ? number(text(req.biz, "orderid"), Integer.MAX_VALUE) : Integer.MIN_VALUE;
+            String type = str(req.biz, "type");
+            int count = number(str(req.biz, "count"), 20);
+            int after = "2".equals(type) ? number(str(req.biz, "orderid"), Integer.MAX_VALUE) : Integer.MIN_VALUE;
             JsonObject infos = req.store.object("infos");
             JsonArray resource = new JsonArray();
-            for (String id : text(req.biz, "resourceid").split(",")) {
+            for (String id : str(req.biz, "resourceid").split(",")) {
                 if (id.isEmpty()) {
                     continue;
                 }
@@ -66,7 +68,7 @@ final class ListEndpoints {
         // The home channel's page: banner, notice, light apps and info blocks.
         server.jpaas("jmportalnzjk", "getcomppageinterface", req -> {
             JsonObject pages = req.store.object("comppage");
-            String channelid = text(req.biz, "channelid");
+            String channelid = str(req.biz, "channelid");
             JsonArray resource = new JsonArray();
             if (pages.has(channelid)) {
                 for (JsonElement e : pages.getAsJsonArray(channelid)) {
@@ -106,10 +108,6 @@ final class ListEndpoints {
             }
         }
         return copy;
-    }
-
-    private static String text(JsonObject biz, String key) {
-        return biz.has(key) && !biz.get(key).isJsonNull() ? biz.get(key).getAsString() : "";
     }
 
     private static int number(String text, int otherwise) {

@@ -4,6 +4,8 @@
 // "officeUsers"; issued tokens are kept in the list "officeTokens".
 package com.eldero.stub.server;
 
+import static com.eldero.stub.server.StubServer.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,11 +41,6 @@ final class OfficeEndpoints {
             boolean exists = !ssn.isEmpty() && req.store.list("officeUsers").contains(new JsonPrimitive(ssn));
             return wrap(true, new JsonPrimitive(exists), "");
         });
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String wrap(boolean success, JsonElement data, String message) {

@@ -1,6 +1,8 @@
 // Part of the server stand-in (see StubServer): what the app's own plug-ins call (face check, ESSC).
 package com.eldero.stub.server;
 
+import static com.eldero.stub.server.StubServer.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,8 +18,8 @@ final class PlugEndpoints {
         // name and an ID number; without them, no address and a message.
         server.jpaas("jnjis", "zfbrlrz", req -> {
             JsonObject answer = new JsonObject();
-            String name = text(req.biz, "name");
-            String idcard = text(req.biz, "idcard");
+            String name = str(req.biz, "name");
+            String idcard = str(req.biz, "idcard");
             if (name.isEmpty() || idcard.isEmpty()) {
                 answer.addProperty("success", false);
                 answer.addProperty("message", "姓名或身份证号为空");
@@ -41,7 +43,7 @@ final class PlugEndpoints {
             answer.addProperty("certifyId", certifyId);
             answer.addProperty("passed", false);
             for (JsonElement issued : req.store.list("certifies")) {
-                if (certifyId.equals(text(issued.getAsJsonObject(), "certifyId"))) {
+                if (certifyId.equals(str(issued.getAsJsonObject(), "certifyId"))) {
                     answer.addProperty("passed", true);
                 }
             }
@@ -52,12 +54,8 @@ final class PlugEndpoints {
         server.jpaas("jnjis", "dzsbqmjk", req -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("success", true);
-            answer.addProperty("sign", "aac002=" + text(req.biz, "aac002") + "&signNo=" + UUID.randomUUID().toString().replace("-", ""));
+            answer.addProperty("sign", "aac002=" + str(req.biz, "aac002") + "&signNo=" + UUID.randomUUID().toString().replace("-", ""));
             return answer.toString();
         });
-    }
-
-    private static String text(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
     }
 }

@@ -4,6 +4,9 @@
 // its account in the store object "points"; a uniquecode already kept for that account is refused.
 package com.eldero.stub.server;
 
+import static com.eldero.stub.server.StubServer.flag;
+import static com.eldero.stub.server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,7 +20,7 @@ final class PointsEndpoints {
         StubServer.Endpoint exchange = req -> {
             String account = str(req.biz, "account");
             if (account.isEmpty()) {
-                return answer(false, "账号为空");
+                return flag(false, "账号为空");
             }
             JsonObject ledger = req.store.object("points");
             if (!ledger.has(account)) {
@@ -27,27 +30,15 @@ final class PointsEndpoints {
             String uniquecode = str(req.biz, "uniquecode");
             for (JsonElement e : exchanges) {
                 if (uniquecode.equals(str(e.getAsJsonObject(), "uniquecode"))) {
-                    return answer(false, "积分已兑换");
+                    return flag(false, "积分已兑换");
                 }
             }
             JsonObject kept = req.biz.deepCopy();
             kept.remove("account");
             exchanges.add(kept);
-            return answer(true, "「" + str(req.biz, "pointtype") + "」积分已到账");
+            return flag(true, "「" + str(req.biz, "pointtype") + "」积分已到账");
         };
         server.jpaas("operationnzjk", "creditsexchange", exchange);
         server.jpaas("operationnzjk", "creditstextexchange", exchange);
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String answer(boolean success, String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", success);
-        answer.addProperty("message", message);
-        return answer.toString();
     }
 }

@@ -5,6 +5,8 @@
 // earlier orders and rides. Amounts are in fen.
 package com.eldero.stub.server;
 
+import static com.eldero.stub.server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -365,10 +367,6 @@ final class QrPayEndpoints {
 
     private static String arg(String[] args, int i) {
         return i < args.length ? args[i] : "";
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static String pad(String digits, int length) {

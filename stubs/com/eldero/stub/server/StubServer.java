@@ -196,6 +196,23 @@ public class StubServer {
         }
     }
 
+    /** A field of a request or a record as text; "" when it is absent or null. */
+    static String str(JsonObject o, String key) {
+        return str(o, key, "");
+    }
+
+    static String str(JsonObject o, String key, String absent) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : absent;
+    }
+
+    /** The answer {"success": success, "message": message}. */
+    static String flag(boolean success, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", success);
+        answer.addProperty("message", message);
+        return answer.toString();
+    }
+
     static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];

@@ -1,6 +1,8 @@
 // Part of the server stand-in (see StubServer): the JIS ticket (sdjisjr) of the logged-in user.
 package com.eldero.stub.server;
 
+import static com.eldero.stub.server.StubServer.str;
+
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.google.gson.JsonObject;
@@ -31,9 +33,5 @@ final class TicketEndpoints {
             answer.addProperty("data", data.toString());
             return answer.toString();
         });
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -3,6 +3,9 @@
 // removed one is gone and a switched subscription stays switched.
 package com.eldero.stub.server;
 
+import static com.eldero.stub.server.StubServer.flag;
+import static com.eldero.stub.server.StubServer.str;
+
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.CryptoUtils;
 import com.google.gson.JsonArray;
@@ -289,14 +292,6 @@ final class UserEndpoints {
         return false;
     }
 
-    private static String str(JsonObject o, String key) {
-        return str(o, key, "");
-    }
-
-    private static String str(JsonObject o, String key, String absent) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : absent;
-    }
-
     private static String result(String result, String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("result", result);
@@ -308,13 +303,6 @@ final class UserEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
         answer.add("data", data);
-        return answer.toString();
-    }
-
-    private static String flag(boolean success, String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", success);
-        answer.addProperty("message", message);
         return answer.toString();
     }
 
