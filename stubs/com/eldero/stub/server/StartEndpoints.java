@@ -1,6 +1,8 @@
 // Part of the server stand-in (see StubServer): what the JS-SDK's app check and the app start call.
 package com.eldero.stub.server;
 
+import static com.eldero.stub.server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -77,7 +79,7 @@ final class StartEndpoints {
             req.store.list("developerLogins").add(req.biz.deepCopy());
             boolean complete = true;
             for (String field : new String[]{"name", "password"}) {
-                complete &= req.biz.has(field) && !req.biz.get(field).isJsonNull() && !req.biz.get(field).getAsString().isEmpty();
+                complete &= !str(req.biz, field).isEmpty();
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("success", complete);
