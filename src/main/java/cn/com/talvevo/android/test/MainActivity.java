@@ -271,14 +271,15 @@ public class MainActivity extends Activity {
 
     /**
      * Runs the command and returns its standard output, one element per line. Only stdout is read,
-     * and the process is not waited on or destroyed. On IOException the list is cleared, so the
+     * and the process is not waited on; its streams are closed and it is destroyed before
+     * returning. On IOException the list is cleared, so the
      * caller gets an empty list rather than partial output.
      */
     public ArrayList<String> exec(String command) {
         ArrayList<String> methodlist = new ArrayList<String>();
 
+        Process ps = null;
         try {
-            Process ps;
             ps = Runtime.getRuntime().exec(command);
 
 
@@ -295,6 +296,17 @@ public class MainActivity extends Activity {
 
             e.printStackTrace();
             methodlist.clear();
+        } finally {
+            if (ps != null) {
+                try {
+                    ps.getOutputStream().close();
+                    ps.getInputStream().close();
+                    ps.getErrorStream().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                ps.destroy();
+            }
         }
         return methodlist;
     }
