@@ -47,6 +47,7 @@ public class FingerprintAndrM implements IFingerprint {
     public void authenticate(final Activity context, VerificationDialogStyleBean verificationDialogStyleBean, final FingerprintCallback callback) {
         FingerprintManager manager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
         cancellationSignal = new CancellationSignal();
+        final boolean[] usePassword = {false};
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setMessage("请验证指纹")
                 .setCancelable(false)
@@ -56,6 +57,7 @@ public class FingerprintAndrM implements IFingerprint {
                 });
         if (verificationDialogStyleBean != null && verificationDialogStyleBean.isUsepwdVisible()) {
             builder.setNeutralButton("使用密码", (d, w) -> {
+                usePassword[0] = true;
                 cancellationSignal();
                 KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
                 Intent intent = keyguardManager == null ? null : keyguardManager.createConfirmDeviceCredentialIntent("", "");
@@ -82,6 +84,9 @@ public class FingerprintAndrM implements IFingerprint {
 
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
+                if (usePassword[0]) {
+                    return;
+                }
                 dismiss();
                 if (errorCode == FingerprintManager.FINGERPRINT_ERROR_CANCELED
                         || errorCode == FingerprintManager.FINGERPRINT_ERROR_USER_CANCELED) {
