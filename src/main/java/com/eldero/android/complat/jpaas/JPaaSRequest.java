@@ -52,7 +52,12 @@ public class JPaaSRequest {
             answer = new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    callBack.onSuccess(decryptRSA(data, ConstantNew.DECRYPT_SECRET));
+                    String plain = decryptRSA(data, ConstantNew.DECRYPT_SECRET);
+                    if (plain == null) {
+                        callBack.onFail(-1, "decrypt failed");
+                    } else {
+                        callBack.onSuccess(plain);
+                    }
                 }
 
                 @Override
