@@ -165,7 +165,7 @@ public class GetRegionUtils {
 
                     return jsonArray.getString("code");
                 } else {
-                    cityjsonArray = getJSONObject(jsonArray.getJSONArray("sub"),city);
+                    cityjsonArray = getJSONObject(jsonArray.optJSONArray("sub"),city);
                     if (cityjsonArray == null) {
 
                         return jsonArray.getString("code");
@@ -175,7 +175,7 @@ public class GetRegionUtils {
 
                     return cityjsonArray.getString("code");
                 } else {
-                    countyjsonArray = getJSONObject(cityjsonArray.getJSONArray("sub"),county);
+                    countyjsonArray = getJSONObject(cityjsonArray.optJSONArray("sub"),county);
                     if (countyjsonArray == null) {
 
                         return cityjsonArray.getString("code");
@@ -194,7 +194,7 @@ public class GetRegionUtils {
     private static JSONObject getJSONObject(JSONArray jsonArray, String name) throws JSONException {
         JSONObject jsonobject = null;
 
-        for (int i = 0; i < jsonArray.length(); i++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
             if (jsonArray.getJSONObject(i) == null) {
                 continue;
             }
