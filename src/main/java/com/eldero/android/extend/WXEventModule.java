@@ -1,6 +1,7 @@
 package com.eldero.android.extend;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -25,7 +26,11 @@ public class WXEventModule extends WXModule {
         if (TextUtils.equals(scheme, "http") || TextUtils.equals(scheme, "https")) {
             WXPageActivity.intentActivity(activity, url, "");
         } else {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // 没有可处理该 scheme 的应用，忽略
+            }
         }
     }
 }
