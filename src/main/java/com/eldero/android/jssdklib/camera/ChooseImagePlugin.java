@@ -248,8 +248,11 @@ public class ChooseImagePlugin extends CordovaPlugin {
                             File dstFile = new File(dstName);
                             FileOutputStream fileOutputStream = new FileOutputStream(dstFile);
                             bmp.compress(Bitmap.CompressFormat.JPEG, 40, fileOutputStream);
+                            fileOutputStream.close();
                             if (com.eldero.android.complat.utils.FileUtils.getFileLength(dstFile) / 1024 > filesize) {
+                                fileOutputStream = new FileOutputStream(dstFile);
                                 bmp.compress(Bitmap.CompressFormat.JPEG, 30, fileOutputStream);
+                                fileOutputStream.close();
                             }
                             filelist.add(dstFile);
                         }
@@ -267,8 +270,11 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         Bitmap photoBitmap = BitmapUtils.getBitmap(mTmpFile.getAbsolutePath(), 480, 800);
                         FileOutputStream fileOutputStream = new FileOutputStream(mTmpFile);
                         photoBitmap.compress(Bitmap.CompressFormat.JPEG, 40, fileOutputStream);
+                        fileOutputStream.close();
                         if (com.eldero.android.complat.utils.FileUtils.getFileLength(mTmpFile) / 1024 > filesize) {
+                            fileOutputStream = new FileOutputStream(mTmpFile);
                             photoBitmap.compress(Bitmap.CompressFormat.JPEG, 30, fileOutputStream);
+                            fileOutputStream.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -352,6 +358,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                                     returnObj.put("videoPath",videojson);
                                     returnObj.put("audioPath","");
                                     mCallbackContext.success(returnObj);
+                                    return;
                                 } else if ("false".equals(result)) {
                                     ToastUtils.showShort("图片保存到云端失败！");
                                 }
@@ -361,13 +368,26 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         e.printStackTrace();
                     }
                 }
+                sendUploadFail();
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
                 ToastUtils.showShort("图片保存到云端失败！" + errMsg);
+                sendUploadFail();
             }
         });
+    }
+
+    private void sendUploadFail() {
+        JSONObject returnObj = new JSONObject();
+        try {
+            returnObj.put("result","false");
+            returnObj.put("message","图片保存到云端失败！");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        mCallbackContext.success(returnObj);
     }
 
     /**
@@ -385,7 +405,8 @@ public class ChooseImagePlugin extends CordovaPlugin {
      */
     public void downLoad(String picUrl){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA);
-        String filepath = Environment.getExternalStorageDirectory().getPath() + "/Pictures/" + UtilsInit.getApp().getPackageName() + "/" + sdf.format(new Date()) + ".jpg";
+        String fileName = sdf.format(new Date()) + ".jpg";
+        String filepath = Environment.getExternalStorageDirectory().getPath() + "/Pictures/" + UtilsInit.getApp().getPackageName() + "/" + fileName;
 
         if (!com.eldero.android.complat.utils.FileUtils.isFileExists(filepath)) { //如果文件不存在，则创建文件
             File file = new File(filepath);
@@ -395,7 +416,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         if (StringUtils.isEmpty(picUrl)) {
             mCallbackContext.success("{\"result\": \"false\",\"msg\": \"图片不能为空\"}");
         } else if (picUrl.startsWith("http://") || picUrl.startsWith("https://")) {
-            HttpUtils.downLoad(picUrl).setDirName(Environment.getExternalStorageDirectory().getPath() + "/Pictures/" + UtilsInit.getApp().getPackageName() + "/").setFileName(sdf.format(new Date()) + ".jpg").execute(new DownloadCallBack<File>() {
+            HttpUtils.downLoad(picUrl).setDirName(Environment.getExternalStorageDirectory().getPath() + "/Pictures/" + UtilsInit.getApp().getPackageName() + "/").setFileName(fileName).execute(new DownloadCallBack<File>() {
                 @Override
                 public void onSuccess(File data) {
                     try {
@@ -435,9 +456,11 @@ public class ChooseImagePlugin extends CordovaPlugin {
             }
             byte[] decode = Base64.decode(picUrl, Base64.DEFAULT);
             FileOutputStream fos = null;
+            boolean written = false;
             try {
                 fos = new FileOutputStream(filepath);
                 fos.write(decode);
+                written = true;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -456,7 +479,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         intent.setData(uri);
                         UtilsInit.getApp().sendBroadcast(intent);
                     }
-                    mCallbackContext.success("{\"result\": \"true\",\"msg\": \"保存成功\"}");
+                    mCallbackContext.success(written ? "{\"result\": \"true\",\"msg\": \"保存成功\"}" : "{\"result\": \"false\",\"msg\": \"保存失败\"}");
                 } catch (Exception e) {
                     mCallbackContext.success("{\"result\": \"false\",\"msg\": \"保存失败\"}");
                     e.printStackTrace();
