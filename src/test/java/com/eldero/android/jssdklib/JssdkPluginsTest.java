@@ -379,13 +379,14 @@ public class JssdkPluginsTest {
 
     @Test
     public void getLocationRefusedPermissionGivesNoFix() throws Exception {
-        exec("GetLocationPlugin", "getLocation", "[]");
+        String id = exec("GetLocationPlugin", "getLocation", "[]");
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
 
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
 
         assertEquals("您已拒绝权限，无法使用定位组件", ShadowToast.getTextOfLatestToast());
-        assertNull(answer());
+        String js = answer();
+        assertTrue(js, js.startsWith("cordova.callbackFromNative(\"" + id + "\",false,"));
     }
 
     /** A row of a sheet or list: the first view from the text up that takes the click. */

@@ -104,9 +104,8 @@ public class GetLocationPlugin extends CordovaPlugin {
                             double lat = bundle.getDouble("latitude", 0);
                             double lon = bundle.getDouble("longitude", 0);
                             // Example: poi "30.25,120.16" gives lat2 30.25 and lon2 120.16. A
-                            // target without a comma is rejected. A part that is not a number
-                            // throws NumberFormatException, which the JSONException catch below
-                            // does not catch.
+                            // target without a comma is rejected. A part that is missing or is
+                            // not a number is rejected by the catch below.
                             if (poi.contains(",")) {
                                 String[] split = poi.split(",");
                                 double lat2 = Double.parseDouble(split[0]);
@@ -121,6 +120,8 @@ public class GetLocationPlugin extends CordovaPlugin {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        mCallbackContext.error("目标经纬度有误");
                     }
                     break;
             }
@@ -156,7 +157,7 @@ public class GetLocationPlugin extends CordovaPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Location starts only for request code 777 with RESULT_OK and a "next" extra equal to
-        // nextName. On denial only a toast is shown and the callback gets no result.
+        // nextName. On denial a toast is shown and the callback receives an error.
         if (requestCode == 777){
             if (resultCode == Activity.RESULT_OK){
                 String next = data.getStringExtra("next");
@@ -165,6 +166,7 @@ public class GetLocationPlugin extends CordovaPlugin {
                 }
             }else {
                 ToastUtils.showShort("您已拒绝权限，无法使用定位组件");
+                mCallbackContext.error("您已拒绝权限，无法使用定位组件");
             }
         }
     }
