@@ -2,6 +2,7 @@ package com.eldero.android.jssdklib.intent;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -172,10 +173,10 @@ public class WebviewActivity extends CordovaActivity {
         View top_refresh_iv = findViewById(R.id.top_refresh_iv);
         top_refresh_iv.setOnClickListener(v -> {
             // The flag is cleared first so that onPageFinished hides the error view. reloadUrl
-            // holds the last failing URL, so refresh retries that address rather than the page now
+            // holds the last failing URL, which refresh retries only while it is still the page
             // shown.
             isError = false;
-            if(reloadUrl != null && !"".equals(reloadUrl)){
+            if(reloadUrl != null && !"".equals(reloadUrl) && reloadUrl.equals(webView.getUrl())){
                 webView.loadUrl(reloadUrl);
             } else {
                 webView.reload();
@@ -288,6 +289,12 @@ public class WebviewActivity extends CordovaActivity {
         @Override
         protected void finishActivity() {
             finish();
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            isError = false;
         }
 
         @Override
