@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -250,7 +251,7 @@ public class WebviewCountActivity extends CordovaActivity {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
@@ -273,6 +274,9 @@ public class WebviewCountActivity extends CordovaActivity {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             int statusCode = errorResponse.getStatusCode();
             if (!is404Request && jssdkkey != null && !"".equals(jssdkkey)) {
                 if (statusCode == 404) {
@@ -315,6 +319,13 @@ public class WebviewCountActivity extends CordovaActivity {
         @Override
         protected void finishActivity() {
             finish();
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            isError = false;
+            reloadUrl = null;
         }
 
         /**
@@ -521,6 +532,9 @@ public class WebviewCountActivity extends CordovaActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             WebviewCountActivity webviewCountActivity = mWeakReference.get();
+            if (webviewCountActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 123:// 只定位  不做其他处理
                     if (webviewCountActivity.getLocationUtil != null) {
