@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -236,7 +237,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         // 缩放至屏幕的大小
         webView.getSettings().setSavePassword(false);//不保存密码
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //  以下代码是用于解决intent无法跳转到外部应用的问题
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) myCordovaWebView.getEngine()));
@@ -427,6 +428,9 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             int errorcode = errorResponse.getStatusCode();
             if(!is404Request&&jssdkkey != null&&!"".equals(jssdkkey)&&errorcode == 404){
                 mCountModel.countErrorInfo(jssdkkey,jssdksercret,"","0",1,System.currentTimeMillis(),"url报错404");
@@ -453,6 +457,13 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         @Override
         protected void finishActivity() {
             requireActivity().finish();
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            isError = false;
+            reloadUrl = null;
         }
 
         @Override
@@ -499,6 +510,9 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         if(!TextUtils.isEmpty(jssdkkey)&&!TextUtils.isEmpty(jssdksercret)){
             mCountModel.countExitInfo(jssdkkey,jssdksercret,"","0",num,startthetimes,System.currentTimeMillis());
         }
+        if(myCordovaWebView != null){
+            myCordovaWebView.handleDestroy();
+        }
     }
 
     private static class LocationHandler extends Handler {
@@ -512,6 +526,9 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             WebviewCountFragment webVIewCountFragment = mWeakReference.get();
+            if (webVIewCountFragment == null) {
+                return;
+            }
             switch (msg.what) {
                 case 123: {     //获取定位失败后的处理
                     if(webVIewCountFragment.getLocationUtil != null){
