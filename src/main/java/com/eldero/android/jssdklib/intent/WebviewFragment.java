@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -146,6 +147,21 @@ public class WebviewFragment extends Fragment implements CordovaInterface{
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (myCordovaWebView != null) {
+            myCordovaWebView.handleDestroy();
+            myCordovaWebView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        threadPool.shutdown();
+    }
+
     protected void initView(View view) {
         Bundle bundle = getArguments();
         if (null != bundle) {
@@ -210,7 +226,7 @@ public class WebviewFragment extends Fragment implements CordovaInterface{
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) myCordovaWebView.getEngine()));
         webView.setDownloadListener(new MyDownLoadListener(getActivity()));
@@ -339,6 +355,13 @@ public class WebviewFragment extends Fragment implements CordovaInterface{
         @Override
         protected void finishActivity() {
             requireActivity().finish();
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            isError = false;
+            reloadUrl = null;
         }
 
         @Override
