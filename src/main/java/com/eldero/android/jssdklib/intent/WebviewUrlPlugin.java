@@ -20,12 +20,12 @@ public class WebviewUrlPlugin extends CordovaPlugin {
             ToastUtils.showShort("页面窗口控制组件未被开启");
             return true;
         }else {
-            if ("showOrHiddenNav".endsWith(action)) {
+            if ("showOrHiddenNav".equals(action)) {
                 // 参数依次为 type 标题栏开关（1 隐藏）、url 应用地址、title 标题、isgoback 返回键模式
                 intentWebview(args.getString(0),args.getString(1),args.getString(2),args.getString(3));
                 callbackContext.success("打开新容器成功");
                 return true;
-            } else if ("closeWebView".endsWith(action)) {
+            } else if ("closeWebView".equals(action)) {
                 cordova.getActivity().finish();
                 callbackContext.success("关闭容器成功");
                 return true;
