@@ -61,8 +61,8 @@ public class LauncherPlugin extends CordovaPlugin {
             JSONObject jugment = null;
             try {
                 // The first argument is a JSON string whose "params" field is itself a JSON
-                // string, so it is parsed twice. Malformed input is only logged and gets no
-                // callback.
+                // string, so it is parsed twice. Malformed input is logged and reported
+                // through the error callback.
                 jugment = new JSONObject(args.optString(0,""));
                 JSONObject pararms = new JSONObject(jugment.optString("params"));
                 IWXAPI api = WXAPIFactory.createWXAPI(cordova.getActivity(), "YOUR_WECHAT_APP_ID");
@@ -75,6 +75,7 @@ public class LauncherPlugin extends CordovaPlugin {
                 callbackContext.success("调用成功");
             } catch (JSONException e) {
                 e.printStackTrace();
+                callbackContext.error(e.getMessage());
             }
             return true;
         }
