@@ -226,8 +226,11 @@ public class NotificationPlugin extends CordovaPlugin {
         // Dialog creation and the success callback run on the UI thread, so execute returns before
         // the preloader appears.
         cordova.getActivity().runOnUiThread(() -> {
+            if (mTipDialog != null) {
+                mTipDialog.dismiss();
+            }
             mTipDialog = new JmTipDialog.Builder(cordova.getActivity()).setIconType(1).setTipWord(text).create();
-            // Showing another preloader replaces the stored reference.
+            // Showing another preloader dismisses the previous one and replaces the stored reference.
             mTipDialog.show();
             callbackContext.success("success");
         });
