@@ -68,9 +68,12 @@ public class QRCodePlugin extends CordovaPlugin {
                 }
             } else {
                 ToastUtils.showShort("您已拒绝权限，无法使用二维码组件");
+                mCallbackContext.error("您已拒绝权限，无法使用二维码组件");
             }
         } else if (Activity.RESULT_OK == resultCode) {
             mCallbackContext.success(intent.getStringExtra("SCAN_RESULT"));
+        } else {
+            mCallbackContext.error("已取消扫描");
         }
     }
 }
