@@ -33,7 +33,7 @@ public class RequestPlugin extends CordovaPlugin {
             ToastUtils.showShort("网络请求组件未被开启");
             return true;
         }
-        if ("request".endsWith(action)) {//get/post
+        if ("request".equals(action)) {//get/post
             url = args.getString(0).trim();
             data = args.getString(1).trim();
             header = args.getString(2).trim();
@@ -41,10 +41,12 @@ public class RequestPlugin extends CordovaPlugin {
                 type = args.getString(3);
             } else if (args.length() > 4) {
                 type = args.getString(4);
+            } else {
+                type = null;
             }
             postRequest(callbackContext);
             return true;
-        } else if ("requestJPaaS".endsWith(action)) {
+        } else if ("requestJPaaS".equals(action)) {
             /*
              * 参数说明
              * @param app_id       应用ID
@@ -98,6 +100,7 @@ public class RequestPlugin extends CordovaPlugin {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    callbackContext.success(data);
                 }
             }
 
@@ -141,6 +144,7 @@ public class RequestPlugin extends CordovaPlugin {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callbackContext.success(data);
                             }
                         }
                     }
