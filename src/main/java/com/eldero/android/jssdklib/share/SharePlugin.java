@@ -68,10 +68,10 @@ public class SharePlugin extends CordovaPlugin {
         oks.setUrl(shareUrlStr);
         if (!StringUtils.isEmpty(imageStr)) {
             oks.setImageUrl(imageStr);
-            if (isInShareDir(titleStr + ".png")) {
-                saveImage();
+            if (isInShareDir(titleStr + ".png") && FileUtils.isFileExists(shareImgPath + titleStr + ".png")) {
                 oks.setImagePath(shareImgPath + titleStr + ".png");
             } else {
+                saveImage();
                 oks.setImagePath(shareImgPath + "default.png");
             }
         } else {
