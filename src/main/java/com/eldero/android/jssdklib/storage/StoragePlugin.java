@@ -29,23 +29,23 @@ public class StoragePlugin extends CordovaPlugin {
             ToastUtils.showShort("设备能力组件未被开启");
             return true;
         }
-        if("setItem".endsWith(action)){
+        if("setItem".equals(action)){
             setItem(args.getString(0),args.getString(1),callbackContext);
             return true;
-        }else if("getItem".endsWith(action)){
+        }else if("getItem".equals(action)){
             getItem(args.getString(0),callbackContext);
             return true;
-        }else if("removeItem".endsWith(action)){
+        }else if("removeItem".equals(action)){
             removeItem(args.getString(0),callbackContext);
             return true;
-        }else if("encrypt".endsWith(action)){
+        }else if("encrypt".equals(action)){
             encrypt(args.optJSONObject(0),callbackContext);
             return true;
-        }else if("decrypt".endsWith(action)){
+        }else if("decrypt".equals(action)){
             decrypt(args.optJSONObject(0),callbackContext);
             return true;
         }
-        return true;
+        return false;
     }
 
     /**
@@ -98,11 +98,16 @@ public class StoragePlugin extends CordovaPlugin {
             for(Iterator<?> it = jsonObject.keys(); it.hasNext();){
                 String key = it.next().toString();
                 String result = EncryptUtils.decryptBase64AES(jsonObject.getString(key), AES_KEY, AES_IV);
+                if (result == null) {
+                    callbackContext.error("解密失败");
+                    return;
+                }
                 resultObject.put(key,result);
             }
             callbackContext.success(resultObject);
         } catch (Exception e) {
             e.printStackTrace();
+            callbackContext.error(String.valueOf(e.getMessage()));
         }
     }
 }
