@@ -94,6 +94,7 @@ public class UploadPlugin extends CordovaPlugin {
                     switch (requestCode){
                         case 1:
                             Uri uri = intent.getData();
+                            file = null;
                             if(uri != null){
                                 file = FileUtils.getFileFromUri(cordova.getActivity(),uri);
                             }
@@ -140,20 +141,25 @@ public class UploadPlugin extends CordovaPlugin {
                             public void onSuccess(String data) {
                                 if(StringUtils.isEmpty(data)){
                                     ToastUtils.showShort("文件保存到云端失败");
+                                    mCallbackContext.error("文件保存到云端失败");
                                 }else{
                                     try {
                                         JSONObject object = new JSONObject(data);
                                         if("200".equals(object.optString("code","0"))){
                                             String dataStr = object.optString("data","");
                                             if(StringUtils.isSpace(dataStr)){
+                                                mCallbackContext.error("文件保存到云端失败");
                                                 return;
                                             }
 
                                             JSONObject jsonData = new JSONObject(dataStr);
                                             mCallbackContext.success(jsonData);
+                                        }else{
+                                            mCallbackContext.error("文件保存到云端失败");
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mCallbackContext.error("文件保存到云端失败");
                                     }
                                 }
                             }
@@ -161,11 +167,15 @@ public class UploadPlugin extends CordovaPlugin {
                             @Override
                             public void onFail(int errCode, String errMsg) {
                                 ToastUtils.showShort("文件保存到云端失败！");
+                                mCallbackContext.error("文件保存到云端失败！");
                             }
                         });
             }else{
                 ToastUtils.showShort("不支持该类型文件上传");
+                mCallbackContext.error("不支持该类型文件上传");
             }
+        }else{
+            mCallbackContext.error("文件不存在");
         }
     }
 }
