@@ -49,7 +49,7 @@ public class VideoPlugin extends CordovaPlugin {
             return true;
         }
         mCallbackContext = callbackContext;
-        if("chooseVideo".endsWith(action)){
+        if("chooseVideo".equals(action)){
             cordova.getActivity().runOnUiThread(() -> chooseVideo());
             return true;
         }
@@ -113,7 +113,7 @@ public class VideoPlugin extends CordovaPlugin {
         //指定视频录制的图像质量
         videoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         //指定视频文件的最大值，单位以字节为单位
-        videoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);
+        videoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011L);
         //指定视频文件允许录制的最大秒数
         videoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
         cordova.startActivityForResult(this, videoIntent, ConstantNew.TAKE_VIDEO_CODE);
@@ -129,14 +129,19 @@ public class VideoPlugin extends CordovaPlugin {
                 if(originalUri!=null){
                     //获取文件转化的file文件
                     file = FileUtils.getFileFromUri(cordova.getActivity(), originalUri);
-                    double fileSize = FileUtils.getFileLength(file) / 1024 / 1024;
+                    double fileSize = FileUtils.getFileLength(file) / 1024.0 / 1024.0;
                     if (fileSize > 15) {
                         Toast.makeText(cordova.getActivity(), "文件大小大于15M,不能进行上传", Toast.LENGTH_SHORT).show();
+                        mCallbackContext.error("文件大小大于15M,不能进行上传");
                         return;
                     }
                 }
                 uploadVideo();
             } else if (requestCode == ConstantNew.TAKE_VIDEO_CODE) {
+                if (data == null) {
+                    mCallbackContext.error("视频获取失败");
+                    return;
+                }
                 Uri uri = data.getData();
                 if(uri!=null){
                     file = FileUtils.getFileFromUri(cordova.getActivity(), uri);
@@ -163,6 +168,7 @@ public class VideoPlugin extends CordovaPlugin {
             upload();
         }else{
             Toast.makeText(cordova.getActivity(), "网络连接异常！", Toast.LENGTH_SHORT).show();
+            mCallbackContext.error("网络连接异常！");
         }
     }
 
@@ -182,6 +188,7 @@ public class VideoPlugin extends CordovaPlugin {
                 public void onSuccess(String data) {
                     if(StringUtils.isEmpty(data)){
                         ToastUtils.showShort("视频保存到云端失败！");
+                        mCallbackContext.error("视频保存到云端失败！");
                         return;
                     }
 
@@ -205,18 +212,25 @@ public class VideoPlugin extends CordovaPlugin {
                                     mCallbackContext.success(jsonObject);
                                 }else if("false".equals(result)){
                                     ToastUtils.showShort("视频保存到云端失败！");
+                                    mCallbackContext.error("视频保存到云端失败！");
                                 }
 
+                            } else {
+                                mCallbackContext.error("视频保存到云端失败！");
                             }
+                        } else {
+                            mCallbackContext.error("视频保存到云端失败！");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mCallbackContext.error("视频保存到云端失败！");
                     }
                 }
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
                     ToastUtils.showShort("视频保存到云端失败！");
+                    mCallbackContext.error("视频保存到云端失败！");
                 }
             });
         }
