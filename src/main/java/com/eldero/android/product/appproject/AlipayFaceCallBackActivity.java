@@ -68,6 +68,10 @@ public class AlipayFaceCallBackActivity extends AppCompatActivity {
         if (intent == null) {
             return;
         }
+        String extraCertifyId = intent.getStringExtra("certifyId");
+        if (extraCertifyId != null) {
+            certifyId = extraCertifyId;
+        }
         Uri uri = intent.getData();
         if (uri == null) {
             return;
