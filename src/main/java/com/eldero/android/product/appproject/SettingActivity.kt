@@ -353,6 +353,8 @@ class SettingActivity : BaseActivity<BasePresenter<IView, ActivityEvent>, Produc
     override fun onDestroy() {
         super.onDestroy()
         unregisterBroadcastReceiver()
+        mTipDialog?.dismiss()
+        mTipDialog = null
     }
 
 
@@ -423,7 +425,7 @@ class SettingActivity : BaseActivity<BasePresenter<IView, ActivityEvent>, Produc
     companion object {
         /**
          * Kept in the companion object, so one dialog reference is shared by every SettingActivity
-         * instance and is not cleared in onDestroy.
+         * instance and is cleared in onDestroy.
          */
         private var mTipDialog: JmTipDialog? = null
     }
