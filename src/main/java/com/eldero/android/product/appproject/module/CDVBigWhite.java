@@ -86,9 +86,9 @@ public class CDVBigWhite extends BaseCordovaPlugin {
             cardid = args.getString(1);
             cordova.getActivity().runOnUiThread(this::starthumanface);
         }
-        // Every action returns true, including unrecognised ones, and mCallbackContext always
+        // Only the three known actions return true, and mCallbackContext always
         // holds the latest call's context, which receives the result.
-        return true;
+        return nextName.equals(action) || nextName_third.equals(action) || "humanfaceByNameId".equals(action);
     }
 
 
@@ -187,6 +187,7 @@ public class CDVBigWhite extends BaseCordovaPlugin {
             // is done.
             if (userInfo.getAuthlevel().contains("1") || userInfo.getAuthlevel().contains("2")) {
                 ToastUtils.showShort("请先进行实名认证");
+                mCallbackContext.error("请先进行实名认证");
             } else {
                 if ("".equals(name)) {
                     name = userInfo.getName();
@@ -201,6 +202,7 @@ public class CDVBigWhite extends BaseCordovaPlugin {
                 }
                 if(StringUtils.isTrimEmpty(cardid)){
                     ZUtils.showAuthDialog(cordova.getActivity());
+                    mCallbackContext.error("请先进行实名认证");
                 }else{
                     ArrayList<String> requestPermissions = new ArrayList<>();
                     requestPermissions.add(Manifest.permission.CAMERA);
@@ -212,6 +214,7 @@ public class CDVBigWhite extends BaseCordovaPlugin {
             }
         } else {
             ToastUtils.showShort("请先登录");
+            mCallbackContext.success("未登录");
         }
     }
 
@@ -287,6 +290,8 @@ public class CDVBigWhite extends BaseCordovaPlugin {
                 } else {
                     starthumanface();
                 }
+            } else {
+                mCallbackContext.success("未登录");
             }
         } else if (requestCode == 123) {
             // Code 123 is the liveness screen. Its captured image must exist and be non-empty
