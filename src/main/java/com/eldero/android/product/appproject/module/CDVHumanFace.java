@@ -60,13 +60,12 @@ public class CDVHumanFace extends BaseCordovaPlugin {
         // Each execute replaces the stored context, so every asynchronous answer below goes to
         // whichever context is stored when it arrives.
         mCallbackContext = callbackContext;
+        resultmap.clear();
         if ("humanface".equals(action)) {
             // An empty name tells starthumanface and humanface to take name and cardid from the
             // stored user profile.
             name = "";
             cardid = "";
-            // Returns true for every action, including ones matched by neither branch, which then
-            // get no callback.
             cordova.getActivity().runOnUiThread(this::starthumanface);
         }
         if ("humanfaceByNameId".equals(action)) {
@@ -74,7 +73,8 @@ public class CDVHumanFace extends BaseCordovaPlugin {
             cardid = args.getString(1);
             cordova.getActivity().runOnUiThread(this::starthumanfaceByNameID);
         }
-        return true;
+        // Only the two known actions return true; Cordova reports any other as invalid.
+        return "humanface".equals(action) || "humanfaceByNameId".equals(action);
     }
 
     public String getName() {
@@ -130,6 +130,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
                     }
                 } else {
                     mCallbackContext.success("未登录");
+                    return;
                 }
                 // The login result comes back to onActivityResult under request code 1122, which
                 // re-runs this method once user_info is stored.
@@ -206,7 +207,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
                         break;
                     default:
                         resultmap.put("result", "true");
-                        resultmap.put("msg", "成功");
+                        resultmap.put("msg", "认证失败");
                         resultmap.put("data", String.valueOf(map));
                         mjsonObject = new JSONObject(resultmap);
                         mCallbackContext.success(mjsonObject);
@@ -231,9 +232,10 @@ public class CDVHumanFace extends BaseCordovaPlugin {
         UserInfoBean user = mUserModel.getUserInfo();
         if (user != null) {
             // Users whose authlevel contains "1" or "2" are stopped with a prompt to complete
-            // real-name verification, and no callback is sent.
+            // real-name verification, and the callback gets an error.
             if (user.getAuthlevel().contains("1") || user.getAuthlevel().contains("2")) {
                 ToastUtils.showShort("请先进行实名认证");
+                mCallbackContext.error("请先进行实名认证");
                 return;
             } else {
                 if ("".equals(name)) {
@@ -249,6 +251,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
             }
             if (StringUtils.isTrimEmpty(cardid)) {
                 ZUtils.showAuthDialog(cordova.getActivity());
+                mCallbackContext.error("请先进行实名认证");
                 return;
             }
             ArrayList<String> permArrays = new ArrayList<>();
@@ -260,6 +263,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
 
         } else {
             ToastUtils.showShort("请先登录");
+            mCallbackContext.success("未登录");
         }
     }
 
@@ -313,7 +317,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
                                     break;
                                 default:
                                     resultmap.put("result", "true");
-                                    resultmap.put("msg", "成功");
+                                    resultmap.put("msg", "认证失败");
                                     resultmap.put("data", String.valueOf(map));
                                     mjsonObject = new JSONObject(resultmap);
                                     mCallbackContext.success(mjsonObject);
@@ -337,9 +341,9 @@ public class CDVHumanFace extends BaseCordovaPlugin {
                 mjsonObject = new JSONObject(resultmap);
                 mCallbackContext.success(mjsonObject);
             }
-        } else if (requestCode == 1122 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 1122) {
             String userinfo = SPUtils.init("user_info").getString("userinfo", "");
-            if (TextUtils.isEmpty(userinfo)) {
+            if (resultCode != Activity.RESULT_OK || TextUtils.isEmpty(userinfo)) {
                 mCallbackContext.success("未登录");
             } else {
                 starthumanface();
