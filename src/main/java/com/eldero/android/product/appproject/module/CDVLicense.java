@@ -68,6 +68,7 @@ public class CDVLicense extends BaseCordovaPlugin {
         if (userInfoEntity != null) {
             if (userInfoEntity.getAuthlevel().contains("1") || userInfoEntity.getAuthlevel().contains("2")) {
                 ToastUtils.showShort("请先进行实名认证");
+                mCallbackContext.error("请先进行实名认证");
             } else {
                 // Name and cardid are reloaded on every call; for a usertype other than "1" or
                 // "2", cardid keeps the value from the previous call.
@@ -84,8 +85,9 @@ public class CDVLicense extends BaseCordovaPlugin {
                 PermissonUtils.requestPermissionByCordovaForResult(cordova, this, permArrays, nextName, "访问相册、拉起摄像头功能");
             }
         } else {
-            // When no user is stored, the Weex login page opens and the JS call gets no callback.
+            // When no user is stored, the Weex login page opens and the JS call is told so.
             WXPageActivity.intentActivity(cordova.getActivity(), ConstantNew.LOGIN_WEEX_URL, "登录");
+            mCallbackContext.success("未登录");
         }
     }
 
@@ -129,7 +131,7 @@ public class CDVLicense extends BaseCordovaPlugin {
                                     break;
                                 default:
                                     resultmap.put("result", "false");
-                                    resultmap.put("msg", "成功");
+                                    resultmap.put("msg", "扫脸失败");
                                     mjsonObject = new JSONObject(resultmap);
                                     mCallbackContext.success(mjsonObject);
                                     break;
