@@ -37,8 +37,8 @@ public class CDVQRCodePay extends BaseCordovaPlugin {
                 }
             });
         }
-        // Returns true for every action, including ones it does not handle.
-        return true;
+        // Only openBusQRCodePay returns true; Cordova reports any other action as invalid.
+        return "openBusQRCodePay".equals(action);
     }
 
     @Override
@@ -55,6 +55,7 @@ public class CDVQRCodePay extends BaseCordovaPlugin {
             WebView webView = new WebView(activity);
             //在系统UA第一个")"之前的部分后追加一段UA
             String userAgent = webView.getSettings().getUserAgentString();
+            webView.destroy();
             // Keeps the UA text before the first ")" and closes it again before the SDK tags. For
             // example, "Mozilla/5.0 (Linux; Android 13; X) AppleWebKit/..." becomes "Mozilla/5.0
             // (Linux; Android 13; X) BusQrCodeSdkVersion/4 ...".
