@@ -159,13 +159,13 @@ public class LoginPlugin extends CordovaPlugin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intentresult) {
         super.onActivityResult(requestCode, resultCode, intentresult);
-        // 1122 is the request code loginMyApp uses to start the login page. Any other result code
-        // is ignored, and the pending callback gets no answer.
-        if (requestCode == 1122 && resultCode == Activity.RESULT_OK) {
+        // 1122 is the request code loginMyApp uses to start the login page. A cancelled login is
+        // answered as not logged in.
+        if (requestCode == 1122) {
             // Login counts as successful only if the login page wrote userinfo. If it did, the
             // caller receives a ticket rather than a plain message.
             String userinfostring = SPUtils.init("user_info").getString("userinfo", "");
-            if (TextUtils.isEmpty(userinfostring)) {
+            if (resultCode != Activity.RESULT_OK || TextUtils.isEmpty(userinfostring)) {
                 mCallbackContext.success("未登录");
             } else {
                 getUserTicket(mCallbackContext);
@@ -185,7 +185,7 @@ public class LoginPlugin extends CordovaPlugin {
             String classmname = "";
             try {
                 info = this.cordova.getActivity().getPackageManager().getApplicationInfo(this.cordova.getActivity().getPackageName(), PackageManager.GET_META_DATA);
-                classmname = info.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
+                classmname = info.metaData == null ? "" : info.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -260,12 +260,13 @@ public class LoginPlugin extends CordovaPlugin {
         if (TextUtils.isEmpty(userinfostring)) {
             callbackContext.success("未登录");
         } else {
-            // Errors from parsing userinfo or building the request are only logged, and the
-            // callback gets no answer.
+            // Errors from parsing userinfo or building the request are logged and reported to
+            // the callback.
             try {
                 getTicket(callbackContext);
             } catch (Exception e) {
                 e.printStackTrace();
+                callbackContext.error("获取票据失败");
             }
         }
     }
@@ -318,8 +319,11 @@ public class LoginPlugin extends CordovaPlugin {
 
             @Override
             public void onFail(int errorCode, String message) {
-                // A failed request is only toasted; the callback is not answered.
+                // A failed request is toasted and reported to the callback.
                 ToastUtils.showShort("请求票据接口失败");
+                if (callbackContext != null) {
+                    callbackContext.error("请求票据接口失败");
+                }
             }
         });
     }
