@@ -76,6 +76,7 @@ public class MJisLoginModule extends JisLoginModule {
                 } catch (Exception e) {
                     // Any exception stops the remaining steps, including the login event.
                     e.printStackTrace();
+                    ToastUtils.showShort("获取用户信息失败！！");
                 }
             }
 
