@@ -3,6 +3,7 @@ package com.eldero.android.product.appproject.module;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -109,7 +110,7 @@ public class NavigatorModule extends WXNavigatorModule {
             String matterName = paramsObj.optString("name");
             String rowGuid = paramsObj.optString("rowGuid");
 
-            String url = "http://app.gov.example/jim/jimapp/dist/index.html#/zxbl?rowGuid=" + rowGuid +"&name=" + matterName;
+            String url = "http://app.gov.example/jim/jimapp/dist/index.html#/zxbl?rowGuid=" + rowGuid +"&name=" + Uri.encode(matterName);
             QCBWebViewActivity.intentActivity(context,url,matterName,"","0","ROW_GUID",rowGuid);
         }else if ("scan".equals(nativeModule)){
             RxBus.getInstance().post("scan",null);
