@@ -41,7 +41,7 @@ public class PayPlugin extends CordovaPlugin {
                 callbackContext.success(paramsJsonObj);
             }
         }
-        return true;
+        return "payWithCcb".equals(action);
     }
 
     /**
@@ -52,6 +52,9 @@ public class PayPlugin extends CordovaPlugin {
 
         paramsMap = new HashMap<>();
         PayUtils.CCBPay(cordova.getActivity(), orderStr, new RequestCallBack() {
+            private final CallbackContext callbackContext = PayPlugin.this.callbackContext;
+            private final Map<String,Object> paramsMap = new HashMap<>();
+
             @Override
             public void onSuccess(Object data) {
                 if (data instanceof JSONObject){
