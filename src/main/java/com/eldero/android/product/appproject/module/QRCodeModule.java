@@ -68,7 +68,7 @@ public class QRCodeModule extends WXModule {
             }
             return;
         }
-        if (resultCode == Activity.RESULT_OK) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             String qrCode = data.getStringExtra("SCAN_RESULT");
             if (TextUtils.isEmpty(qrCode)){
                 ToastUtils.showShort("已取消");
