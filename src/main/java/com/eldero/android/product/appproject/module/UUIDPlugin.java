@@ -111,17 +111,22 @@ public class UUIDPlugin extends CordovaPlugin {
         String[] contact = new String[2];
         ContentResolver contentResolver = cordova.getActivity().getContentResolver();
         Cursor cursor = contentResolver.query(uri, null, null, null, null);
-        if (cursor == null || !cursor.moveToFirst()) {
+        if (cursor == null) {
             return null;
         }
-        // 获取联系人姓名
-        contact[0] = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-        // 获取联系人手机号,并清理
-        String contactNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-        contactNumber = contactNumber.replaceAll("\\+86", "").replaceAll(" ", "");
-        contact[1] = contactNumber;
-
-        cursor.close();
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            // 获取联系人姓名
+            contact[0] = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+            // 获取联系人手机号,并清理
+            String contactNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            contactNumber = contactNumber.replaceAll("\\+86", "").replaceAll(" ", "");
+            contact[1] = contactNumber;
+        } finally {
+            cursor.close();
+        }
         return contact;
     }
 
