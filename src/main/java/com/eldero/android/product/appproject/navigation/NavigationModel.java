@@ -81,10 +81,10 @@ public class NavigationModel {
             return "shouldn't be less than zero!";
         } else if (byteNum < 1024) {
             // Adds 0.0005 before rounding to two decimals, e.g. 1536 bytes gives 1.5005, shown as
-            // "1.50KB". Only 0 bytes formats as "0.00B" and becomes "", which the fragment treats
-            // as nothing to clear.
+            // "1.50KB". Only 0 bytes becomes "", whatever the locale's decimal separator, which the
+            // fragment treats as nothing to clear.
             String tmpSize = String.format("%.2fB", (double) byteNum + 0.0005);
-            if ("0.00B".equals(tmpSize)) {
+            if (byteNum == 0) {
                 return "";
             }
             return tmpSize;
