@@ -2,6 +2,7 @@ package com.eldero.android.product.base.jssdk.intent;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -177,6 +178,8 @@ public class ShareWebview extends CordovaActivity {
 		refresh_r1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				cordovaWebView.setVisibility(View.VISIBLE);
+				loading.setVisibility(View.GONE);
 				cordovaWebView.reload();
 			}
 		});
@@ -282,7 +285,11 @@ public class ShareWebview extends CordovaActivity {
 					if (!url.startsWith("http://")&&!url.startsWith("https://")) {
 						Uri uri = Uri.parse(url);
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 						return true;
 					} else {
 						view.loadUrl(url);
@@ -408,7 +415,7 @@ public class ShareWebview extends CordovaActivity {
 				content = title;
 			}
 		}
-		content = getShareContent(content,url);
+		content = getShareContent(content==null?"":content,url);
 		OnekeyShare oks = new OnekeyShare();
 		oks.setTitle(infoListEntity.getTitle());
 		oks.setTitleUrl(url);
@@ -446,7 +453,7 @@ public class ShareWebview extends CordovaActivity {
 	}
 	private String getShareContent(String content,String url){
 		int leng = 140 - url.length();
-		if(content.length()>leng && leng>0){
+		if(content.length()>leng && leng>2){
 			content = content.substring(0, leng);
 			if(content.endsWith("。") || content.endsWith(".") || content.endsWith("!")){
 				content = content;
