@@ -3,6 +3,7 @@ package com.eldero.android.product.base.jssdk.intent;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -150,6 +151,8 @@ public class TitleWebview extends CordovaActivity{
         refresh_r1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                cordovaWebView.setVisibility(View.VISIBLE);
+                loading.setVisibility(View.GONE);
                 cordovaWebView.reload();
             }
         });
@@ -179,7 +182,7 @@ public class TitleWebview extends CordovaActivity{
                         loadHistoryUrls.remove(loadHistoryUrls.get(loadHistoryUrls.size()-1));
                         finish();
                     }else{
-                        loadHistoryUrls.remove(loadHistoryUrls.get(loadHistoryUrls.size()-1));
+                        loadHistoryUrls.remove(loadHistoryUrls.size()-1);
                         cordovaWebView.loadUrl(loadHistoryUrls.get(loadHistoryUrls.size()-1));
                     }
                 }else if("3".equals(isgoback)){
@@ -224,7 +227,7 @@ public class TitleWebview extends CordovaActivity{
                             String pName = uri.getQueryParameter("package");
                             Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.eg.android.AlipayGphone");
                             if (launchIntent != null) {
-                                launchIntent.setData(Uri.parse(url));
+                                launchIntent.setData(uri);
                                 startActivity(launchIntent);
                             }
                             return true;
@@ -259,7 +262,11 @@ public class TitleWebview extends CordovaActivity{
                     else{																	// 加载的如果是自定义协议,启动其他app处理
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     }
                 }
