@@ -105,14 +105,14 @@ public class LoginPlugin extends CordovaPlugin {
 
 	private void toRegister() {
 		Intent intent = new Intent(cordova.getActivity(), NoTitleWebview.class);
-		intent.putExtra("webviewurl", "http://puser.zjzwfw.gov.cn/sso/usp.do?action=mobileRegisterUser&type=1");
+		intent.putExtra("webviewurl", "https://puser.zjzwfw.gov.cn/sso/usp.do?action=mobileRegisterUser&type=1");
 		cordova.getActivity().startActivity(intent);
 	}
 
 	private void toUpdatePass() {
 		Intent intent = new Intent(cordova.getActivity(),
 				NoTitleWebview.class);
-		intent.putExtra("webviewurl","http://puser.zjzwfw.gov.cn/sso/usp.do?action=findPwd&type=1");
+		intent.putExtra("webviewurl","https://puser.zjzwfw.gov.cn/sso/usp.do?action=findPwd&type=1");
 		cordova.getActivity().startActivity(intent);
 	}
 
