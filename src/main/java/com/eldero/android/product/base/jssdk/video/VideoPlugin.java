@@ -38,7 +38,7 @@ public class VideoPlugin extends CordovaPlugin {
 	public boolean execute(String action, JSONArray args,
 			CallbackContext callbackContext) throws JSONException {
 		this.callbackContext=callbackContext;
-		if("chooseVideo".endsWith(action)){
+		if("chooseVideo".equals(action)){
 			String lastarg = args.getString(args.length() - 1);
     		if(("jssdk1.3").equals(lastarg)){
         		chooseVideo();
@@ -67,6 +67,9 @@ public class VideoPlugin extends CordovaPlugin {
 					} else {// 选择系统管理文件进行处理
 						file = g.b(cordova.getActivity(), uri);
 					}
+					if (file == null) {
+						return;
+					}
 					double lenth = Double.valueOf(g.a(file));
 					
 					if (lenth > 15.00) {
@@ -79,6 +82,9 @@ public class VideoPlugin extends CordovaPlugin {
 				if (uri != null) {
 					file = g.a(cordova.getActivity(), uri);
 				}
+			}
+			if (file == null) {
+				return;
 			}
 			JSONArray jsondata =new JSONArray();
 			jsondata.put(file.getAbsolutePath());
@@ -153,14 +159,17 @@ public class VideoPlugin extends CordovaPlugin {
 							callbackContext.success(muijsonobject);
 						} else if ("false".equals(result)) {
 							mesg = "视频保存到云端失败";
+							callbackContext.error(mesg);
 						} 
 					} 
 				} else {
 					result = "false";
+					callbackContext.error("视频保存到云端失败");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				result = "false";
+				callbackContext.error("视频保存到云端失败");
 			}
 			return result;
 		}
