@@ -124,10 +124,10 @@ public class WrapFragmentActivity extends BaseActivity<BasePresenter<IView, Acti
         }
         binding.topToolbar.setTitle(columnBean.getName());
         Fragment fromIndexFrame = FragmentFactory.getFromIndexFrame(columnBean);
-        if (fromIndexFrame != null) {
+        if (fromIndexFrame != null && getSupportFragmentManager().findFragmentByTag(BUNDLE_CHANNEL) == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.wrap_fl, fromIndexFrame)
+                    .add(R.id.wrap_fl, fromIndexFrame, BUNDLE_CHANNEL)
                     .commit();
         }
     }
@@ -138,10 +138,10 @@ public class WrapFragmentActivity extends BaseActivity<BasePresenter<IView, Acti
         }
         binding.topToolbar.setTitle(columnBean.getResourceName());
         Fragment fragment = FragmentFactory.getfromClassify(columnBean);
-        if (fragment != null) {
+        if (fragment != null && getSupportFragmentManager().findFragmentByTag(BUNDLE_COLUMN) == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.wrap_fl, fragment)
+                    .add(R.id.wrap_fl, fragment, BUNDLE_COLUMN)
                     .commit();
         }
     }
@@ -163,10 +163,10 @@ public class WrapFragmentActivity extends BaseActivity<BasePresenter<IView, Acti
                 break;
             default:
         }
-        if (fragment != null) {
+        if (fragment != null && getSupportFragmentManager().findFragmentByTag(BUNDLE_ZT) == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.wrap_fl, fragment)
+                    .add(R.id.wrap_fl, fragment, BUNDLE_ZT)
                     .commit();
         }
 
