@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.article;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -371,7 +372,11 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleFragm
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
@@ -486,6 +491,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleFragm
         this.infoEntity = infoEntity;
 
         initBottomView();
+        destoryWebView();
         initWebView();
         initData();
     }
