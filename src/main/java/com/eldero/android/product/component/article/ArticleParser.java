@@ -47,7 +47,7 @@ public class ArticleParser {
         try {
             JSONObject jsonObject = new JSONObject(result);
             if(!jsonObject.isNull("modecode")){
-                jsonObject.optString("message","");
+                entity.setMessage(jsonObject.optString("message",""));
 
             } else {
                 entity.setTitle(jsonObject.optString("titletext",""));
