@@ -306,13 +306,31 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, FramentHo
         }
         moreChannelsList.clear();
         channelsList.clear();
-        // For cached data, an existing first page is removed and nulled so the next selection
-        // rebuilds it from the new list.
-        if (isCache && f1 != null) {
+        // Existing pages are removed and nulled so the next selection rebuilds them from the new
+        // list.
+        if (f1 != null || f2 != null || f3 != null || f4 != null || f5 != null) {
             FragmentTransaction ft = getFragmentManager().beginTransaction();
-            ft.remove(f1);//删除首页
-            ft.commit();
+            if (f1 != null) {
+                ft.remove(f1);//删除首页
+            }
+            if (f2 != null) {
+                ft.remove(f2);
+            }
+            if (f3 != null) {
+                ft.remove(f3);
+            }
+            if (f4 != null) {
+                ft.remove(f4);
+            }
+            if (f5 != null) {
+                ft.remove(f5);
+            }
+            ft.commitAllowingStateLoss();
             f1 = null;
+            f2 = null;
+            f3 = null;
+            f4 = null;
+            f5 = null;
         }
         if (data != null && data.size() > 0) {
             binding.homeLimit.setVisibility(View.GONE);
@@ -345,7 +363,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, FramentHo
                 } else {
                     ft.show(f1);
                 }
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
         } else {
             binding.homeLimit.setVisibility(View.VISIBLE);
