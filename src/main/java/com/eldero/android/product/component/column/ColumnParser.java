@@ -118,7 +118,6 @@ public class ColumnParser {
         infoBean.setMark("c");
         infoBean.setResourceId(resourceid);
         infoBean.setInfoId(object.optString("titleid",""));
-        infoBean.setResourceId(object.optString("resourceid",""));
         infoBean.setInfotitle(object.optString("titletext",""));
         infoBean.setTitleSubtext(object.optString("titlesubtext",""));
         infoBean.setTime(object.optString("time",""));
