@@ -420,6 +420,7 @@ public class ResourceBean implements Parcelable {
         isshowtopview = in.readString();
         time = in.readString();
         applayout = in.readString();
+        spec = in.readString();
         // readList fills an existing list, so the list is created first. A null apps list written
         // by writeList reads back as an empty list, not null.
         apps = new ArrayList<LightAppBean>();
@@ -479,6 +480,7 @@ public class ResourceBean implements Parcelable {
         dest.writeString(isshowtopview);
         dest.writeString(time);
         dest.writeString(applayout);
+        dest.writeString(spec);
         // apps goes through writeList, which writes each element with writeValue. infos uses
         // writeTypedList and is read back through InfoBean.CREATOR. Each write call must keep
         // matching its read call in the constructor.
