@@ -49,9 +49,11 @@ public class ColumnMultiActivity extends BaseActivity<BasePresenter<IView, Activ
         binding.topToolbar.setTitle(getIntent().getStringExtra(RESOURCE_NAME));
         // The toolbar's left button behaves like the system back key.
         binding.topToolbar.setOnLeftClickListener(this::onBackPressed);
-        ColumnMultiFragment columnMultiFragment = ColumnMultiFragment.newInstance(getIntent().getStringExtra(CATES_ID), getIntent().getStringExtra(PARID));
-        // commit() is asynchronous, so the fragment is attached only after initView returns.
-        getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, columnMultiFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.wrap_fl) == null) {
+            ColumnMultiFragment columnMultiFragment = ColumnMultiFragment.newInstance(getIntent().getStringExtra(CATES_ID), getIntent().getStringExtra(PARID));
+            // commit() is asynchronous, so the fragment is attached only after initView returns.
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, columnMultiFragment).commit();
+        }
 
     }
 
