@@ -112,9 +112,12 @@ ColumnDragDialogFragment extends BaseDialogFragment<ColumnPresenter, ColumnDragD
             public void addColumn(ResourceBean resourceBean) {
                 resourceBean.setIsShow("1");
                 List<ResourceBean> mineList = adapter.getmMyChannelItems();
-                // This reads the last element of the current mine list, so it expects that list to
-                // hold at least one item.
-                resourceBean.setOrderid(mineList.get(mineList.size() - 1).getOrderid() + 1);
+                // This reads the last element of the current mine list; an empty list gives 1.
+                if (mineList.isEmpty()) {
+                    resourceBean.setOrderid(1);
+                } else {
+                    resourceBean.setOrderid(mineList.get(mineList.size() - 1).getOrderid() + 1);
+                }
                 presenter.updateIsShow(resourceBean, channelid);
                 if (mOnChangedListener != null) {
                     mOnChangedListener.addColumn(resourceBean);
