@@ -124,6 +124,9 @@ public class ColumnManagerDialogFragment extends BaseDialogFragment<ColumnPresen
      * the callback.
      */
     private void initItemDragHelper() {
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         ItemDragHelperCallback callback = new ItemDragHelperCallback(mineAdapter);
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(binding.mineChannelRv);
@@ -151,12 +154,14 @@ public class ColumnManagerDialogFragment extends BaseDialogFragment<ColumnPresen
     }
 
     /**
-     * Replacing the list builds a new adapter, so edit mode falls back to the adapter's default
-     * and the drag helper is rebuilt.
+     * Replacing the list builds a new adapter that keeps the previous adapter's edit mode, and
+     * the drag helper is rebuilt.
      */
     @Override
     public void showColumnList(List<ResourceBean> mineList) {
+        boolean wasEdit = mineAdapter != null && mineAdapter.isEdit();
         mineAdapter = new ColumnManagerAdapter(mineList, 0, this);
+        mineAdapter.setEdit(wasEdit);
         binding.mineChannelRv.setAdapter(mineAdapter);
         initItemDragHelper();
         mineAdapter.setOnItemClickListener((view, position) -> {
