@@ -135,7 +135,7 @@ public class CardListAdapter extends BaseAdapter {
                 String pic = "";
                 // The image field may hold several comma-separated URLs, and only the first is
                 // shown. For example, "a.jpg,b.jpg" shows "a.jpg".
-                if(imageUrl.contains(",")){
+                if(imageUrl != null && imageUrl.contains(",")){
                     pic = imageUrl.split(",")[0];
                 }else{
                     pic = imageUrl;
@@ -159,7 +159,7 @@ public class CardListAdapter extends BaseAdapter {
                     time1_ = infotime;
                 }
                 String pic1 = "";
-                if(imageUrl.contains(",")){
+                if(imageUrl != null && imageUrl.contains(",")){
                     pic1 = imageUrl.split(",")[0];
                 }else{
                     pic1 = imageUrl;
