@@ -231,6 +231,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
             showInfo();
         }else{
             showNodata();
+            if (bannerList == null) return;
         }
         List<String> images = new ArrayList<>();
         List<String> infotitles = new ArrayList<>();
