@@ -181,7 +181,9 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
 
             @Override
             public void onFail(int errorCode, String message) {
-
+                if (getView() != null) {
+                    getView().showRefreshError();
+                }
             }
         });
     }
@@ -301,15 +303,15 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                             List<InfoBean> infoBeans = new ArrayList<>();
                             for (InfoListEntity entity : entities) {
                                 List<InfoBean> beans = entity.getInfo();
-                                if (beans.size() > 0) {
+                                if (beans != null && beans.size() > 0) {
                                     // 清理该资源下所有资源
                                     InfoBeanDao infoBeanDao = DbUtils.getInstance().getDaoSession().getInfoBeanDao();
                                     infoBeanDao.queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(beans.get(0).getResourceId()),
                                             InfoBeanDao.Properties.Mark.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
                                     // 插入新的
                                     infoBeanDao.insertInTx(beans);
+                                    infoBeans.addAll(beans);
                                 }
-                                infoBeans.addAll(beans);
                             }
                             // 请求成功后展示轮播图
                             if (getView() != null) {
