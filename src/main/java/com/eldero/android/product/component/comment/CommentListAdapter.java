@@ -153,6 +153,8 @@ public class CommentListAdapter extends BaseAdapter {
 			clienttypeview.setText(R.string.comment_android_client);
 		} else if ("4".equals(clienttype)) {
 			clienttypeview.setText(R.string.comment_ipad_client);
+		} else {
+			clienttypeview.setText("");
 		}
 
 		//根据返回值进行设置点赞小手
