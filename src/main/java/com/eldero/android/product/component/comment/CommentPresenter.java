@@ -66,6 +66,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(getView() != null){
+                        getView().showRefreshNoData();
+                    }
                 }
             }
 
@@ -108,6 +111,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(getView() != null){
+                        getView().showMoreNoData();
+                    }
                 }
             }
             @Override
