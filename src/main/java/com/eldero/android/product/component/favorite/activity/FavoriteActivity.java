@@ -27,6 +27,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter, InfolistAc
 
     private InfoListAdapter mListAdapter;
     private String userId = "";
+    private View mEmptyView;
 
     @Override
     protected InfolistActivityBinding getBinding(LayoutInflater inflater) {
@@ -86,6 +87,9 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter, InfolistAc
     public void showEmptyView() {
         //设置listview为空view
         mListAdapter.notifyRefresh(new ArrayList<>());
+        if (mEmptyView != null) {
+            return;
+        }
         // The list is passed only to supply layout params. The view is attached to the list's
         // parent, and the list shows it through setEmptyView.
         View emptyView = LayoutInflater.from(this).inflate(R.layout.favorite_nodata_bg, binding.infolist, false);
@@ -93,6 +97,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter, InfolistAc
         emptyView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         ((ViewGroup)binding.infolist.getParent()).addView(emptyView);
         binding.infolist.setEmptyView(emptyView);
+        mEmptyView = emptyView;
     }
 
     @Override
