@@ -105,15 +105,18 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter, Favo
     @Override
     public void toastMessage(String tipMsg) {
         ToastUtils.showShort(tipMsg);
+        binding.favoriteRefreshLayout.finishRefresh();
     }
 
     @Override
     public void showCollectionList(List<LightAppBean> data) {
         lightAppAdapter.notifyRefresh(data);
+        binding.favoriteRefreshLayout.finishRefresh();
     }
 
     @Override
     public void showEmptyView() {
         //TODO:暂时没有空view提示页面
+        binding.favoriteRefreshLayout.finishRefresh();
     }
 }
