@@ -47,6 +47,9 @@ public class FavoriteAppPresenter extends BasePresenter<FavoriteAppContract.View
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().toastMessage(e.getMessage());
+                    }
                 }
             }
 
