@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.favorite.presenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.jpaas.JPaaSRequest;
@@ -85,9 +86,14 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View, Acti
         JPaaSRequest.post("wdsc", "qcbscck", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
-                MatterCollectBean collectBean = new Gson().fromJson(result, MatterCollectBean.class);
+                MatterCollectBean collectBean;
+                try {
+                    collectBean = new Gson().fromJson(result, MatterCollectBean.class);
+                } catch (JsonParseException e) {
+                    collectBean = null;
+                }
                 // An empty data list goes to showEmptyMatterView, never to showMatter.
-                if (collectBean.getData().size() > 0) {
+                if (collectBean != null && collectBean.getData() != null && collectBean.getData().size() > 0) {
                     if (getView() != null) {
                         getView().showMatter(collectBean.getData());
                     }
