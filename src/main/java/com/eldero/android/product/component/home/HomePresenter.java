@@ -77,19 +77,24 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                             // An empty body shows an empty list instead of keeping what the view
                             // already has.
                             if(StringUtils.isEmpty(result)){
-                                getView().showColumnList(new ArrayList<ResourceBean>());
+                                if(getView() != null){
+                                    getView().showColumnList(new ArrayList<ResourceBean>());
+                                }
                                 return;
                             }
                             JSONObject jsonObject = new JSONObject(result);
                             JSONArray jsonArray = jsonObject.optJSONArray("resource");
-                            if(jsonArray.length() == 0){
-                                getView().showColumnList(new ArrayList<ResourceBean>());
+                            if(jsonArray == null || jsonArray.length() == 0){
+                                if(getView() != null){
+                                    getView().showColumnList(new ArrayList<ResourceBean>());
+                                }
                                 return;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
-                        // This is also reached after a JSONException, because the catch only logs.
+                        // This is only reached when the body parsed and held resources.
                         ColumnParser columnParser = new ColumnParser();
                         ColumnEntity columnEntity = columnParser.parseCol(result,catid,false);
                         List<ResourceBean> oldResourceList = DbUtils.getInstance().resource().queryBuilder()
@@ -232,8 +237,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                             }
                         } catch (JSONException e) {
                             // Only the top-level parse can throw here, so nothing has been written
-                            // yet. The view gets no callback in this case.
+                            // yet. The view is shown the empty view in this case.
                             e.printStackTrace();
+                            if(getView() != null){
+                                getView().showEmptyView();
+                            }
                         }
                     }
 
@@ -363,8 +371,6 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
         infoBean.setMark("c");
         infoBean.setResourceId(resourceid);
         infoBean.setInfoId(object.optString("titleid",""));
-        // The value from the item's own "resourceid" key is what ends up on the bean.
-        infoBean.setResourceId(object.optString("resourceid",""));
         infoBean.setInfotitle(object.optString("titletext",""));
         infoBean.setTitleSubtext(object.optString("titlesubtext",""));
         infoBean.setTime(object.optString("time",""));
