@@ -809,6 +809,8 @@ public class InfoListAdapter extends BaseAdapter {
                 player.setDataSource(activity, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                releaseFailedPlayer();
+                return;
             }
             player.prepareAsync();
             player.setOnPreparedListener(mp -> {
@@ -831,6 +833,7 @@ public class InfoListAdapter extends BaseAdapter {
                 //音频播错误时，重置纪录播放状态
                 player.reset();
                 playstate=0;
+                curPlaypos = -1;
                 for (InfoBean interlist : internetlist) {
                     interlist.isVideoShow = false;
                 }
@@ -845,14 +848,16 @@ public class InfoListAdapter extends BaseAdapter {
                 //播放其他选项
                 if (player.isPlaying()) {
                     player.stop();
-                    player.release();
-                    stopTimer();
                 }
+                player.release();
+                stopTimer();
                 player=new MediaPlayer();
                 try {
                     player.setDataSource(activity, uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    releaseFailedPlayer();
+                    return;
                 }
                 player.prepareAsync();
                 // This path does not call runTime itself. The notifyDataSetChanged below rebinds
@@ -875,6 +880,7 @@ public class InfoListAdapter extends BaseAdapter {
                     //音频播错误时，重置纪录播放状态
                     player.reset();
                     playstate=0;
+                    curPlaypos = -1;
                     for (InfoBean interlist : internetlist) {
                         interlist.isVideoShow = false;
                     }
@@ -902,6 +908,19 @@ public class InfoListAdapter extends BaseAdapter {
         }
         //记录当前position 给对比用，判断是不是点击同一位置
         curPlaypos=position;
+    }
+
+    private void releaseFailedPlayer() {
+        player.release();
+        player = null;
+        playstate = 0;
+        curPlaypos = -1;
+        for (InfoBean interlist : internetlist) {
+            interlist.isVideoShow = false;
+        }
+        num = 0;
+        notifyDataSetChanged();
+        ToastUtils.showShort("音频播放失败");
     }
 
     /**
@@ -947,7 +966,7 @@ public class InfoListAdapter extends BaseAdapter {
 
     /**
      * The Timer runs on its own thread, so each tick posts to the UI thread before it touches the
-     * player, views or list. Once num passes time, all rows are reset and the ticker stops itself.
+     * player, views or list. Once playback ends, all rows are reset and the ticker stops itself.
      */
     public void runTime(final TextView longtime) {
         if (timer == null) {
@@ -962,13 +981,14 @@ public class InfoListAdapter extends BaseAdapter {
                             num = player.getCurrentPosition() / 1000;
                         }
                         String timeStr = getAudioTime(num,time);
-                        if (num <= time) {
+                        if (num <= time && player != null && player.isPlaying()) {
                             longtime.setText(timeStr);
                         } else {
                             for (InfoBean interlist : internetlist) {
                                 interlist.isVideoShow = false;
                             }
                             stopTimer();
+                            playstate = 0;
                             num = 0;
                             notifyDataSetChanged();
                         }
