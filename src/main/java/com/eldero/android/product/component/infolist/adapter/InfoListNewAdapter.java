@@ -82,8 +82,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     private final int VOICE_TYPE = 13;
     private MediaPlayer player;
     /**
-     * Position of the row last passed to playAudio; -1 before any playback. A tap on a different
-     * position builds a new MediaPlayer.
+     * Position of the row last passed to playAudio; -1 before any playback or after a load error.
+     * A tap on a different position builds a new MediaPlayer.
      */
     private int curPlaypos = -1;
     /**
@@ -410,13 +410,15 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 player.setDataSource(mActivity, mUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                releaseFailedPlayer();
+                return;
             }
             player.prepareAsync();
             player.setOnPreparedListener(mp -> {
-                player.start();
+                mp.start();
                 // Truncated to seconds; must match num's units for the num <= time check in
                 // runTime.
-                time = player.getDuration() / 1000;
+                time = mp.getDuration() / 1000;
                 playstate = 1;
                 num = 0;
                 runTime(longtime);
@@ -431,6 +433,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             player.setOnErrorListener((mp, what, extra) -> {
                 player.reset();
                 playstate = 0;
+                curPlaypos = -1;
                 for (InfoBean infoBean : mInfos) {
                     infoBean.isVideoShow = false;
                 }
@@ -442,23 +445,25 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         } else {
             //播放不同的音频，停掉当前的，重新播放另一个音频
             if (position != curPlaypos) {
-                // The current player is stopped and released only when it is playing at that
-                // moment, then replaced.
+                // The current player is stopped when it is playing at that moment, then released
+                // and replaced.
                 if (player.isPlaying()) {
                     player.stop();
-                    player.release();
-                    stopTimer();
                 }
+                player.release();
+                stopTimer();
                 player = new MediaPlayer();
                 try {
                     player.setDataSource(mActivity, mUri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    releaseFailedPlayer();
+                    return;
                 }
                 player.prepareAsync();
                 player.setOnPreparedListener(mp -> {
-                    player.start();
-                    time = player.getDuration() / 1000;
+                    mp.start();
+                    time = mp.getDuration() / 1000;
                     playstate = 1;
                     for (InfoBean infoBean : mInfos) {
                         infoBean.isVideoShow = false;
@@ -476,6 +481,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 player.setOnErrorListener((mp, what, extra) -> {
                     player.reset();
                     playstate = 0;
+                    curPlaypos = -1;
                     for (InfoBean infoBean : mInfos) {
                         infoBean.isVideoShow = false;
                     }
@@ -506,9 +512,22 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 }
             }
         }
-        // Recorded on every path, including when the new player is still preparing or failed to
-        // load.
+        // Recorded on every path that keeps a player, including when the new player is still
+        // preparing.
         curPlaypos = position;
+    }
+
+    private void releaseFailedPlayer() {
+        player.release();
+        player = null;
+        playstate = 0;
+        curPlaypos = -1;
+        for (InfoBean infoBean : mInfos) {
+            infoBean.isVideoShow = false;
+        }
+        num = 0;
+        notifyDataSetChanged();
+        ToastUtils.showShort("音频播放失败");
     }
 
     /**
@@ -574,9 +593,10 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                             num = player.getCurrentPosition() / 1000;
                         }
                         String timestr = getAudioTime(num, time);
-                        // The reset branch runs only when num exceeds time. It clears every row's
-                        // playing flag, stops ticking and rebinds so the icons return to idle.
-                        if (num <= time) {
+                        // The reset branch runs when num exceeds time or playback has completed.
+                        // It clears every row's playing flag, stops ticking and rebinds so the
+                        // icons return to idle.
+                        if (num <= time && (player == null || player.isPlaying() || playstate != 1)) {
                             textView.setText(timestr);
                         } else {
                             for (InfoBean infoBean : mInfos) {
