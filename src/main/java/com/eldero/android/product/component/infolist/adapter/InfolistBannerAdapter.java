@@ -78,13 +78,13 @@ public class InfolistBannerAdapter extends PagerAdapter {
         String yuantuImgUrl = bean.getImageurl();
         // Takes the first image and asks for its "_big" variant, so "x_middle.jpg,y.jpg" becomes
         // "x_big.jpg".
-        if (yuantuImgUrl.contains(",")) {
+        if (yuantuImgUrl != null && yuantuImgUrl.contains(",")) {
             yuantuImgUrl = yuantuImgUrl.split(",")[0].replaceAll("_middle", "_big");
-        } else {
+        } else if (yuantuImgUrl != null) {
             yuantuImgUrl = yuantuImgUrl.replaceAll("_middle", "_big");
         }
 
-        if (!issaveflowopen) {
+        if (!issaveflowopen && yuantuImgUrl != null) {
             new LoaderUtils.Builder().into(imageView).load(yuantuImgUrl)
                     .placeholder(R.drawable.general_default_imagebg2_1)
                     .error(R.drawable.general_default_imagebg2_1)
