@@ -254,6 +254,8 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter, 
         bannerList = bannerlist;
         if (bannerList != null && bannerList.size() > 0) {
             showInfo();
+        } else if (mListAdapter.getList() != null && mListAdapter.getList().size() > 0) {
+            showInfo();
         } else {
             showNodata();
         }
