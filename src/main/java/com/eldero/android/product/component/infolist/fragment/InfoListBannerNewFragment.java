@@ -136,6 +136,8 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
                 String topID = String.valueOf(item.getTopId());
                 String reftime = item.getTime();
                 presenter.requestMore(resourceId, topID, oderId, reftime,2, BaseConfig.LIST_COUNT);
+            } else {
+                binding.infoRefreshLayout.finishLoadMore();
             }
         });
 
