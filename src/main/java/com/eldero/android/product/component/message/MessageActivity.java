@@ -105,6 +105,16 @@ public class MessageActivity extends BaseActivity<BasePresenter<IView, ActivityE
     protected void initData() {
         FragmentManager fm = this.getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof MessageUserFragment) {
+                f1 = f;
+            } else if (f instanceof MessageSystemFragment) {
+                f2 = f;
+            }
+        }
+        if (f2 != null) {
+            transaction.hide(f2);
+        }
         if (f1 == null) {
             f1 = new MessageUserFragment();
             transaction.add(R.id.infolist_fl, f1);
