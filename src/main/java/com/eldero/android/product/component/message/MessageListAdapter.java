@@ -71,6 +71,7 @@ public class MessageListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        mItemManger.bindView(viewHolder.itemView, position);
         if (viewHolder instanceof UserViewHolder) {
             ((UserViewHolder) viewHolder).setData(mInfos.get(position), position);
         } else if (viewHolder instanceof SystemViewHolder) {
