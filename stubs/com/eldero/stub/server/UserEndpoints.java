@@ -133,7 +133,6 @@ final class UserEndpoints {
             return success(page);
         };
         server.jpaas("jmsnzjk", "getMessageListweb", userMessages);
-        server.jpaas("jmsnzjk", "pushinfolist", userMessages);
         server.jpaas("jmsnzjk", "jmsremovemsgweb", req -> {
             boolean removed = removeBy(req.store.list("userMessages"), "iid", str(req.biz, "iid"));
             return flag(removed, removed ? "" : "消息不存在");

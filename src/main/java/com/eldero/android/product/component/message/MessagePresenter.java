@@ -90,7 +90,7 @@ public class MessagePresenter  extends BasePresenter<MessageContract.View, Fragm
     public void requestUserMsgMore(int pageNo) {
         UserInfoBean userInfo = userModel.getUserInfo();
         if (userInfo != null) {
-            JPaaSRequest.post("jmsnzjk", "pushinfolist", mMessageModel.requestUserMsgList(userInfo.getLoginname(), pageNo), new RequestCallBack<String>() {
+            JPaaSRequest.post("jmsnzjk", "getMessageListweb", mMessageModel.requestUserMsgList(userInfo.getLoginname(), pageNo), new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
                     MessageParser userMessageParser = new MessageParser();
