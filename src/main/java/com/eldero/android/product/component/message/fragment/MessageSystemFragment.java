@@ -127,6 +127,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter, Messag
     mTipDialog.dismiss();
     binding.nodataExp.setVisibility(View.GONE);
     binding.messageRefreshLayout.finishRefresh();
+    binding.messageRefreshLayout.setEnableLoadMore(true);
     listAdapter.notifyRefresh(messageList);
   }
 
