@@ -132,6 +132,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter, MessageF
     mTipDialog.dismiss();
     binding.nodataExp.setVisibility(View.GONE);
     binding.messageRefreshLayout.finishRefresh();
+    binding.messageRefreshLayout.setEnableLoadMore(true);
     listAdapter.notifyRefresh(messageList);
   }
 
