@@ -53,7 +53,7 @@ public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, 
                                 // server's "message", or an empty string, is then shown as a
                                 // toast.
                                 if (object.optBoolean("success", false)) {
-                                    String data = object.opt("data").toString();
+                                    String data = String.valueOf(object.opt("data"));
                                     List<MsgSetting> list = JSON.parseArray(data, MsgSetting.class);
                                     // An empty server list leaves the local table untouched, so
                                     // older cached rows will still appear on the next start.
@@ -77,9 +77,11 @@ public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, 
                                 }
 
                             } catch (JSONException e) {
-                                // Unparseable JSON is only logged. No view callback runs, so the
-                                // loading dialog is not dismissed.
+                                // Unparseable JSON is logged and shown as an empty list.
                                 e.printStackTrace();
+                                if (getView() != null) {
+                                    getView().showEmptyView();
+                                }
                             }
                         }
 
@@ -126,8 +128,8 @@ public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, 
                             try {
                                 JSONObject object = new JSONObject(result);
                                 // Only a successful response shows a toast and refetches the list,
-                                // so the switches match the server. A false "success" triggers no
-                                // view callback.
+                                // so the switches match the server. A false "success" shows the
+                                // server's message.
                                 if (object.optBoolean("success", false)) {
                                     if (getView() != null) {
                                         getView().toastMessage(object.optString("message"));
@@ -135,9 +137,16 @@ public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, 
                                     // The refetch shows the loading state only through the dialog
                                     // already open from the tap.
                                     requestMsgSettingStatus();
+                                } else {
+                                    if (getView() != null) {
+                                        getView().toastMessage(object.optString("message", ""));
+                                    }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (getView() != null) {
+                                    getView().toastMessage("消息订阅失败");
+                                }
                             }
                         }
 
