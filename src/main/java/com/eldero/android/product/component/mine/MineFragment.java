@@ -308,6 +308,10 @@ public class MineFragment extends BaseFragment<MinePresenter, ProductMineFragmen
             }
         }catch (Exception e){
             e.printStackTrace();
+            if (waitDialog != null) {
+                waitDialog.dismiss();
+            }
+            ToastUtils.showShort("头像上传失败，请重新选择图片");
         }
 
 
