@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,7 +107,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, FragmentEven
                     List<WearingMedalBean> medals = new Gson().fromJson(list, new TypeToken<List<WearingMedalBean>>() {
                     }.getType());
                     if (getView() != null) {
-                        getView().showWearingMedalList(medals);
+                        getView().showWearingMedalList(medals != null ? medals : new ArrayList<WearingMedalBean>());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
