@@ -111,7 +111,7 @@ public class MineProvidentAdapter extends DelegateAdapter.Adapter<RecyclerView.V
           binding.itemSocialSecurityMouthTv.setText("最近应缴" + sbCount + "月");
         }
         if(!StringUtils.isEmpty(nsCount)){
-          binding.itemTaxMouthTv.setText("");
+          binding.itemTaxMouthTv.setText("最近应缴" + nsCount + "月");
         }
       }else{
         binding.itemProvidentMoneyTv.setText("");
