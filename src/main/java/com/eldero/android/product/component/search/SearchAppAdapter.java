@@ -72,6 +72,9 @@ public class SearchAppAdapter extends DelegateAdapter.Adapter<SearchAppAdapter.V
         // constructor.
         holder.binding.noDataText.setText(holder.itemView.getContext().getString(R.string.search_no_data, holder.binding.title.getText().toString()));
 
+        // A fresh bind starts collapsed.
+        this.flag = 0;
+        holder.binding.more.setText(holder.itemView.getContext().getString(R.string.all_look));
         // subList returns a view of list, not a copy.
         appListAdapter.setData(list.size() > 3 ? list.subList(0, 3) : list);
         holder.binding.list.setAdapter(appListAdapter);
