@@ -347,7 +347,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ActivitySplash
                     myCount = new MyCount(StringUtils.isEmpty(picsBean.getSelfTime())?5000L:Integer.parseInt(picsBean.getSelfTime())*1000L, StringUtils.isEmpty(picsBean.getSelfTime())?50L:Integer.parseInt(picsBean.getSelfTime())*10L, this);
                     myCount.start();
                 }else {
-                    intentWebviewActivity();
+                    intentNext();
                 }
 
             }
