@@ -78,7 +78,7 @@ class SplashPresenter extends BasePresenter<SplashContract.View, ActivityEvent> 
                     //flag不一样，重新下载并展示图片
                     //存储当前最新的图片标识
                     SPUtils.init().put("splash_flag", splashInfo.getFlag());
-                    FileUtils.deleteFile(mSplashModel.localpic + "splash" + splashInfo.getFlag() + ".jpg");
+                    FileUtils.deleteFile(mSplashModel.localpic + "splash" + flag);
                     if (splashInfo.getPics() != null && splashInfo.getPics().size() > 0) {
                         downloadSplashImg(splashInfo.getPics().get(0).getPic());
                     } else {
