@@ -152,8 +152,7 @@ public class StatisticsModule extends WXModule {
                 @Override
                 public void onSuccess(String data) {
                     // If the key response lacks key or secret, nothing is sent and the callback is
-                    // never invoked. On the send path it is also never invoked, because
-                    // reqeustCountNew only logs.
+                    // never invoked.
                     if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(secret_key)) {
                         // The value sent as uuid is the IP address from NetworkUtils.
                         String uuid = NetworkUtils.getIPAddress(true);
@@ -240,19 +239,25 @@ public class StatisticsModule extends WXModule {
             statisticsModel = new StatisticsModel();
         }
 
-        // isPreview is always "0" and the error fields are zero or "". The result is only logged,
-        // and the callback argument is never used.
+        // isPreview is always "0" and the error fields are zero or "". The result is logged and
+        // passed to the callback.
         JPaaSRequest.post("jmopennzjk", "yyyhsjtj", statisticsModel.reqeustCountNew(key, skey, statisticsType, uuid,
                 region, netWork, networkoperators, "0", pageNumber, starttime, endtime, 0, 0, ""), new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(String data) {
                 Log.d("HC", data);
+                if (callback != null) {
+                    callback.invoke(ElderoCallback.success(data, ""));
+                }
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
                 Log.d("HC", errMsg);
+                if (callback != null) {
+                    callback.invoke(ElderoCallback.error(errMsg));
+                }
             }
 
         });
