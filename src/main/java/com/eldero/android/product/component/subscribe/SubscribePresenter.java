@@ -257,6 +257,9 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (getView() != null){
+                                getView().resetItem(position,type);
+                            }
                         }
                     }
 
