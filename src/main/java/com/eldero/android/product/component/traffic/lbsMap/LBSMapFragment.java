@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.traffic.lbsMap;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -59,6 +60,12 @@ public class LBSMapFragment extends BaseFragment<BasePresenter<IView,FragmentEve
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        if (myHandle != null) {
+            myHandle.removeCallbacksAndMessages(null);
+        }
         if (binding.webview != null) {
             binding.webview.removeAllViews();
             binding.webview.destroy();
@@ -120,6 +127,7 @@ public class LBSMapFragment extends BaseFragment<BasePresenter<IView,FragmentEve
                     if (aBoolean) {
                         location();
                     } else {
+                        pDialog.dismiss();
                         ToastUtils.showShort("定位权限申请失败");
                     }
                 });
@@ -146,12 +154,12 @@ public class LBSMapFragment extends BaseFragment<BasePresenter<IView,FragmentEve
             PositionUtil.Gps gps = PositionUtil.gcj02_To_Bd09(Double.valueOf(latitude), Double.valueOf(longitude));
             origin = gps.getWgLat() + "," + gps.getWgLon();
         }
-        // Destination strings are joined in as given, so a missing argument appears as the text
-        // "null" in the URL.
+        // Name strings are encoded before they are joined in; a missing argument still appears
+        // as the text "null" in the URL.
         String uri = "http://api.map.baidu.com/direction?origin=latlng:" +
                 origin
-                + "|name:" + locationName + "&destination=latlng:" + lat + ","
-                + lng + "|name:" + add
+                + "|name:" + Uri.encode(locationName) + "&destination=latlng:" + lat + ","
+                + lng + "|name:" + Uri.encode(add)
                 + "&mode=driving&region=南京&output=html&src=示例公司|示例应用3.0.0";
         binding.webview.loadUrl("about:blank");
         binding.webview.loadUrl(uri);
@@ -231,6 +239,10 @@ public class LBSMapFragment extends BaseFragment<BasePresenter<IView,FragmentEve
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            LBSMapFragment fragment = mFragment.get();
+            if (fragment == null || fragment.getView() == null) {
+                return;
+            }
             // Location stops on every message, so only the first result is used.
             mFragment.get().mGetLocationUtil.stopLocation();
             switch (msg.what) {
