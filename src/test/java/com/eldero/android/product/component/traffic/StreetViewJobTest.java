@@ -32,8 +32,8 @@ public class StreetViewJobTest {
         StreetViewPanoramaView view = findPanorama(activity.getWindow().getDecorView());
         assertNotNull(view);
         StreetViewPanorama panorama = view.getStreetViewPanorama();
-        assertEquals(36.66265, panorama.getLatitude(), 0.0001);
-        assertEquals(117.01367, panorama.getLongitude(), 0.0001);
+        assertEquals(36.66204, panorama.getLatitude(), 0.0001);
+        assertEquals(117.01388, panorama.getLongitude(), 0.0001);
     }
 
     private static StreetViewPanoramaView findPanorama(android.view.View view) {

@@ -58,8 +58,8 @@ public class LBSStreetFragment extends BaseFragment<BasePresenter<IView, Fragmen
     public void map_tx2bd() {
         double latX2 = longitude - 0.0065;
         double latY2 = latitude - 0.006;
-        double z = Math.sqrt(latX2 * latX2 + latY2 * latY2) - 0.00002 * Math.sin(latY2 * 3.14159265358979324);
-        double theta = Math.atan2(latY2, latX2) - 0.000003 * Math.cos(latX2 * 3.14159265358979324);
+        double z = Math.sqrt(latX2 * latX2 + latY2 * latY2) - 0.00002 * Math.sin(latY2 * 3.14159265358979324 * 3000.0 / 180.0);
+        double theta = Math.atan2(latY2, latX2) - 0.000003 * Math.cos(latX2 * 3.14159265358979324 * 3000.0 / 180.0);
         longitude = z * Math.cos(theta);
         latitude = z * Math.sin(theta);
     }
