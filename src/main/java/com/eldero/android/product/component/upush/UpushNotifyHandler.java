@@ -21,12 +21,15 @@ public class UpushNotifyHandler extends UmengNotificationClickHandler {
             return;
         }
         for (Map.Entry<String, String> item : msg.extra.entrySet()) {
-            if (!"url".equals(item.getKey())) {
+            if (!msg.extra.containsKey("url")) {
                 Intent mainIntent = new Intent();
                 mainIntent.setClass(context, MessageActivity.class);
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mainIntent);
                 return;
+            }
+            if (!"url".equals(item.getKey())) {
+                continue;
             }
             String url = item.getValue();
             Intent mainIntent = new Intent();
