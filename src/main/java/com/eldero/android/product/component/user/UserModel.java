@@ -205,7 +205,7 @@ public class UserModel {
             userInfoBean.setCardid(result.optString("corusercardid"));
             userInfoBean.setCorusername(result.optString("corusername"));
             userInfoBean.setCorusermobile(result.optString("corusermobile"));
-            userInfoBean.setCardid(result.optString("cardid"));
+            userInfoBean.setCardid(result.optString("cardid", result.optString("corusercardid")));
         }
         return userInfoBean;
     }
