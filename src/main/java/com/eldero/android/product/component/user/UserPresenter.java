@@ -125,6 +125,9 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().failed(e.getMessage());
+                    }
                 }
             }
 
@@ -161,6 +164,9 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showCode(UtilsInit.getApp().getResources().getString(R.string.user_gain_code_fail));
+                    }
                 }
             }
 
@@ -200,6 +206,9 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (getView() != null) {
+                            getView().showCode(UtilsInit.getApp().getResources().getString(R.string.user_gain_code_fail));
+                        }
                     }
                 }
 
