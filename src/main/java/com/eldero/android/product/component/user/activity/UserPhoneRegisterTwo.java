@@ -81,7 +81,7 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter, UserPhoneR
 
         RxView.clicks(binding.userRegisterSubmit)
                 .compose(bindToLifecycle()).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .map(aVoid -> getPassword().equals(binding.userRegisterConfirmPassword.getText().toString()) && !StringUtils.containsEmoji(getPassword()) && !StringUtils.isTrimEmpty(getPassword()))
+                .map(aVoid -> getPassword().equals(binding.userRegisterConfirmPassword.getText().toString()) && !StringUtils.containsEmoji(getPassword()) && !StringUtils.isTrimEmpty(getPassword()) && getPassword().length() >= 6)
                 .subscribe(aVoid -> {
                             if (aVoid) {
                                 presenter.requestRegister("1",true);
