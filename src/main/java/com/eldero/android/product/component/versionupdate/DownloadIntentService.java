@@ -67,7 +67,10 @@ public class DownloadIntentService extends IntentService {
                     public void onStartDownload(long length) {
                         notificationUtils = new NotificationUtils(DownloadIntentService.this);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        fileUri = SDCardUtils.getCacheDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + apkName;
+                        File apkFile = new File(SDCardUtils.getCacheDirectory(Environment.DIRECTORY_DOWNLOADS), getString(R.string.app_name) + ".apk");
+                        fileUri = (Build.VERSION.SDK_INT < 24 ? Uri.fromFile(apkFile)
+                                : FileProvider.getUriForFile(DownloadIntentService.this, getPackageName() + ".fileprovider", apkFile)).toString();
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(Uri.parse(fileUri), "application/vnd.android.package-archive");
                         PendingIntent pendingIntent = PendingIntent.getActivity(DownloadIntentService.this, 0, intent, 0);
                         notificationUtils.sendNotificationProgress("更新提示", "客户端版本更新", 0, pendingIntent);
@@ -84,6 +87,7 @@ public class DownloadIntentService extends IntentService {
                     @Override
                     public void onProgress(int progress) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(Uri.parse(fileUri), "application/vnd.android.package-archive");
                         PendingIntent pendingIntent = PendingIntent.getActivity(DownloadIntentService.this, 0, intent, 0);
                         notificationUtils.sendNotificationProgress("更新提示", "客户端版本更新", progress, pendingIntent);
