@@ -50,6 +50,7 @@ public class VersionUpdate {
 
     public void request() {
         mVersionUpdateFragment.get().setFrom(null);
+        mVersionUpdateFragment.get().setNoUpdateListener(null);
         mVersionUpdateFragment.get().requestVersionUpdate();
     }
 
