@@ -65,8 +65,8 @@ public class CTIDActivity extends BaseActivity<BasePresenter<IView, ActivityEven
                 .setIconType(1)
                 .setTipWord(getString(R.string.pull_doing_end_refresh))
                 .create(true);
-        // The dialog cannot be dismissed by the user; only the download_success and download_fail
-        // handlers cancel it.
+        // The dialog cannot be dismissed by the user; the download_success and download_fail
+        // handlers cancel it, and so does a close after a refused permission or a failed scan.
         mTipDialog.setCancelable(false);
         mTipDialog.setCanceledOnTouchOutside(false);
         mTipDialog.show();
@@ -131,7 +131,10 @@ public class CTIDActivity extends BaseActivity<BasePresenter<IView, ActivityEven
                 .subscribe(rxEventMsg -> runOnUiThread(() -> {
                     mTipDialog.cancel();
                     Bitmap bitmap = (Bitmap) rxEventMsg.content;
-                    if (bitmap == null) finish();
+                    if (bitmap == null) {
+                        finish();
+                        return;
+                    }
                     binding.root.setVisibility(View.VISIBLE);
                     binding.qrCode.setImageBitmap(bitmap);
                     binding.number.setText(getString(R.string.ctid_card_num, EncryptUtils.decryptHexStringAES(SPUtils.init().getString("card_num"), BaseConfig.UMENG_ID_KEY, "")));
@@ -182,6 +185,7 @@ public class CTIDActivity extends BaseActivity<BasePresenter<IView, ActivityEven
                 }
             } else {
                 ToastUtils.showShort("您已拒绝权限，无法使用拍照组件");
+                mTipDialog.cancel();
                 finish();
             }
         } else if (requestCode == 7 && resultCode == RESULT_OK) {
@@ -196,6 +200,7 @@ public class CTIDActivity extends BaseActivity<BasePresenter<IView, ActivityEven
             }
         } else {
             ToastUtils.showShort("扫脸失败");
+            mTipDialog.cancel();
             finish();
         }
     }
