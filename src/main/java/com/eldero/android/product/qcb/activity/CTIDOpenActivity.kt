@@ -1,6 +1,7 @@
 package com.eldero.android.product.qcb.activity
 
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.view.LayoutInflater
 import com.eldero.android.complat.base.BaseActivity
 import com.eldero.android.complat.base.BasePresenter
@@ -25,6 +26,7 @@ class CTIDOpenActivity : BaseActivity<BasePresenter<IView, ActivityEvent>, Activ
     private var mTipDialog: JmTipDialog? = null
     var bean: UserInfoBean? = UserModel().userInfo
     var timeCount: TimeCount? = null
+    private var timeCountEnd = 0L
 
     override fun getBinding(inflater: LayoutInflater): ActivityCtidOpenBinding {
         return ActivityCtidOpenBinding.inflate(inflater)
@@ -70,6 +72,7 @@ class CTIDOpenActivity : BaseActivity<BasePresenter<IView, ActivityEvent>, Activ
                         runOnUiThread {
                             // This is a 60 s countdown ticking once per second, so the button
                             // reads 59s, 58s and so on until onFinish re-enables it.
+                            timeCountEnd = SystemClock.elapsedRealtime() + 60000
                             timeCount = TimeCount(60000, 1000, this)//构造CountDownTimer对象
                             timeCount?.start()//开始计时
                         }
@@ -130,6 +133,19 @@ class CTIDOpenActivity : BaseActivity<BasePresenter<IView, ActivityEvent>, Activ
                 }
 
 
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (timeCount != null) {
+            val remaining = timeCountEnd - SystemClock.elapsedRealtime()
+            if (remaining > 0) {
+                timeCount = TimeCount(remaining, 1000, this)
+                timeCount?.start()
+            } else {
+                timeCount?.onFinish()
+            }
+        }
     }
 
     /**
