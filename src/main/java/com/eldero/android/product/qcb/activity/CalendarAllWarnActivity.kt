@@ -134,6 +134,9 @@ class CalendarAllWarnActivity :
         bean?.let {
             presenter.getAllWarn(it.uuid)
         }
+        if (bean == null) {
+            mTipDialog?.cancel()
+        }
         // Both subscriptions end with the activity's lifecycle. When no user is loaded, the
         // refetch sends an empty uuid.
         RxBus.getInstance().toObservable("save").compose(this.bindToLifecycle()).subscribe {
@@ -156,6 +159,8 @@ class CalendarAllWarnActivity :
 
     override fun showEmptyView() {
         mTipDialog?.cancel()
+        day.clear()
+        month.clear()
         binding.noData.visibility = View.VISIBLE
         binding.list.visibility = View.GONE
     }
