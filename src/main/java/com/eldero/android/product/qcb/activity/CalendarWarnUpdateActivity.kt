@@ -116,7 +116,7 @@ class CalendarWarnUpdateActivity :
                 // submit. The delete button sends the same call with true.
                 presenter.delete(intent.getStringExtra("iid"), false)
                 if (dateType == 1) {
-                    builder.reverse()
+                    builder.setLength(0)
                     for (item in items) {
                         // Each day is sent as epoch milliseconds, comma-joined, so two days give
                         // "t1,t2". The list is non-empty here, so there is always a trailing comma
