@@ -111,7 +111,7 @@ public class OfficeDownLoadActivity extends BaseActivity<BasePresenter<IView, Ac
                 checkLocalCerts();
                 JLog.i("cert", "certEntryList.size==22222" + hasLocalCert);
                 String the_alias = certAilas; //别名
-                String the_pwd = input_code_pwd; //证书密码
+                String the_pwd = certPwd; //证书密码
                 String ip_auth = "203.0.113.11";
                 int port_auth = 443;
                 JLog.i("cert", "requestAuth params==" + ip_auth + "---" + port_auth + "---" + "***" + "---" + the_alias);
@@ -171,10 +171,11 @@ public class OfficeDownLoadActivity extends BaseActivity<BasePresenter<IView, Ac
 
     private void requestCerts(String credential, String certPwd, String gatewayIp, int gatewayPort) {
         try {
-            // The download result is the boolean returned by requestSM2Cert. Exceptions are only
-            // printed.
+            // The download result is the boolean returned by requestSM2Cert. An exception is
+            // printed and counts as a failed download.
             isCertDownLoadSuccess = certSupport.requestSM2Cert(credential, certPwd, gatewayIp, gatewayPort);
         } catch (Exception e) {
+            isCertDownLoadSuccess = false;
             e.printStackTrace();
         }
         JLog.i("cert", "isCertDownLoadSuccess==" + isCertDownLoadSuccess);
