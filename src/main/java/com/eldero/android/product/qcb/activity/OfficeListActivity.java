@@ -132,6 +132,7 @@ public class OfficeListActivity extends BaseActivity<BasePresenter<IView, Activi
         LoadingUtils.show(this, "");
         userInfoBean = new UserModel().getUserInfo();
         if (userInfoBean==null){
+            LoadingUtils.cancel();
             LoginUtils.intentLogin(this);
         }else {
             idCard = userInfoBean.getCardid();
