@@ -309,7 +309,7 @@ public class QCBWebViewActivity extends CordovaActivity {
             }
         });
         loadUrl(url);
-        RxBus.getInstance().toObservable("isShowSuggestion").subscribe(rxEventMsg -> {
+        mDisposable = RxBus.getInstance().toObservable("isShowSuggestion").subscribe(rxEventMsg -> {
             if (rxEventMsg != null && rxEventMsg.content != null) {
                 boolean show = (boolean) rxEventMsg.content;
                 if (!isDestroyed()) {
@@ -338,7 +338,7 @@ public class QCBWebViewActivity extends CordovaActivity {
 
         binding.systemWebview.getSettings().setDisplayZoomControls(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            binding.systemWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding.systemWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //开启自带localStorage 和 sessionStorage
         binding.systemWebview.getSettings().setDomStorageEnabled(true);
