@@ -107,7 +107,10 @@ public class QcbScreensTest {
         login();
         SubscribeActivity subscriptions = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
         RecyclerView top = subscriptions.findViewById(R.id.top);
-        // the four fixed apps and the list's closing collapse item (SubscribeTopListAdapter.setData)
+        // the short list opens first; its more shows the four fixed apps and the list's closing
+        // collapse item (SubscribeTopListAdapter.setData)
+        ListTestSupport.await(() -> top.findViewById(R.id.more) != null && top.findViewById(R.id.more).isShown());
+        top.findViewById(R.id.more).performClick();
         ListTestSupport.await(() -> top.getAdapter().getItemCount() == 5);
         subscriptions.findViewById(R.id.update).performClick();
 

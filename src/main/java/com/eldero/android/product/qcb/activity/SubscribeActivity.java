@@ -58,8 +58,8 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter, Activity
         topListAdapter = new SubscribeTopListAdapter();
         appListAdapter = new SubscribeAppListAdapter();
         binding.list.setAdapter(appListAdapter);
-        binding.top.setLayoutManager(gridLayoutManager1);
-        binding.top.setAdapter(topListAdapter);
+        binding.top.setLayoutManager(manager);
+        binding.top.setAdapter(topAdapter);
         // More shows the full 4-column grid, and back returns to the short list.
         topAdapter.setMoreClick(() -> {
             binding.top.setLayoutManager(gridLayoutManager1);
@@ -89,7 +89,9 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter, Activity
         RxBus.getInstance().toObservable("subscribe")
                 .compose(bindToLifecycle())
                 .subscribe(rxEventMsg -> {
-                    presenter.requestMySubscribe(bean.getUuid());
+                    if (bean != null) {
+                        presenter.requestMySubscribe(bean.getUuid());
+                    }
                 });
     }
 
