@@ -41,8 +41,8 @@ import java.util.Objects;
 public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
     List<LightAppBean> list = new ArrayList<>();
     /**
-     * User info is read once, when the adapter is built. Nothing here reads it again, so a later
-     * login is not seen by this instance.
+     * User info is read when the adapter is built and read again on every tap, so a later login
+     * is seen by this instance.
      */
     UserInfoBean bean = new UserModel().getUserInfo();
     /**
@@ -70,6 +70,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
             // the flow twice.
             holder.root.setClickable(false);
             new Handler().postDelayed(() -> holder.root.setClickable(true), 2000);
+            bean = new UserModel().getUserInfo();
             if (bean == null) {
                 //登录
                 LoginUtils.intentLogin((Activity) holder.itemView.getContext());
