@@ -24,8 +24,8 @@ import java.util.List;
 public class CardTitleAdapter extends RecyclerView.Adapter<CardTitleAdapter.ViewHolder> {
     private List<ResourceBean> list = new ArrayList<>();
     /**
-     * Index of the selected tab, starting at the first one. setData does not reset it, so a
-     * shorter new list can leave no tab selected.
+     * Index of the selected tab, starting at the first one. setData moves it back to the first
+     * tab.
      */
     private int last = 0;
     @NonNull
@@ -58,6 +58,7 @@ public class CardTitleAdapter extends RecyclerView.Adapter<CardTitleAdapter.View
 
     public void setData(List<ResourceBean> titleBeans){
         list = titleBeans;
+        last = 0;
         notifyDataSetChanged();
     }
 
