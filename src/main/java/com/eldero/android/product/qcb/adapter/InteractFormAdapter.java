@@ -117,12 +117,13 @@ public class InteractFormAdapter extends DelegateAdapter.Adapter<InteractFormAda
     
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        // Every bind while path is non-null calls addImage with it.
+        // A path set by setImage is added on the next bind only, then cleared.
         if (path != null) {
             viewHolder.imageBox.addImage(path);
+            path = null;
         }
         // ispublic starts as "1" before either radio button is touched.
-        map.put("ispublic","1");
+        map.put("ispublic", viewHolder.button_2.isChecked() ? "0" : "1");
         viewHolder.dept.setOnClickListener(view -> {
             JmWheelDialog.Builder builder = new JmWheelDialog.Builder(viewHolder.itemView.getContext());
             builder.addItems(item);
