@@ -27,9 +27,9 @@ public class InteractTopAdapter extends DelegateAdapter.Adapter<InteractTopAdapt
     public int height;
     public int type;
     /**
-     * Static, so the last setOnItemClick call on any instance sets the callback every tab uses.
+     * Held by this adapter only, so the callback and its screen go with it.
      */
-    public static ItemClick click;
+    public ItemClick click;
     public interface ItemClick{
         void askClick();
         void suggestClick();
@@ -47,7 +47,7 @@ public class InteractTopAdapter extends DelegateAdapter.Adapter<InteractTopAdapt
     }
     
     public void setOnItemClick(ItemClick click){
-        InteractTopAdapter.click = click;
+        this.click = click;
     }
     
     
@@ -87,7 +87,7 @@ public class InteractTopAdapter extends DelegateAdapter.Adapter<InteractTopAdapt
         return 1;
     }
     
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    class ViewHolder extends RecyclerView.ViewHolder {
         TextView ask;
         TextView suggest;
         TextView complain;
