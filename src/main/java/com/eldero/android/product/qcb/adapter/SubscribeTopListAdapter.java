@@ -82,6 +82,7 @@ public class SubscribeTopListAdapter extends RecyclerView.Adapter<SubscribeTopLi
                     backClick.onBack();
                 }
             });
+            holder.binding.root.setOnLongClickListener(null);
         } else {
             holder.binding.root.setOnClickListener(v -> {
                 // For the user type, empty or "0" passes "4" and any other value passes "0". The
