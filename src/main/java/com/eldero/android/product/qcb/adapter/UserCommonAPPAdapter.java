@@ -40,11 +40,10 @@ public class UserCommonAPPAdapter extends DelegateAdapter.Adapter<UserCommonAPPA
     }
 
     /**
-     * Requires a non-empty list, because get(0) throws otherwise. The first section's apps are
-     * shown at the start, even if that section is filtered out below.
+     * Shows no apps when no section is left after filtering. The first remaining section's apps
+     * are shown at the start.
      */
     public void setData(List<ResourceBean> list) {
-        appAdapter.setData(list.get(0).getApps());
         // Removes, in place, the sections whose spec is "other", "card" or "subscribe". Every spec
         // must be non-null.
         Iterator iterator = list.iterator();
@@ -54,6 +53,7 @@ public class UserCommonAPPAdapter extends DelegateAdapter.Adapter<UserCommonAPPA
                 iterator.remove();
             }
         }
+        appAdapter.setData(list.isEmpty() ? new ArrayList<>() : list.get(0).getApps());
         this.list = list;
         notifyDataSetChanged();
 
