@@ -31,6 +31,11 @@ public class UserCommonAPPTitleAdapter extends RecyclerView.Adapter<UserCommonAP
     private int last = 0;
 
     public void setData(List<ResourceBean> list) {
+        // Each bind of UserCommonAPPAdapter passes its list again and keeps the choice; new data
+        // starts at the first tab.
+        if (this.list != list) {
+            last = 0;
+        }
         this.list = list;
         notifyDataSetChanged();
     }
