@@ -240,6 +240,7 @@ public class InteractFragment extends BaseFragment<InteractPresenter, FragmentIn
                         if (mTipDialog != null) {
                             mTipDialog.show();
                         }
+                        ids.clear();
                         presenter.getMobileUuid(userInfoBean.getUuid());
                         if (!files.isEmpty()) {
                             for (int i = 0; i < files.size(); i++) {
@@ -454,7 +455,8 @@ public class InteractFragment extends BaseFragment<InteractPresenter, FragmentIn
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bt.compress(Bitmap.CompressFormat.JPEG, 40, baos);
             //根据文件大小进行压缩
-            if (FileUtils.getFileLength(file) / 1024 > 500) {
+            if (baos.size() / 1024 > 500) {
+                baos.reset();
                 bt.compress(Bitmap.CompressFormat.JPEG, 30, baos);
             }
             return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
