@@ -33,12 +33,14 @@ public class CardPresenter extends BasePresenter<HomeContract.View, ActivityEven
                     public void onSuccess(String result) {
                         try {
                             if (StringUtils.isEmpty(result)
+                                    || new JSONObject(result).optJSONArray("resource") == null
                                     || new JSONObject(result).optJSONArray("resource").length() == 0) {
                                 return;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             getView().showEmptyView();
+                            return;
                         }
                         //解析出来在保存
                         ColumnParser parser = new ColumnParser();
