@@ -6,6 +6,7 @@ import com.eldero.android.complat.jpaas.JPaaSRequest
 import com.eldero.android.product.qcb.mvp.model.DeveloperModel
 import com.eldero.android.product.qcb.mvp.view.DeveloperView
 import com.trello.rxlifecycle2.android.ActivityEvent
+import org.json.JSONException
 import org.json.JSONObject
 
 class DeveloperPresenter : BasePresenter<DeveloperView, ActivityEvent>() {
@@ -17,7 +18,7 @@ class DeveloperPresenter : BasePresenter<DeveloperView, ActivityEvent>() {
         // Both the success and failure callbacks report through showLoginResult.
         JPaaSRequest.post("cafxkjdk", "kfzmsyz", model.getLoginParams(loginName, loginPwd),object : RequestCallBack<String>() {
             override fun onSuccess(data: String?) {
-                val jsonObject = JSONObject(data)
+                val jsonObject = try { JSONObject(data) } catch (e: JSONException) { JSONObject() }
                 // A missing "success" counts as failure. On failure the server's message is shown,
                 // or a default text when it has none.
                 val isSuccess = jsonObject.optBoolean("success", false)
