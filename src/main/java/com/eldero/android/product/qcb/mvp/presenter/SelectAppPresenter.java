@@ -45,12 +45,13 @@ public class SelectAppPresenter extends BasePresenter<SelectAppView, ActivityEve
                         return;
                     }
                     JSONObject ob = new JSONObject(data);
-                    if (ob.optJSONArray("resource").length() == 0) {
+                    if (ob.optJSONArray("resource") == null || ob.optJSONArray("resource").length() == 0) {
                         //无栏目数据 不解析
                         return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 ColumnEntity entity = new ColumnParser().parseCol(data, cateid, false);
                 List<ResourceBean> list = DbUtils.getInstance().resource().queryBuilder()
