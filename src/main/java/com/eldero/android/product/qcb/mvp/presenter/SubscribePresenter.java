@@ -53,7 +53,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeView, ActivityEve
                 MySubscribeEntity entity = gson.fromJson(data, MySubscribeEntity.class);
                 // Both the flag and a non-null data object are required before the list is read.
                 // Otherwise the view gets an empty list.
-                if (entity.isResut() && entity.getData() != null) {
+                if (entity != null && entity.isResut() && entity.getData() != null) {
                     List<MySubscribeEntity.DataBean.ListBean> list = entity.getData().getList();
                     if (getView() != null) {
                         getView().showMyList(list);
@@ -67,7 +67,9 @@ public class SubscribePresenter extends BasePresenter<SubscribeView, ActivityEve
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                getView().showErrorMessage(errMsg);
+                if (getView() != null) {
+                    getView().showErrorMessage(errMsg);
+                }
             }
         });
 
@@ -87,12 +89,13 @@ public class SubscribePresenter extends BasePresenter<SubscribeView, ActivityEve
                         return;
                     }
                     JSONObject ob = new JSONObject(data);
-                    if (ob.optJSONArray("resource").length() == 0) {
+                    if (ob.optJSONArray("resource") == null || ob.optJSONArray("resource").length() == 0) {
                         //无栏目数据 不解析
                         return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 ColumnEntity entity = new ColumnParser().parseCol(data, cateid, false);
                 List<ResourceBean> list = DbUtils.getInstance().resource().queryBuilder()
@@ -153,6 +156,9 @@ public class SubscribePresenter extends BasePresenter<SubscribeView, ActivityEve
         JPaaSRequest.post("jmportalnzjk", "lightorderall", model.subscribe(userInfoBean, ids), new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
+                if (getView() == null) {
+                    return;
+                }
                 try {
                     JSONObject ob = new JSONObject(data);
                     // optString returns an empty string for a missing key, so a reply without
@@ -171,7 +177,9 @@ public class SubscribePresenter extends BasePresenter<SubscribeView, ActivityEve
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                getView().showSubscribeSuccess(500);
+                if (getView() != null) {
+                    getView().showSubscribeSuccess(500);
+                }
             }
         });
     }
