@@ -109,7 +109,7 @@ public class QCServiceFragment extends BaseSimpleFragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		prepareParams();
 		findViewById();
 		initView();
@@ -157,9 +157,9 @@ public class QCServiceFragment extends BaseSimpleFragment {
 						showweather();
 					}
 				} else if (msg.what == 0) {
-					requestData();
-				} else if (msg.what == 0) {
 					showNowView();
+				} else if (msg.what == 0) {
+					requestData();
 				}
 
 			};
