@@ -82,6 +82,7 @@ class CcbSdkManager private constructor(private val context: Context) : SDKInitL
 
     override fun onSuccess(successInfo: String?) {
         JLog.vTag(TAG, "onSuccess,successInfo=$successInfo")
+        if (::mCallBack.isInitialized) mCallBack.onSuccess()
         // The H5 page opens only for a logged-in user. With no userInfo, only a toast is shown and
         // thirdParams stays unset.
         UserModel().userInfo?.let {
