@@ -92,6 +92,7 @@ public class DbUtils {
     public void init(Context context) {
         // getWritableDatabase opens or creates the file right away, so onCreate or onUpgrade,
         // including the migration, runs here on the calling thread.
+        close();
         mHelper = new MyOpenHelper(context, DB_NAME);
         mDaoMaster = new DaoMaster(mHelper.getWritableDatabase());
         mDaoSession = mDaoMaster.newSession();
@@ -101,6 +102,7 @@ public class DbUtils {
     public void init(Context context,String dbname) {
         // Same as init(Context) but with a caller-chosen file. Whichever init ran last decides
         // which file every accessor works on.
+        close();
         mHelper = new MyOpenHelper(context, dbname);
         mDaoMaster = new DaoMaster(mHelper.getWritableDatabase());
         mDaoSession = mDaoMaster.newSession();
