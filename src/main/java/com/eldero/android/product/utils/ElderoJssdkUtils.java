@@ -55,7 +55,7 @@ public class ElderoJssdkUtils {
                     public void onSuccess(String s) {
                         try {
                             JSONObject object = new JSONObject(s);
-                            String data = object.getString("data");
+                            String data = object.optString("data");
                             // A missing retcode defaults to "000000" and is treated as success.
                             // contains matches "100003" anywhere in the code.
                             String retcode = object.optString("retcode","000000");
