@@ -30,7 +30,7 @@ public class RequestParamsUtils {
           JSONObject allObject=new JSONObject(data);
           JSONObject object =allObject.optJSONObject("data");
           //是否已定制 1已定制 0未定制
-          String state=object.optString("state","0");
+          String state=object==null?"0":object.optString("state","0");
           // callBack fires only when state is "1". A "0" or missing state calls neither onSuccess
           // nor onFail, so callers must not wait on it.
           if ("1".equals(state)){
