@@ -83,8 +83,6 @@ public class ScanFace {
         } else {
           domainUrl = domainUrl + "/getFaceInfo";
         }
-      } else {
-        domainUrl = "";
       }
       JSONObject jsonObject = new JSONObject();
       jsonObject.put("code", code);
