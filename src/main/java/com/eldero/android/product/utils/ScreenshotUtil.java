@@ -51,8 +51,6 @@ public class ScreenshotUtil {
         // 使用时间戳命名
         String fileName = System.currentTimeMillis() + ".jpg";
 
-        SPUtils.init().putString("screen_path",fileName);
-
         File file = new File(appDir, fileName);
         FileOutputStream fos = null;
         try {
@@ -60,13 +58,22 @@ public class ScreenshotUtil {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            SPUtils.init().putString("screen_path",fileName);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + getDCIM())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
     }
 
