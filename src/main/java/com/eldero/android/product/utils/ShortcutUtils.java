@@ -87,6 +87,7 @@ public class ShortcutUtils {
     public void deleteShortcut(int pos,Intent intent,String id,String skipTitle,String name,int res){
         if (pos<mShortcutManager.getMaxShortcutCountPerActivity()){
             mShortcutManager.removeDynamicShortcuts(Collections.singletonList(infos.get(pos).getId()));
+            infos.remove(pos);
         }
     }
 
@@ -143,7 +144,7 @@ public class ShortcutUtils {
                         .setIntent(launcherIntent)
                         .build();
 
-                PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(mContext, 0, new Intent().setPackage(mContext.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 shortcutManager.requestPinShortcut(mShortcutInfo, shortcutCallbackIntent.getIntentSender());
                 return "创建成功";
             } else {
