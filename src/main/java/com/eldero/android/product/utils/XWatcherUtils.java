@@ -74,7 +74,7 @@ public class XWatcherUtils {
             JLog.i("x_log","XWatcherUtils onTextChanged filterType ="+filterType);
             switch (filterType) {
                 case WATCHER_EMOJI:
-                    if (before == 0) {
+                    if (count > 0) {
                         CharSequence c = charSequence.subSequence(start, charSequence.length());
                         isEmoji = StringUtils.containsEmoji(c.toString());
                     } else {
@@ -83,7 +83,7 @@ public class XWatcherUtils {
                     break;
 
                 case WATCHER_EMOJI_SPACE:
-                    if (before == 0) {
+                    if (count > 0) {
                         CharSequence c = charSequence.subSequence(start, charSequence.length());
                         isEmoji = StringUtils.containsEmoji(c.toString());
                         isSpace = StringUtils.isSpace(c.toString());
@@ -93,7 +93,7 @@ public class XWatcherUtils {
                     }
                     break;
                 case WATCHER_EMOJI_SPACE_CHINESE:
-                    if (before == 0) {
+                    if (count > 0) {
                         CharSequence c = charSequence.subSequence(start, charSequence.length());
                         isEmoji = StringUtils.containsEmoji(c.toString());
                         isChinese = StringUtils.isChinese(c.toString());
