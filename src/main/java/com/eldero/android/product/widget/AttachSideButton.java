@@ -50,6 +50,10 @@ public class AttachSideButton extends AppCompatButton {
                         boolean left = getX() + getWidth() / 2f < parent.getWidth() / 2f;
                         animate().x(left ? 0 : parent.getWidth() - getWidth()).setDuration(200).start();
                     }
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;
