@@ -87,8 +87,9 @@ public class MessageDialog extends Dialog {
       matterAdapter = new MessageMatterAdapter();
       weatherWarningAdapter = new WeatherWarningAdapter();
       msgCenterSubscribeAdapter = new MsgCenterSubscribeAdapter();
-      recyclerView.setLayoutManager(new VirtualLayoutManager(getContext()));
-      DelegateAdapter delegateAdapter = new DelegateAdapter(new VirtualLayoutManager(getContext()));
+      VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
+      recyclerView.setLayoutManager(layoutManager);
+      DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
 
       // hide() keeps this instance, so the next show() runs initData again and the content is
       // refreshed.
@@ -285,12 +286,12 @@ public class MessageDialog extends Dialog {
                   JSONObject jsonObject1;
                   JSONArray jsonArray1;
                   JSONObject jsonObject2;
-                  for (int i = 0; i < jsonArray.length(); i++) {
+                  for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                      // Each data element is parsed again from its string form, then its "list"
                      // array holds the warning objects.
                      jsonObject1 = new JSONObject(jsonArray.optString(i));
                      jsonArray1 = jsonObject1.optJSONArray("list");
-                     for (int j = 0; j < jsonArray1.length(); j++) {
+                     for (int j = 0; jsonArray1 != null && j < jsonArray1.length(); j++) {
                         jsonObject2 = jsonArray1.getJSONObject(j);
                         JLog.i("dev", "weatherWarningBean j==" + jsonObject2.toString());
                         Gson gson = new Gson();
@@ -306,7 +307,7 @@ public class MessageDialog extends Dialog {
                // Sorts descending by ISSUETIME (t1 minus the first argument), so the largest
                // ISSUETIME comes first.
                if (jsonChange1.size() >= 2) {
-                  Collections.sort(jsonChange1, (weatherWarningBean, t1) -> (int) (Long.parseLong(t1.getiSSUETIME()) - Long.parseLong
+                  Collections.sort(jsonChange1, (weatherWarningBean, t1) -> Long.compare(Long.parseLong(t1.getiSSUETIME()), Long.parseLong
                           (weatherWarningBean.getiSSUETIME())));
                }
                if (requestCallBack != null) {
@@ -340,6 +341,9 @@ public class MessageDialog extends Dialog {
       params.put("sysid", "21");
       UserModel userModel = new UserModel();
       UserInfoBean userInfoBean = userModel.getUserInfo();
+      if (userInfoBean == null) {
+         return;
+      }
       params.put("uuid", userInfoBean.getUuid());
       JPaaSRequest.post("fwrl", "fwrlxxzx", params, new RequestCallBack<String>() {
          @Override
