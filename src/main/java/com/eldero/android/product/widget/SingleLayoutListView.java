@@ -159,6 +159,12 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
                 }
                 mDownY = -1;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (!mRefreshing) {
+                    mHeadView.setHeight(0);
+                }
+                mDownY = -1;
+                break;
             default:
                 mDownY = -1;
                 break;
