@@ -70,8 +70,8 @@ public class TopToolBar extends RelativeLayout {
         // array's order. Adding or renaming attributes can shift them.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopToolBar);
         CharSequence titleText = typedArray.getText(8);
-        // -1 is the "not set" default. The colour setters ignore it, and the image setters hide
-        // the icon for it.
+        // -1 is the "not set" default for the image ids, and the image setters hide the icon for
+        // it. Colours are applied only when their attribute is present.
         int titleColor = typedArray.getColor(7, -1);
         int leftImage = typedArray.getResourceId(2, -1);
         int rightImage = typedArray.getResourceId(5, -1);
@@ -81,7 +81,9 @@ public class TopToolBar extends RelativeLayout {
         int lineColor = typedArray.getColor(4, -1);
         boolean theme = typedArray.getBoolean(0, false);
         setTitle(titleText);
-        setTitleColor(titleColor);
+        if (typedArray.hasValue(7)) {
+            setTitleColor(titleColor);
+        }
         setLeftImageResource(leftImage);
         setRightImageResource(rightImage);
         // A non-zero shared padding overrides both per-side paddings, which are then not read.
@@ -91,7 +93,9 @@ public class TopToolBar extends RelativeLayout {
             setLeftImagePadding(paddingLeft);
             setRightImagePadding(paddingRight);
         }
-        setLineColor(lineColor);
+        if (typedArray.hasValue(4)) {
+            setLineColor(lineColor);
+        }
         setTheme(theme);
         // Recycled only after every read; the array must not be touched afterwards.
         typedArray.recycle();
@@ -106,9 +110,6 @@ public class TopToolBar extends RelativeLayout {
     }
 
     public void setTitleColor(int color) {
-        if (color == -1) {
-            return;
-        }
         textView.setTextColor(color);
     }
 
@@ -146,9 +147,6 @@ public class TopToolBar extends RelativeLayout {
     }
 
     public void setLineColor(int color) {
-        if (color == -1) {
-            return;
-        }
         lineView.setBackgroundColor(color);
     }
 
