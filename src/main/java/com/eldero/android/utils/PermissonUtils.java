@@ -103,7 +103,7 @@ public class PermissonUtils {
                                 if (superDeny){
                                     // The restarted request filters to the same list, so superDeny
                                     // is false there and the recursion stops after one level.
-                                    requestPermission(activity, needToSure, permissionIntroduce, callBack);
+                                    requestPermission(activity, needToSure, permissionIntroduce, callBack == null ? null : code -> callBack.onRepCode(code == CODE_ALL_PASS ? CODE_PARTY_PASS : code));
                                 }else{
                                     //否则就是用户第一次弹窗申请的情况，直接弹窗
                                     String tip = PermissionConfig.PERMISSION_INTRODUCE_COMMON + permissionIntroduce;
@@ -177,7 +177,7 @@ public class PermissonUtils {
                                 if (superDeny){
                                     // Restarts through this method so the once-only rule still
                                     // applies to the reduced list.
-                                    requestOncePermission(activity, needToSure, permissionIntroduce, callBack);
+                                    requestOncePermission(activity, needToSure, permissionIntroduce, callBack == null ? null : code -> callBack.onRepCode(code == CODE_ALL_PASS ? CODE_PARTY_PASS : code));
                                 }else{
                                     //否则就是用户第一次弹窗申请的情况，直接弹窗
                                     String tip =PermissionConfig.PERMISSION_INTRODUCE_COMMON + permissionIntroduce;
@@ -335,7 +335,7 @@ public class PermissonUtils {
                                 if (superDeny){
                                     // Passes the same target and isShowToSetting so the reduced
                                     // request behaves the same way.
-                                    requestPermissionByFragmentActivityOrFragment(fragmentActivityOrFragment, needToSure, permissionIntroduce, isShowToSetting, callBack);
+                                    requestPermissionByFragmentActivityOrFragment(fragmentActivityOrFragment, needToSure, permissionIntroduce, isShowToSetting, callBack == null ? null : code -> callBack.onRepCode(code == CODE_ALL_PASS ? CODE_PARTY_PASS : code));
                                 }else{
                                     //否则就是用户第一次弹窗申请的情况，直接弹窗
                                     String tip = PermissionConfig.PERMISSION_INTRODUCE_COMMON + permissionIntroduce;
