@@ -2,6 +2,7 @@ package com.eldero.android.weexlib;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.alibaba.android.bindingx.plugin.weex.BindingX;
 import com.alibaba.weex.plugin.loader.WeexPluginContainer;
@@ -181,8 +182,9 @@ public class ElderoWEEX {
     private static Class<? extends WXModule> getClassByKey(Application context, String key) throws Exception {
         // Reads the application's own manifest meta-data. An absent key yields null, so the caller
         // falls back to its default class.
-        String name = context.getPackageManager()
-                .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(key);
+        Bundle metaData = context.getPackageManager()
+                .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        String name = metaData == null ? null : metaData.getString(key);
         // An unknown class name throws ClassNotFoundException here, which ends up in the caller's
         // catch.
         return name == null ? null : (Class<? extends WXModule>) Class.forName(name);
