@@ -41,7 +41,7 @@ public class BiometricsModule extends WXModule {
         }
         FingerprintManager fingerprintManager = (FingerprintManager) mWXSDKInstance.getContext().getSystemService(Context.FINGERPRINT_SERVICE);
         // Only checks for sensor hardware. Enrolled fingerprints are not checked here.
-        if (!fingerprintManager.isHardwareDetected()) {
+        if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {
             if (callback != null) {
                 callback.invoke(ElderoCallback.error("指纹模块不可用"));
             }
