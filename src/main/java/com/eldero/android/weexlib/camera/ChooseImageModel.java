@@ -248,7 +248,12 @@ public class ChooseImageModel {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA);
         String savePath = Environment.getExternalStorageDirectory().getPath()
                 + "/Pictures/" + UtilsInit.getApp().getPackageName() + "/" + simpleDateFormat.format(new Date()) + ".jpg";
-        BitmapUtils.save(bitmap,savePath, Bitmap.CompressFormat.JPEG);
+        if (!BitmapUtils.save(bitmap,savePath, Bitmap.CompressFormat.JPEG)) {
+            if (callback != null) {
+                callback.onFail("保存失败");
+            }
+            return;
+        }
         savePic2Gallery(savePath);
         if (callback != null) {
             callback.onSuccess(savePath, "保存成功！");
