@@ -383,15 +383,22 @@ public class ChooseImageModule extends WXModule {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 处理返回的data,获取选择的照片
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && requestCode != ConstantNew.IMAGE_EDIT_CODE) {
             if (requestCode == ConstantNew.IMAGE_CODE) {
                 ArrayList<String> select_list = data.getStringArrayListExtra("select_result");
                 if (isEditImage) {
                     Activity context = (Activity) mWXSDKInstance.getContext();
                     Intent intent = new Intent(context, IMGEditActivity.class);
-                    // The editor gets the selected file itself as its save path. The
-                    // IMAGE_EDIT_CODE branch later reads the edited image back from mTmpFile.
-                    mTmpFile = com.eldero.android.complat.utils.FileUtils.getFileByPath(select_list.get(0));
+                    // The editor saves into a new temp file, leaving the selected file as it
+                    // is. The IMAGE_EDIT_CODE branch later reads the edited image back from
+                    // mTmpFile.
+                    try {
+                        mTmpFile = FileUtils.createTmpFile(context);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        ToastUtils.showShort(R.string.mis_error_image_not_exist);
+                        return;
+                    }
                     Uri uri = Uri.parse("file://" + select_list.get(0));
                     intent.putExtra("IMAGE_URI", uri);
                     intent.putExtra("IMAGE_SAVE_PATH", mTmpFile);
@@ -437,6 +444,9 @@ public class ChooseImageModule extends WXModule {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mCallback != null) {
+                            mCallback.invoke(ElderoCallback.error("图片处理失败"));
+                        }
                     }
                 }
             } else if (requestCode == ConstantNew.CAPTURE_CODE) {
@@ -467,6 +477,9 @@ public class ChooseImageModule extends WXModule {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mCallback != null) {
+                            mCallback.invoke(ElderoCallback.error("图片处理失败"));
+                        }
                     }
                 }
             } else if (requestCode == ConstantNew.TAKE_VIDEO_CODE) {
@@ -483,7 +496,7 @@ public class ChooseImageModule extends WXModule {
                     uploadVideo();
                 }
             }
-        } else if (requestCode == ConstantNew.IMAGE_EDIT_CODE) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == ConstantNew.IMAGE_EDIT_CODE) {
             try {
                 if ("0".equals(resType)) {
                     ArrayList<String> picPathList = new ArrayList<>();
@@ -501,6 +514,9 @@ public class ChooseImageModule extends WXModule {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mCallback != null) {
+                    mCallback.invoke(ElderoCallback.error("图片处理失败"));
+                }
             }
         } else {
             if (mCallback != null) {
@@ -519,11 +535,12 @@ public class ChooseImageModule extends WXModule {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         //将bm转化为字节流 使用jpeg格式 图片的质量为40
         bm.compress(Bitmap.CompressFormat.JPEG, 40, baos);
-        // The check uses mTmpFile's length in KB, e.g. 614400 bytes gives 600, above 500.
-        long sizen = com.eldero.android.complat.utils.FileUtils.getFileLength(mTmpFile) / 1024;
+        // The check uses the encoded length in KB, e.g. 614400 bytes gives 600, above 500.
+        long sizen = baos.size() / 1024;
 
         if (sizen > filesize) {
             //如果依然大于固定上传质量，再压缩一次图片，这次压缩就模糊一些
+            baos.reset();
             bm.compress(Bitmap.CompressFormat.JPEG, 30, baos);
         }
         byte[] bytes = baos.toByteArray();
@@ -538,17 +555,34 @@ public class ChooseImageModule extends WXModule {
         int maxheight = 800;
         Bitmap bm = BitmapUtils.getBitmap(path, maxwidth, maxheight);
         FileOutputStream fos = new FileOutputStream(f);
-        bm.compress(Bitmap.CompressFormat.JPEG, 40, fos);
-        // Size is in KB: 614400 bytes / 1024 = 600, which is above filesize (500), so a quality-30
-        // pass is also written.
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+        } finally {
+            closeStream(fos);
+        }
+        // Size is in KB: 614400 bytes / 1024 = 600, which is above filesize (500), so the file is
+        // rewritten with a quality-30 pass.
         long sizen = com.eldero.android.complat.utils.FileUtils.getFileLength(f) / 1024;
         if (sizen > filesize) {
-            bm.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+            fos = new FileOutputStream(f);
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+            } finally {
+                closeStream(fos);
+            }
         }
         // The file is added only after compression returns. An exception propagates to
         // onActivityResult, where it is caught, so the remaining images and the upload are
         // skipped.
         filelist.add(f);
+    }
+
+    private void closeStream(FileOutputStream fos) {
+        try {
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
