@@ -19,8 +19,13 @@ public class CommunicationModule extends WXModule {
         if (phone != null) {
             phone = phone.trim();
         }
-        Activity activity = (Activity) mWXSDKInstance.getContext();
-        activity.startActivity(IntentUtils.getDialIntent(phone));
+        try {
+            Activity activity = (Activity) mWXSDKInstance.getContext();
+            activity.startActivity(IntentUtils.getDialIntent(phone));
+        } catch (Exception e) {
+            Toast.makeText(mWXSDKInstance.getContext(), "尚未找到拨号应用！", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
     }
 
     @JSMethod
@@ -30,8 +35,13 @@ public class CommunicationModule extends WXModule {
         if (phone != null) {
             phone = phone.trim();
         }
-        Activity activity = (Activity) mWXSDKInstance.getContext();
-        activity.startActivity(IntentUtils.getSendSmsIntent(phone));
+        try {
+            Activity activity = (Activity) mWXSDKInstance.getContext();
+            activity.startActivity(IntentUtils.getSendSmsIntent(phone));
+        } catch (Exception e) {
+            Toast.makeText(mWXSDKInstance.getContext(), "尚未找到短信应用！", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
     }
 
     @JSMethod
