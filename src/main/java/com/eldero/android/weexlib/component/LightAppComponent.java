@@ -67,14 +67,14 @@ public class LightAppComponent extends WXComponent {
     private boolean is404Request = false;
     private boolean is500Request = false;
 
-    private static String providersnet;
-    private static String loginname = "";
-    private static String net;
-    private static String jssdkkey;
-    private static String jssdksercret;
-    private static CountModel mCountModel;
-    private static long startthetimes;
-    private static AMapLocationUtils getLocationUtil;
+    private String providersnet;
+    private String loginname = "";
+    private String net;
+    private String jssdkkey;
+    private String jssdksercret;
+    private CountModel mCountModel;
+    private long startthetimes;
+    private AMapLocationUtils getLocationUtil;
 
     /**
      * require, following implemented api are used in framework internal call
@@ -128,11 +128,15 @@ public class LightAppComponent extends WXComponent {
 
     @Override
     public void destroy() {
+        if (mTipDialog != null) {
+            mTipDialog.dismiss();
+        }
         if (getWebView() != null) {
             getWebView().removeAllViews();
             getWebView().destroy();
             mWebView = null;
         }
+        super.destroy();
     }
 
     @JavascriptInterface
@@ -264,6 +268,9 @@ public class LightAppComponent extends WXComponent {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 int errCode = errorResponse.getStatusCode();
                 if (!is404Request) {
                     if (jssdkkey != null && !"".equals(jssdkkey)) {
@@ -444,7 +451,7 @@ public class LightAppComponent extends WXComponent {
         }
     }
 
-    private static class MessageHandler extends Handler {
+    private class MessageHandler extends Handler {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
