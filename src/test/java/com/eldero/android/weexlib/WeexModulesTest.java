@@ -282,7 +282,7 @@ public class WeexModulesTest {
     public void locationAnswersTheFixAndDistanceWithPermission() throws Exception {
         ListTestSupport.deviceIsAt(36.65, 117.12);
         page.call("DHLocation", "currentLoaction", "[]");
-        assertTrue(page.answers.isEmpty());
+        assertEquals("false", page.last().get("result"));
         assertEquals("您已拒绝权限，无法使用定位组件", ShadowToast.getTextOfLatestToast());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -124,6 +124,9 @@ public class GetLocationModule extends WXModule {
 
     private void getLocation() {
         // The handler is passed in so the utility's results reach the switch above.
+        if (getLocationUtil != null) {
+            getLocationUtil.destroyLocation();
+        }
         getLocationUtil = new AMapLocationUtils(handler);
         // A non-Activity context skips the permission request. Location never starts and the
         // callback is never invoked.
@@ -131,7 +134,7 @@ public class GetLocationModule extends WXModule {
             Activity activity = (Activity) mWXSDKInstance.getContext();
             RxPermissions rxPermissions = new RxPermissions(activity);
             // Only coarse location is requested. If it is denied, the user sees a toast and the JS
-            // callback gets no reply.
+            // callback gets an error reply.
             mDisposable = rxPermissions
                     .request(Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(aBoolean -> {
@@ -139,6 +142,9 @@ public class GetLocationModule extends WXModule {
                             getLocationUtil.startLocation();
                         } else {
                             ToastUtils.showShort("您已拒绝权限，无法使用定位组件");
+                            if (mCallback != null) {
+                                mCallback.invoke(ElderoCallback.error("您已拒绝权限，无法使用定位组件"));
+                            }
                         }
                     });
         }
