@@ -92,6 +92,7 @@ public abstract class JisLoginModule extends WXModule {
             @Override
             public void onCancel(Platform arg0, int arg1) {
                 ToastUtils.showShort("快登失败");
+                error(mCallback);
             }
 
             @Override
@@ -103,6 +104,7 @@ public abstract class JisLoginModule extends WXModule {
             @Override
             public void onError(Platform arg0, int arg1, Throwable arg2) {
                 ToastUtils.showShort("授权失败");
+                error(mCallback);
             }
         });
         wechat.showUser(null);
