@@ -97,10 +97,10 @@ public class LoginModule extends WXModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intentresult) {
         super.onActivityResult(requestCode, resultCode, intentresult);
-        // 1122 matches the request code used in loginApp. Other codes and non-OK results are
-        // ignored, and the stored callback is never invoked.
-        if (requestCode == 1122 && resultCode == Activity.RESULT_OK) {
-            if (TextUtils.isEmpty(SPUtils.init("user_info").getString("userinfo", ""))) {
+        // 1122 matches the request code used in loginApp; a login left without a user answers
+        // 未登录. Other codes are ignored.
+        if (requestCode == 1122) {
+            if (resultCode != Activity.RESULT_OK || TextUtils.isEmpty(SPUtils.init("user_info").getString("userinfo", ""))) {
                 error("未登录", mCallback);
             } else {
                 getTicket(mCallback);
@@ -126,7 +126,7 @@ public class LoginModule extends WXModule {
                 ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
                 // The login screen class is read from the application meta-data entry
                 // HANWEBJSSDK_LOGINCLASSMAME.
-                loginclassname = appInfo.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
+                loginclassname = appInfo.metaData != null ? appInfo.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME") : null;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -195,10 +195,11 @@ public class LoginModule extends WXModule {
         } else {
             if (loginType == 1){
                 try {
-                    // Failures here are only logged, so the callback is not invoked.
+                    // Failures here are logged and reported through the callback.
                     requestTicket(callback);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    error("请求票据接口失败", callback);
                 }
             }else {
                 success(userinfo, "已登录", callback);
@@ -235,8 +236,9 @@ public class LoginModule extends WXModule {
 
             @Override
             public void onFail(int errCode, String msg) {
-                // A failed request only shows a toast. The callback is not invoked.
+                // A failed request shows a toast and reports the failure through the callback.
                 ToastUtils.showShort("请求票据接口失败");
+                error("请求票据接口失败", callback);
             }
         });
     }
