@@ -48,6 +48,9 @@ public class RouterTracker {
     }
 
     public void popAll() {
+        if (mTotal.isEmpty()) {
+            return;
+        }
         String stackName = mTotal.peek().getName();
         // When the top page is the login page, only that page closes. Otherwise every tracked page
         // closes.
