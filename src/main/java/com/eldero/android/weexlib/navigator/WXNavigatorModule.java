@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.util.EmptyStackException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,7 +106,14 @@ public abstract class WXNavigatorModule extends WXModule {
             if (!TextUtils.isEmpty(url)) {
                 RouterTracker.getInstance().pop(url);
             } else {
-                RouterTracker.getInstance().pop();
+                try {
+                    RouterTracker.getInstance().pop();
+                } catch (EmptyStackException e) {
+                    if (callback != null) {
+                        callback.invoke(ElderoCallback.error("Close page failed."));
+                    }
+                    return;
+                }
             }
             if (callback != null) {
                 callback.invoke(ElderoCallback.success(""));
