@@ -55,8 +55,11 @@ public class RequestModule extends WXModule {
             type = object.optString("type");
             postRequest(callback);
         } catch (JSONException e) {
-            // A malformed param is only logged; no request is sent and the callback never fires.
+            // A malformed param is logged and reported to the callback; no request is sent.
             e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(ElderoCallback.error(e.getMessage()));
+            }
         }
     }
 
@@ -136,8 +139,11 @@ public class RequestModule extends WXModule {
                 }
             });
         } catch (JSONException e) {
-            // A malformed param is only logged; nothing is sent and the callback never fires.
+            // A malformed param is logged and reported to the callback; nothing is sent.
             e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(ElderoCallback.error(e.getMessage()));
+            }
         }
     }
 
@@ -145,8 +151,8 @@ public class RequestModule extends WXModule {
         Map<String, String> params = new HashMap<>();
         Map<String, String> headers = new HashMap<>();
         try {
-            // data and header must be JSON object text. If data fails to parse, the exception
-            // skips header as well, and the request goes out with both maps empty.
+            // data and header must be JSON object text. If either fails to parse, no request is
+            // sent and the callback receives an error.
             if (null != data && !"".equals(data)) {
                 params = jsonObject2Map(new JSONObject(data));
             }
@@ -155,6 +161,10 @@ public class RequestModule extends WXModule {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(ElderoCallback.error(e.getMessage()));
+            }
+            return;
         }
         ("get".equals(type)
                 ? HttpUtils.custom()
