@@ -84,11 +84,13 @@ public class UploadModule extends WXModule {
      */
     private void uploadFile(File file) {
         if (file == null || !file.exists()) {
+            mCallback.invoke(ElderoCallback.error("文件不存在"));
             return;
         }
         String name = file.getName().toLowerCase();
         if (!(name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".gif") || name.endsWith(".mp3") || name.endsWith(".mp4") || name.endsWith(".3gp") || name.endsWith(".doc") || name.endsWith(".docx") || name.endsWith(".xls") || name.endsWith(".xlsx") || name.endsWith(".ppt") || name.endsWith(".pptx") || name.endsWith(".pdf"))) {
             ToastUtils.showShort("不支持该类型文件上传");
+            mCallback.invoke(ElderoCallback.error("不支持该类型文件上传"));
             return;
         }
         long uniquecode = System.currentTimeMillis();
@@ -117,12 +119,14 @@ public class UploadModule extends WXModule {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.invoke(ElderoCallback.error("文件保存到云端失败"));
                         }
                     }
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         ToastUtils.showShort("文件保存到云端失败！");
+                        callback.invoke(ElderoCallback.error(errMsg));
                     }
                 });
     }
