@@ -70,12 +70,13 @@ public class VoiceModule extends WXModule {
             ToastUtils.showShort("SD卡不存在，请插入SD卡！");
             return;
         }
-        // This is checked before the permission prompt, but the flag is only set in start(), after
-        // permission is granted.
+        // This is checked before the permission prompt, and the flag is set here so a second call
+        // made while the prompt is open is refused as well.
         if (isrecording){
             ToastUtils.showShort("正在录音！");
             return;
         }
+        isrecording = true;
         Activity activity = (Activity) mWXSDKInstance.getContext();
         mDisposable = new RxPermissions(activity)
                 .request(Manifest.permission.RECORD_AUDIO)
@@ -83,6 +84,7 @@ public class VoiceModule extends WXModule {
                     if (aBoolean) {
                         start(callback);
                     } else {
+                        isrecording = false;
                         ToastUtils.showShort("您已拒绝权限，无法使用录音组件");
                     }
                 });
@@ -104,6 +106,9 @@ public class VoiceModule extends WXModule {
         } catch (Exception e) {
             isrecording = false;
             e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(ElderoCallback.error("录音失败"));
+            }
         }
     }
 
@@ -142,6 +147,9 @@ public class VoiceModule extends WXModule {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.invoke(ElderoCallback.error("音频无法播放"));
+                }
             } catch (IllegalStateException e){
                 ToastUtils.showShort("播放中...");
                 e.printStackTrace();
@@ -199,7 +207,7 @@ public class VoiceModule extends WXModule {
                         JSONObject object = new JSONObject(data);
                         // Only code "200" with a non-blank data object whose result is "true"
                         // reports success, with voicejson returned as audioPath. Other codes or
-                        // blank data send no callback.
+                        // blank data send an error callback.
                         String code = object.optString("code", "0");
                         if ("200".equals(code)) {
                             String datas = object.optString("data", "");
@@ -218,10 +226,17 @@ public class VoiceModule extends WXModule {
                                         callback.invoke(ElderoCallback.error("音频保存到云端失败！"));
                                     }
                                 }
+                            } else if (callback != null) {
+                                callback.invoke(ElderoCallback.error("音频保存到云端失败！"));
                             }
+                        } else if (callback != null) {
+                            callback.invoke(ElderoCallback.error("音频保存到云端失败！"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.invoke(ElderoCallback.error("音频保存到云端失败！"));
+                        }
                     }
                 }
                 @Override
