@@ -110,7 +110,7 @@ public class CertMethod {
     public static void SDCA_getCertInfo(String username, int getCertInfoType, String signCert, SDCAMobileshieldResultCallback resultCallback) {
         // Runs on the caller's thread. signCert must be Base64, and getBytes() uses the default
         // charset before decoding. Any exception, including a null date field for types 5 and 6,
-        // is only printed, and no callback is made.
+        // is reported through the callback with code -1.
         String certInfo = "";
         try {
             byte[] certBypte = signCert.getBytes();
@@ -153,6 +153,10 @@ public class CertMethod {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CertResultVo errorVo = new CertResultVo();
+            errorVo.setResultMsg("获取证书信息失败");
+            errorVo.setResultCode(-1);
+            resultCallback.onResult(errorVo);
         }
     }
 
@@ -195,6 +199,9 @@ public class CertMethod {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultVo.setResultCode(500);
+                    resultVo.setResultMsg("初始化失败:" + e.getMessage());
+                    resultCallback.onResult(resultVo);
                 }
             }
         }).start();
@@ -209,7 +216,7 @@ public class CertMethod {
     public static void SDCA_signDatabyP1(String plainData, String username, String pin, SDCAMobileshieldResultCallback resultCallback) {
         CertResultVo certResultVo = new CertResultVo();
         // Runs on a new thread, so the callback arrives off the caller's thread. Any exception
-        // after the PIN check is only printed, and no callback is made.
+        // after the PIN check is reported through the callback with code 500.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -234,7 +241,7 @@ public class CertMethod {
                     JSONObject obj = new JSONObject(signRes);
                     // Here the code is read with getString and parsed, while P7 uses getInt. Both
                     // accept a numeric JSON value, but a non-numeric code throws, and the
-                    // exception only reaches printStackTrace with no callback.
+                    // exception is reported through the callback with code 500.
                     int code = Integer.parseInt(obj.getString("code"));
                     if (code == 200) {  // 签名成功
                         resultCode = 0;
@@ -253,6 +260,9 @@ public class CertMethod {
                     resultCallback.onResult(certResultVo);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    certResultVo.setResultCode(500);
+                    certResultVo.setResultMsg("P1签名失败");
+                    resultCallback.onResult(certResultVo);
                 }
             }
         }).start();
@@ -409,8 +419,8 @@ public class CertMethod {
             public void run() {
                 CertResultVo resultVo = new CertResultVo();
                 try {
-                    // A null cipher gives 400. In the catch, the result fields are set but
-                    // onResult is not called.
+                    // A null cipher gives 400. In the catch, the result fields are set and
+                    // onResult is called.
                     SM2Cipher encRes = service.ZAYK_SM2Encrypt(encCert, plainData.getBytes());
                     int resultCode = 0;
                     String resultMsg = "";
@@ -432,6 +442,7 @@ public class CertMethod {
                     resultVo.setResultCode(500);
                     resultVo.setResultMsg("解析json出错" + e.getMessage());
                     e.printStackTrace();
+                    resultCallback.onResult(resultVo);
                 }
             }
         }).start();
@@ -536,16 +547,16 @@ public class CertMethod {
                         return;
                     }
                 }
+                try {
                 // 跳过前12字节，取388字节的加密私钥
                 byte[] privby = new byte[388];
                 byte[] prvbyte = Base64.decode(privateKey, Base64.NO_WRAP);
                 // The decoded key must be at least 400 bytes (12 skipped plus 388 copied). A
-                // shorter blob makes System.arraycopy throw outside the try, so the thread ends
-                // and the callback is never called. Bytes past offset 399 are dropped, and the 388
+                // shorter blob makes System.arraycopy throw inside the try, so the callback gets
+                // 500. Bytes past offset 399 are dropped, and the 388
                 // bytes re-encode to 520 Base64 characters.
                 System.arraycopy(prvbyte, 12, privby, 0, 388);
                 String encpri = Base64.encodeToString(privby, Base64.NO_WRAP);
-                try {
                     String impCert = service.ZAYK_ImportCert(username, signCert, encCert, encpri, pin);
                     // A null or empty import reply gives 500 "入参有误". Any exception in the try
                     // gives 500 "入参异常", so both paths still reach the callback.
@@ -973,7 +984,7 @@ public class CertMethod {
             CertResultVo certResultVo = new CertResultVo();
             byte[] certByte =
                     cisssdk.readCer(context, isSignCert,progressListener);
-            cert = Base64.encodeToString(certByte, Base64.NO_WRAP);
+            cert = certByte == null ? "" : Base64.encodeToString(certByte, Base64.NO_WRAP);
             int resultCode = 0;
             // Only the encoded string is checked. An empty certificate gives 500, and no result
             // message is set on either path.
@@ -1082,7 +1093,16 @@ public class CertMethod {
             CertResultVo certResultVo = new CertResultVo();
             // encData must be Base64 without line wraps. The cert choice comes from the static
             // isSign field.
-            byte[] encByte = cisssdk.priKeyDecrypt(context, Base64.decode(encData, Base64.NO_WRAP), isSign, 1, progressListener);
+            byte[] encByte;
+            try {
+                encByte = cisssdk.priKeyDecrypt(context, Base64.decode(encData, Base64.NO_WRAP), isSign, 1, progressListener);
+            } catch (Exception e) {
+                e.printStackTrace();
+                certResultVo.setResultCode(500);
+                certResultVo.setResultMsg("私钥解密失败！");
+                resultCallback.onResult(certResultVo);
+                return;
+            }
             int resultCode = 0;
             String resultMsg = "";
             String decData = "";
@@ -1195,6 +1215,10 @@ public class CertMethod {
                 resultCallback.onResult(resultVo);
             } catch (CISSException e) {
                 e.printStackTrace();
+                CertResultVo errorVo = new CertResultVo();
+                errorVo.setResultCode(500);
+                errorVo.setResultMsg("提交申请失败");
+                resultCallback.onResult(errorVo);
             }
         };
         executor.submit(task);
