@@ -55,6 +55,9 @@ public class CissServiceWrapper {
                 LogUtil.error("CissServiceWrapper", "蓝牙不可用");
                 return;
             }
+            if (scanCallback != null) {
+                scanner.stopScan(scanCallback);
+            }
             scanCallback = new ScanCallback() {
                 @Override
                 public void onScanResult(int callbackType, ScanResult result) {
