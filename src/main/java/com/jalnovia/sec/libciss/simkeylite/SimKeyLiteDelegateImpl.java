@@ -309,8 +309,9 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         } catch (CISSException e) {
             throw e;
         } catch (Exception e) {
-            // Non-CISS exceptions are only logged, so the caller sees a normal return.
+            // Non-CISS exceptions are logged and rethrown as CISSException.
             LogUtil.errorWithCause("SimKeyLiteDelegateImpl", e.getMessage(), e);
+            throw ExceptionConverter.toCissException(e);
         }
     }
 
@@ -570,8 +571,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             throw e;
         } catch (Exception e) {
             LogUtil.errorWithCause("SimKeyLiteDelegateImpl", e.getMessage(), e);
+            throw ExceptionConverter.toCissException(e);
         }
-        return null;
     }
 
     /**
@@ -655,7 +656,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             LogUtil.debug("SimKeyLiteDelegateImpl", "创建密钥对成功");
 
             // If onContainerAdded throws anything other than CISSException, it is caught below and
-            // null is returned even though the container was already created.
+            // rethrown as CISSException even though the container was already created.
             if (null != callback) {
                 callback.onContainerAdded(uDunId, containerId);
             }
@@ -670,7 +671,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             throw e;
         } catch (Exception e) {
             LogUtil.errorWithCause("SimKeyLiteDelegateImpl", e.getMessage(), e);
-            return null;
+            throw ExceptionConverter.toCissException(e);
         }
     }
 
@@ -796,8 +797,9 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         } catch (CISSException e) {
             throw e;
         } catch (Exception e) {
-            // Non-CISS exceptions are only logged, so the caller sees a normal return.
+            // Non-CISS exceptions are logged and rethrown as CISSException.
             LogUtil.errorWithCause("SimKeyLiteDelegateImpl", e.getMessage(), e);
+            throw ExceptionConverter.toCissException(e);
         }
     }
 
@@ -847,7 +849,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
      * @throws CISSException 异常
      */
     @Override
-    public void modifyKey(ModifyKeyParam modifyKey) throws CISSException {
+    public synchronized void modifyKey(ModifyKeyParam modifyKey) throws CISSException {
         Preconditions.checkNotNull(modifyKey, "modifyKey null");
 
         // 特殊操作
@@ -928,8 +930,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             throw e;
         } catch (Exception e) {
             LogUtil.errorWithCause("SimKeyLiteDelegateImpl", e.getMessage(), e);
-            // Non-CISS exceptions are logged and null is returned instead of plaintext.
-            return null;
+            // Non-CISS exceptions are logged and rethrown as CISSException.
+            throw ExceptionConverter.toCissException(e);
         }
     }
 
@@ -976,8 +978,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             throw e;
         } catch (Exception e) {
             LogUtil.errorWithCause("SimKeyLiteDelegateImpl", e.getMessage(), e);
-            // Non-CISS exceptions are logged and null is returned instead of a signature.
-            return null;
+            // Non-CISS exceptions are logged and rethrown as CISSException.
+            throw ExceptionConverter.toCissException(e);
         }
     }
 
@@ -1093,13 +1095,13 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             throw new CardException(700004, ErrorMessages.getMessage(700004));
         }
         // countContainers receives the new PIN first. Then that PIN is verified as type 0 through
-        // a GetPin that always returns it, so every retry resubmits the same value. Finally it is
-        // passed to getPinRetryCount.
+        // a GetPin that returns it only at the first prompt, so a rejected value is not
+        // resubmitted. Finally it is passed to getPinRetryCount.
         getCardSdk().countContainers(setPin);
         verifyPinOfType(uAppId, new GetPin() {
             @Override
             public synchronized String getPin(String uAppId, int step, int opportunity) {
-                return setPin;
+                return 0 == step ? setPin : null;
             }
         }, 0);
 
