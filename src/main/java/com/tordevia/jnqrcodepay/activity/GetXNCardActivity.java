@@ -228,7 +228,7 @@ public class GetXNCardActivity extends BaseActivity implements View.OnClickListe
         int screenHeight = dm.heightPixels;
         dialogPop = new Dialog(mContext, R.style.dialog_comment);
         // Width is screen width / 2.2; for example, 1080 px gives 490 px after truncation.
-        dialogPop.getWindow().setLayout((int) (screenWidth / 2.2), (int) (screenHeight / 0.7));
+        dialogPop.getWindow().setLayout((int) (screenWidth / 2.2), (int) (screenHeight * 0.7));
         dialogPop.setContentView(dialogView);
         // The back key closes the dialog without running tv_sure, so this screen stays open and
         // AppUtil.cardId is not set.
