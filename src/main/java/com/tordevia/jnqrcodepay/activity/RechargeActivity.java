@@ -180,7 +180,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     ToastUtils.show(getString(R.string.select_input_money));
                     return;
                 } else if (isSelectOtherMoney) {
-                    if (!isFix(money)) {
+                    if (!isFix(etRechargeMoney.getText().toString())) {
                         return;
                     }
                 }
