@@ -690,6 +690,9 @@ public class TCPSMainActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (result == null) {
+            return null;
+        }
         qrCode.append("15").append(result);
 
         return qrCode.toString();
@@ -739,7 +742,12 @@ public class TCPSMainActivity extends BaseActivity implements View.OnClickListen
 
                             spacing = Integer.parseInt(qrCodePart.substring(384,388),16);
 
-                            String obName = ConversionUtil.convertQrCode(getQRCode());
+                            String qrCode = getQRCode();
+                            if (qrCode == null) {
+                                im_qr_code.setImageResource(0);
+                                return;
+                            }
+                            String obName = ConversionUtil.convertQrCode(qrCode);
                             showBiteMapAnother(obName);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -773,7 +781,12 @@ public class TCPSMainActivity extends BaseActivity implements View.OnClickListen
                     if (TextUtils.isEmpty(pubX) || TextUtils.isEmpty(pubY) || TextUtils.isEmpty(priD)) {//密钥缺失，走密钥-鉴权-生成二维码
                         getKey(true);
                     } else {
-                        String obName = ConversionUtil.convertQrCode(getQRCode());
+                        String qrCode = getQRCode();
+                        if (qrCode == null) {
+                            im_qr_code.setImageResource(0);
+                            return;
+                        }
+                        String obName = ConversionUtil.convertQrCode(qrCode);
                         Log.e("转换之后的码", obName);
                         showBiteMapAnother(obName);
                     }
