@@ -172,6 +172,7 @@ public class GetRechargeListAdapter extends BaseRecycleAdapter {
                                 handler.sendEmptyMessage(1);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show(context, R.string.pay_fail);
                         }
                     }
 
@@ -186,7 +187,7 @@ public class GetRechargeListAdapter extends BaseRecycleAdapter {
 
                     @Override
                     public void onFail(Call call, Exception e, int i) {
-
+                        ToastUtils.show(context,context.getString(R.string.net_bad));
                     }
                 });
     }
