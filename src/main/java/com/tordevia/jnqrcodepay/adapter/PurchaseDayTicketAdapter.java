@@ -56,7 +56,9 @@ public class PurchaseDayTicketAdapter extends BaseRecycleAdapter {
         // Each ticket type row hosts its own nested list of the cards of that type.
         purchaseDayTicketDetailAdapter = new PurchaseDayTicketDetailAdapter(list.get(position).getCards(),mContext);
         ((RecyclerView)holder.getView(R.id.rl_card_view)).setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        ((RecyclerView)holder.getView(R.id.rl_card_view)).addItemDecoration(new MyDividerItemDecoration());
+        if (((RecyclerView)holder.getView(R.id.rl_card_view)).getItemDecorationCount() == 0) {
+            ((RecyclerView)holder.getView(R.id.rl_card_view)).addItemDecoration(new MyDividerItemDecoration());
+        }
         ((RecyclerView)holder.getView(R.id.rl_card_view)).setAdapter(purchaseDayTicketDetailAdapter);
         purchaseDayTicketDetailAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -72,7 +74,7 @@ public class PurchaseDayTicketAdapter extends BaseRecycleAdapter {
                     //若开启的活动开启H5
                     ShowWebViewDialog showWebViewDialog = new ShowWebViewDialog(mContext);
                     showWebViewDialog.setTitle("活动须知")
-                            .setUrl("https://www.baidu.com/")
+                            .setUrl(list.get(position).getCards().get(pos).getUrl())
                             .setOnClickBottomListener(new ShowWebViewDialog.OnClickBottomListener() {
                                 @Override
                                 public void onPositiveClick() {
