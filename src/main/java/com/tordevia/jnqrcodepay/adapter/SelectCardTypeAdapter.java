@@ -42,6 +42,7 @@ public class SelectCardTypeAdapter extends BaseRecycleAdapter {
         // Without a logo url, only main types 1 and 2 get a bundled icon; any other type gets
         // none.
         if (TextUtils.isEmpty(list.get(position).getLogoImg1())){
+            Glide.with(mContext).clear(holder.getView(R.id.im_icon));
             if (list.get(position).getCardMainType()==1){
                 ((ImageView)holder.getView(R.id.im_icon)).setBackgroundResource(R.mipmap.icon1);
             }
@@ -59,6 +60,7 @@ public class SelectCardTypeAdapter extends BaseRecycleAdapter {
         }
 
         if (TextUtils.isEmpty(list.get(position).getBackgroundImg1())){
+            holder.getView(R.id.rl_card_view).setTag(R.id.rl_card_view, null);
             if (list.get(position).getCardMainType()==1){
                 ((RelativeLayout)holder.getView(R.id.rl_card_view)).setBackgroundResource(R.mipmap.bg1);
             }
@@ -68,6 +70,8 @@ public class SelectCardTypeAdapter extends BaseRecycleAdapter {
         }else {
             // The image is loaded as a Bitmap into a custom target because it is a layout
             // background, not an ImageView.
+            final String backgroundUrl = list.get(position).getBackgroundImg1();
+            holder.getView(R.id.rl_card_view).setTag(R.id.rl_card_view, backgroundUrl);
             Glide.with(mContext)
                     .setDefaultRequestOptions(RequestOptions.fitCenterTransform()
                             .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))) .asBitmap()
@@ -76,8 +80,11 @@ public class SelectCardTypeAdapter extends BaseRecycleAdapter {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            // The target captures this holder, so the image lands on whichever row
-                            // the holder shows when loading ends.
+                            // The target captures this holder, so the image is applied only if the
+                            // holder still shows the row this url was requested for.
+                            if (!backgroundUrl.equals(holder.getView(R.id.rl_card_view).getTag(R.id.rl_card_view))) {
+                                return;
+                            }
                             holder.getView(R.id.rl_card_view).setBackground(drawable);
                         }
                     });
