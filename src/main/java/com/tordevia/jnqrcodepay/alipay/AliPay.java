@@ -17,6 +17,7 @@ public class AliPay {
     private CallBackNull payOkDo;
     private CallBackNull payFailDo;
     private CallBackString callBackStringOk;
+    private CallBackString callBackStringFail;
     private static AliPay instance = null;
 
     /**
@@ -45,6 +46,7 @@ public class AliPay {
 
     public void setCallbackString(CallBackString callBackStringOk, CallBackString callBackStringFail) {
         this.callBackStringOk = callBackStringOk;
+        this.callBackStringFail = callBackStringFail;
     }
 
     private static final int SDK_PAY_FLAG = 1;
@@ -97,6 +99,11 @@ public class AliPay {
                             if (payFailDo != null) {
                                 payFailDo.run();
                             }
+                        } else if (payFailDo != null) {
+                            payFailDo.run();
+                        }
+                        if (payFailDo == null && callBackStringFail != null) {
+                            callBackStringFail.run(result);
                         }
                     }
                     break;
