@@ -162,6 +162,7 @@ public class ConsumerRecordFragment extends Fragment {
                     @Override
                     public void onError(String code, String msg) {
                         smart_refresh.finishLoadMore();
+                        page--;
                         // Code "1000" shows the sign_error message, and every other code goes to
                         // ResultHandleUtil.
                         if ("1000".equals(code)) {
@@ -174,6 +175,7 @@ public class ConsumerRecordFragment extends Fragment {
                     @Override
                     public void onFail(Call call, Exception e, int id) {
                         smart_refresh.finishLoadMore();
+                        page--;
                         ToastUtils.show(mContext, mContext.getString(R.string.net_bad));
                     }
                 });
