@@ -161,6 +161,9 @@ public class RechargeRecordFragment extends Fragment {
                     @Override
                     public void onError(String code, String msg) {
                         smart_refresh.finishLoadMore();
+                        if (page > 0 && String.valueOf(page).equals(pageNo)) {
+                            page--;
+                        }
                         // Code "1000" shows the sign_error message, and every other code goes to
                         // ResultHandleUtil.
                         if ("1000".equals(code)) {
@@ -173,6 +176,9 @@ public class RechargeRecordFragment extends Fragment {
                     @Override
                     public void onFail(Call call, Exception e, int id) {
                         smart_refresh.finishLoadMore();
+                        if (page > 0 && String.valueOf(page).equals(pageNo)) {
+                            page--;
+                        }
                         ToastUtils.show(mContext, mContext.getString(R.string.net_bad));
                     }
                 });
