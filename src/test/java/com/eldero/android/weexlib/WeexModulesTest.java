@@ -258,6 +258,14 @@ public class WeexModulesTest {
         assertEquals("https://pages.example/app/list.js", new JSONObject(opened.getData().toString()).getString("WeexBundle"));
     }
 
+    /** openURL with a scheme that no installed app takes leaves the page running. */
+    @Test
+    public void eventOpenUrlWithASchemeNoAppTakesDoesNotCrash() throws Exception {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        page.instance.callModuleMethod("event", "openURL", "[\"bankapp://pay/order\"]");
+        assertFalse(activity.isFinishing());
+    }
+
     /** push opens a .js URL as a Weex page with its bar settings; without a URL it fails. */
     @Test
     public void navigatorPushOpensWeexPageWithItsBarSettings() throws Exception {
