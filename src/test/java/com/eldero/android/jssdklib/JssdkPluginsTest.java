@@ -313,6 +313,21 @@ public class JssdkPluginsTest {
         assertEquals(117.12, location.getDouble("longitude"), 1e-9);
     }
 
+    /** getDistance to a target with nothing after its comma: the page gets an error, the app runs on. */
+    @Test
+    public void getDistanceToAnIncompleteTargetAnswersAnError() throws Exception {
+        ListTestSupport.deviceIsAt(36.65, 117.12);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        String id = exec("GetLocationPlugin", "getDistance", "[\"36.65,\"]");
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        ActivityController<TransparentActivity> permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(permission.get()).getResultIntent());
+
+        String js = awaitAnswer(id);
+        assertTrue(js, js.startsWith("cordova.callbackFromNative(\"" + id + "\",false,"));
+    }
+
     @Test
     public void requestJPaaSAnswersFromTheServer() throws Exception {
         server = StubServer.start().useForApp();
