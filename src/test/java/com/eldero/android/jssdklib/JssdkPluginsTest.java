@@ -223,6 +223,13 @@ public class JssdkPluginsTest {
     }
 
     @Test
+    public void storageDecryptOfABadCipherAnswersAnError() throws Exception {
+        String id = exec("StoragePlugin", "decrypt", "[{\"idcard\":\"bm90IGEgY2lwaGVy\"}]");
+        String js = answer();
+        assertTrue(js, js.startsWith("cordova.callbackFromNative(\"" + id + "\",false,"));
+    }
+
+    @Test
     public void networkTypeOfTheDevice() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
