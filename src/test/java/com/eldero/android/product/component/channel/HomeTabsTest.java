@@ -201,6 +201,17 @@ public class HomeTabsTest {
         assertEquals(1280 - bottomOnScreen(bar), wrap.findViewById(R.id.wrap_fl).getHeight());
     }
 
+    /** A page opened in WrapFragmentActivity shows once, also after the screen is turned. */
+    @Test
+    public void wrappedPageShowsOnceAfterTheScreenIsRecreated() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WrapFragmentActivity.intent(from, "news", "新闻", 2, "");
+        ActivityController<WrapFragmentActivity> wrap = Robolectric.buildActivity(WrapFragmentActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        wrap.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, wrap.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.wrap_fl).count());
+    }
+
     private static void layOut(Activity activity) {
         android.view.View root = activity.getWindow().getDecorView();
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
