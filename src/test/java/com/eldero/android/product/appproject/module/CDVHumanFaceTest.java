@@ -78,6 +78,14 @@ public class CDVHumanFaceTest {
     }
 
     @Test
+    public void refusalAfterAPassedCheckCarriesNoOldResult() throws Exception {
+        call("CDVHumanFace3", "[\"张三\",\"11010519491231002X\"]");
+        JSONObject answer = call("CDVHumanFace4", "[\"张三\",\"110105194912310021\"]");
+        assertEquals("false", answer.getString("result"));
+        assertTrue(answer.toString(), answer.isNull("data"));
+    }
+
+    @Test
     public void thirdFaceOfAUserWithNameAndIdNumberPasses() throws Exception {
         logIn("11010519491231002X");
         assertEquals("cordova.callbackFromNative(\"CDVBigWhite1\",true,1,[\"success\"],false);", thirdFace("CDVBigWhite1"));
