@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.http.ServerRedirect;
+import com.eldero.android.complat.utils.ElderoUtils;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.UtilsInit;
 import com.eldero.android.product.component.user.UserInfoBean;
@@ -96,6 +97,15 @@ public class CDVHumanFaceTest {
         logIn(null);
         String js = thirdFace("CDVBigWhite2");
         assertTrue(js, js.matches("cordova\\.callbackFromNative\\(\"CDVBigWhite2\",false,\\d+,\\[\"身份证号或姓名为空\"],false\\);"));
+    }
+
+    @Test
+    public void beginFaceOfAUserWithoutAnIdNumberIsAnsweredWithAnError() throws Exception {
+        logIn(null);
+        ElderoUtils.TransmittingUserInfo("{\"loginname\":\"zhangsan\"}", 2);
+        exec("CDVBigWhite", "beginFace", "CDVBigWhite3", "[]");
+        String js = await("CDVBigWhite3");
+        assertTrue(js, js.matches("cordova\\.callbackFromNative\\(\"CDVBigWhite3\",false,\\d+,\\[\"请先进行实名认证\"],false\\);"));
     }
 
     private static void logIn(String idNumber) {
