@@ -93,6 +93,15 @@ public class HomePageTest {
     }
 
     @Test
+    public void keptPageShowsItsItemsWhenTheServerSendsNone() throws Exception {
+        openHome();
+        server.store().object("comppage").remove("ch_home");
+        RecyclerView rv = openHome();
+        assertEquals(9, rv.getAdapter().getItemCount());
+        itemShowing(rv, "news item 1");
+    }
+
+    @Test
     public void tappingAnItemStartsTheScreenItsTypeNames() throws Exception {
         RecyclerView rv = openHome();
         itemShowing(rv, "news item 1").performClick();
