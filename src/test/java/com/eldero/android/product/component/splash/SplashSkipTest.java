@@ -10,6 +10,7 @@ import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
 import com.eldero.stub.server.StubServer;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,27 @@ public class SplashSkipTest {
             View skip = splash.findViewById(R.id.splash_jump_rl);
             assertEquals(View.VISIBLE, skip.getVisibility());
             skip.performClick();
+            assertEquals(HelpGuideActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aShortLinkedPictureMovesOnAtOnce() throws Exception {
+        StubServer server = StubServer.start().useForApp();
+        try {
+            SPUtils.init().put("agreePolicy", true);
+            SPUtils.init("splash").putBoolean("hasknow", true);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ShadowActivity shadow = shadowOf(splash);
+            while (shadow.getNextStartedActivity() != null) {
+                // what the start opened before the countdown
+            }
+            // a picture with a link and no more than five seconds: no countdown and no skip area
+            splash.showSplash(new Gson().fromJson(
+                    "{\"pics\":[{\"text\":\"https://pages.test/ad.html\",\"link\":\"\",\"selfTime\":\"3\"}]}", SplashEntity.class));
             assertEquals(HelpGuideActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
             assertTrue(splash.isFinishing());
         } finally {
