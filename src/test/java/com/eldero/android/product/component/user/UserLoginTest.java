@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -187,6 +188,21 @@ public class UserLoginTest {
         assertTrue(server.store().list("users").toString().contains("\"loginname\":\"13900000009\""));
         await(() -> new UserModel().getUserInfo() != null);
         assertEquals("13900000009", new UserModel().getUserInfo().getLoginname());
+    }
+
+    /** The second step keeps a matching but too short password from the server. */
+    @Test
+    public void phoneRegistrationRefusesAShortPassword() throws Exception {
+        UserPhoneRegisterTwo two = Robolectric.buildActivity(UserPhoneRegisterTwo.class,
+                new android.content.Intent().putExtra("phoneStr", "13900000008")).setup().get();
+        ((android.widget.EditText) two.findViewById(R.id.user_register_code)).setText("123456");
+        ((android.widget.EditText) two.findViewById(R.id.user_register_password)).setText("pa567");
+        ((android.widget.EditText) two.findViewById(R.id.user_register_confirm_password)).setText("pa567");
+        two.findViewById(R.id.user_register_submit).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(two.getString(R.string.user_phone_register_password_error_length), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.store().list("users").toString().contains("13900000008"));
     }
 
     private UserPhoneLogin login(String phone, String password) {
