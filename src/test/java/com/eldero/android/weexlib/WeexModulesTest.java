@@ -224,6 +224,28 @@ public class WeexModulesTest {
         assertTrue(image.length() > 100);
     }
 
+    /** An album image edited before it is returned: the edit is answered and the chosen file stays as it was. */
+    @Test
+    public void photoFromAlbumEditedIsAnsweredAndTheChosenFileKept() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File chosen = new java.io.File(activity.getCacheDir(), "chosen.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(120, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", chosen);
+        byte[] before = java.nio.file.Files.readAllBytes(chosen.toPath());
+        page.call("DHPhotos", "choosePhotosFromLibrary", "[\"0\",\"{\\\"isEdit\\\":true}\"]");
+        shadowOf(activity).getNextStartedActivityForResult();
+        page.instance.onActivityResult(ConstantNew.IMAGE_CODE, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new java.util.ArrayList<>(java.util.Collections.singletonList(chosen.getPath()))));
+
+        Activity editor = Robolectric.buildActivity(com.eldero.android.complat.widget.edit_image.IMGEditActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        editor.findViewById(com.eldero.android.complat.R.id.tv_done).performClick();
+        page.instance.onActivityResult(ConstantNew.IMAGE_EDIT_CODE, shadowOf(editor).getResultCode(), null);
+
+        assertEquals("true", page.last().get("result"));
+        assertEquals(1, ((java.util.List<?>) ((Map<?, ?>) page.last().get("data")).get("picPath")).size());
+        assertTrue(java.util.Arrays.equals(before, java.nio.file.Files.readAllBytes(chosen.toPath())));
+    }
+
     @Test
     public void biometricsAvailabilityFollowsTheSensor() throws Exception {
         ShadowFingerprintManager fingerprints = Shadow.extract(activity.getSystemService(Context.FINGERPRINT_SERVICE));
