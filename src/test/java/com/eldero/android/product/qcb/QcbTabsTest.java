@@ -169,6 +169,21 @@ public class QcbTabsTest {
         assertEquals(WXPageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** With nobody logged in, the message icon still opens the panel with the weather warning. */
+    @Test
+    public void messagePanelWithNobodyLoggedInShowsTheWarning() throws Exception {
+        DbUtils.getInstance().user().deleteAll();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> tabs().getTabCount() == 5);
+        openTab(0).findViewById(R.id.message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        waitFor(() -> {
+            layout(list);
+            return texts(list).contains("市气象台发布大风蓝色预警");
+        });
+    }
+
     @Test
     public void interactPostsTheFormWithImageAndCode() throws Exception {
         View page = openTab(3);
