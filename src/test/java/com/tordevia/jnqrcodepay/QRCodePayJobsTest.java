@@ -274,6 +274,31 @@ public class QRCodePayJobsTest {
     }
 
     @Test
+    public void aTypedAmountLeftUnpaidCanBePaidAgain() throws Exception {
+        activeCard("1", "1000");
+        start();
+        AppUtil.cardId = "1";
+        RechargeActivity recharge = open(RechargeActivity.class, new Intent().putExtra("cardNo", "341100001").putExtra("balance", "1000"));
+        RecyclerView amounts = recharge.findViewById(R.id.recycle_money);
+        await(() -> amounts.getAdapter().getItemCount() == 4);
+        amounts.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        amounts.layout(0, 0, 720, 1280);
+        TextView typed = amounts.getLayoutManager().findViewByPosition(3).findViewById(R.id.recharge_money);
+        assertTrue(typed.requestFocus());
+        typed.setText("50");
+        recharge.findViewById(R.id.rl_zhifubao).performClick();
+        int bills = data.getAsJsonArray("bills").size();
+        for (int tap = 1; tap <= 2; tap++) {
+            int orders = bills + tap;
+            ListTestSupport.resetTimeKeepers(); // past the pay button's double-tap guard
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
+            recharge.findViewById(R.id.bt_pay).performClick();
+            await(() -> data.getAsJsonArray("bills").size() == orders && recharge.getString(R.string.pay_fail).equals(latestToast()));
+        }
+        assertEquals("5000", data.getAsJsonArray("bills").get(0).getAsJsonObject().get("money").getAsString());
+    }
+
+    @Test
     public void dayTicketsAreListedAndOneIsOrderedWithTheBestCoupon() throws Exception {
         activeCard("2", "0");
         start();
