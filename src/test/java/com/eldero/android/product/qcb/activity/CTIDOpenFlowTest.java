@@ -27,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 /** Opening a CTID from its QR screen, with the CTID SDK and liveness stand-ins (no CTID servers, no camera). */
@@ -87,5 +89,20 @@ public class CTIDOpenFlowTest {
         assertEquals(statusScreen.getString(R.string.ctid_open_success), ((android.widget.TextView) statusScreen.findViewById(R.id.text)).getText().toString());
         assertEquals(View.VISIBLE, qrScreen.findViewById(R.id.root).getVisibility());
         assertNotNull(((ImageView) qrScreen.findViewById(R.id.qr_code)).getDrawable());
+    }
+
+    /** Leaving the page while the SMS countdown runs: back on it, the countdown ends and a new code can be asked for. */
+    @Test
+    public void smsCountdownEndsAfterThePageWasLeft() {
+        CTIDUtils.businessSerialNumber = "BSN-0001";
+        ActivityController<CTIDOpenActivity> page = Robolectric.buildActivity(CTIDOpenActivity.class).setup();
+        View getSms = page.get().findViewById(R.id.get_sms);
+        getSms.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(!getSms.isClickable());
+
+        page.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(getSms.isClickable());
     }
 }
