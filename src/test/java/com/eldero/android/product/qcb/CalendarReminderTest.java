@@ -27,6 +27,7 @@ import com.eldero.android.product.qcb.activity.CalendarAllWarnActivity;
 import com.eldero.android.product.qcb.activity.CalendarWarnUpdateActivity;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.stub.server.StubServer;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +40,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -111,6 +115,33 @@ public class CalendarReminderTest {
         await(() -> calendar.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(0, server.store().list("fwrl").size());
         assertEquals(null, findText(calendar.findViewById(R.id.calendarView), mark));
+    }
+
+    /** An edit whose save the server fails, saved again: the retry sends the same day. */
+    @Test
+    public void editSavedAgainAfterAFailedSaveSendsTheSameDay() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(2030, Calendar.JANUARY, 15, 0, 0, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        String stamp = String.valueOf(day.getTimeInMillis());
+        JsonObject reminder = new JsonObject();
+        for (String[] field : new String[][]{{"userid", "u-0001"}, {"itemid", "gjj"}, {"itemname", "公积金"},
+                {"title", "缴存提醒"}, {"type", "1"}, {"onedata", stamp}, {"mdata", ""}, {"iid", "r-1"}}) {
+            reminder.addProperty(field[0], field[1]);
+        }
+        server.store().list("fwrl").add(reminder);
+        List<String> sent = new CopyOnWriteArrayList<>();
+        server.jpaas("fwrl", "fwrlsubmit", req -> {
+            sent.add(req.biz.get("onedata").getAsString());
+            return "{\"code\":\"" + (sent.size() == 1 ? 500 : 200) + "\"}";
+        });
+
+        CalendarWarnUpdateActivity edit = openEdit();
+        edit.findViewById(R.id.save).performClick();
+        await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        edit.findViewById(R.id.save).performClick();
+        await(() -> sent.size() == 2);
+        assertEquals(Arrays.asList(stamp, stamp), sent);
     }
 
     private CalendarWarnUpdateActivity openEdit() throws Exception {
