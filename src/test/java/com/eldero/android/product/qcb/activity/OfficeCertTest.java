@@ -77,7 +77,7 @@ public class OfficeCertTest {
         tap(office, R.id.btn_confirm);
         Intent page = await(() -> shadowOf(office).getNextStartedActivity());
         assertEquals(QCBWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(office.isFinishing());
+        assertTrue(await(() -> office.isFinishing() ? true : null)); // finish() follows on the worker thread
 
         // The certificate is kept: the entry now opens the page without the download screen.
         OfficeListActivity again = Robolectric.buildActivity(OfficeListActivity.class).setup().get();
