@@ -2,7 +2,6 @@ package com.tordevia.jnqrcodepay.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -45,16 +44,8 @@ public class PurchaseDayTicketDetailAdapter extends BaseRecycleAdapter {
         }else {
             holder.getView(R.id.tv_discount_tip).setVisibility(View.VISIBLE);
             holder.setItemText(holder.getView(R.id.tv_discount_tip),tag);
-            View tip = holder.getView(R.id.tv_discount_tip);
-            if (tip.getTag(R.id.tv_discount_tip) == null) {
-                tip.setTag(R.id.tv_discount_tip, new Drawable[]{tip.getBackground()});
-            }
-            // Only the last card's tag gets this background.
-            if (position == list.size()-1){
-                tip.setBackgroundResource(R.drawable.shape_ticket_bg);
-            } else {
-                tip.setBackground(((Drawable[]) tip.getTag(R.id.tv_discount_tip))[0]);
-            }
+            // Only the last card's tag gets this background; a reused row loses it again.
+            holder.getView(R.id.tv_discount_tip).setBackgroundResource(position == list.size()-1 ? R.drawable.shape_ticket_bg : 0);
         }
         Glide.with(mContext).load(list.get(position).getLogo()).into((ImageView) holder.getView(R.id.im_car_icon));
         // The price is in hundredths, so 1250 is shown as 12.50.

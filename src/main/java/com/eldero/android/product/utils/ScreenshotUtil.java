@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import com.eldero.android.complat.utils.IOUtil;
 import com.eldero.android.complat.utils.SPUtils;
 
 import java.io.File;
@@ -62,13 +63,7 @@ public class ScreenshotUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            IOUtil.closeQuietly(fos);
         }
 
 

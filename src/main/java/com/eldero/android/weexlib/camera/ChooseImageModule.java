@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.BitmapUtils;
+import com.eldero.android.complat.utils.IOUtil;
 import com.eldero.android.complat.utils.IntentUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.audioRecoder.AudioTimeUtils;
@@ -558,7 +559,7 @@ public class ChooseImageModule extends WXModule {
         try {
             bm.compress(Bitmap.CompressFormat.JPEG, 40, fos);
         } finally {
-            closeStream(fos);
+            IOUtil.closeQuietly(fos);
         }
         // Size is in KB: 614400 bytes / 1024 = 600, which is above filesize (500), so the file is
         // rewritten with a quality-30 pass.
@@ -568,21 +569,13 @@ public class ChooseImageModule extends WXModule {
             try {
                 bm.compress(Bitmap.CompressFormat.JPEG, 30, fos);
             } finally {
-                closeStream(fos);
+                IOUtil.closeQuietly(fos);
             }
         }
         // The file is added only after compression returns. An exception propagates to
         // onActivityResult, where it is caught, so the remaining images and the upload are
         // skipped.
         filelist.add(f);
-    }
-
-    private void closeStream(FileOutputStream fos) {
-        try {
-            fos.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     /**
