@@ -246,8 +246,8 @@ public class QRCodePayJobsTest {
         assertTrue(verifies(refreshed, pubX, pubY));
     }
 
-    @Test
-    public void aRechargeAmountMakesAnOrderThatThePayStandInLeavesUnpaid() throws Exception {
+    /** The recharge screen of active card 1, its four amounts loaded and laid out. */
+    private RechargeActivity openRecharge() throws Exception {
         activeCard("1", "1000");
         start();
         AppUtil.cardId = "1";
@@ -256,6 +256,13 @@ public class QRCodePayJobsTest {
         await(() -> amounts.getAdapter().getItemCount() == 4);
         amounts.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         amounts.layout(0, 0, 720, 1280);
+        return recharge;
+    }
+
+    @Test
+    public void aRechargeAmountMakesAnOrderThatThePayStandInLeavesUnpaid() throws Exception {
+        RechargeActivity recharge = openRecharge();
+        RecyclerView amounts = recharge.findViewById(R.id.recycle_money);
         View custom = amounts.getLayoutManager().findViewByPosition(3);
         assertNotNull(custom.findViewById(R.id.recharge_money));
         assertEquals("", ((TextView) custom.findViewById(R.id.money_num)).getText().toString());
@@ -275,14 +282,8 @@ public class QRCodePayJobsTest {
 
     @Test
     public void aTypedAmountLeftUnpaidCanBePaidAgain() throws Exception {
-        activeCard("1", "1000");
-        start();
-        AppUtil.cardId = "1";
-        RechargeActivity recharge = open(RechargeActivity.class, new Intent().putExtra("cardNo", "341100001").putExtra("balance", "1000"));
+        RechargeActivity recharge = openRecharge();
         RecyclerView amounts = recharge.findViewById(R.id.recycle_money);
-        await(() -> amounts.getAdapter().getItemCount() == 4);
-        amounts.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        amounts.layout(0, 0, 720, 1280);
         TextView typed = amounts.getLayoutManager().findViewByPosition(3).findViewById(R.id.recharge_money);
         assertTrue(typed.requestFocus());
         typed.setText("50");

@@ -26,13 +26,8 @@ public class SplashSkipTest {
     public void theSkipTapEndsTheCountdownAndOpensTheGuide() throws Exception {
         StubServer server = StubServer.start().useForApp();
         try {
-            SPUtils.init().put("agreePolicy", true);
-            SPUtils.init("splash").putBoolean("hasknow", true);
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            SplashActivity splash = openedSplash();
             ShadowActivity shadow = shadowOf(splash);
-            while (shadow.getNextStartedActivity() != null) {
-                // what the start opened before the countdown
-            }
             // what the presenter hands on once the checks pass (they refuse this build): no splash picture
             splash.showSplash(null);
             View skip = splash.findViewById(R.id.splash_jump_rl);
@@ -49,13 +44,8 @@ public class SplashSkipTest {
     public void aShortLinkedPictureMovesOnAtOnce() throws Exception {
         StubServer server = StubServer.start().useForApp();
         try {
-            SPUtils.init().put("agreePolicy", true);
-            SPUtils.init("splash").putBoolean("hasknow", true);
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            SplashActivity splash = openedSplash();
             ShadowActivity shadow = shadowOf(splash);
-            while (shadow.getNextStartedActivity() != null) {
-                // what the start opened before the countdown
-            }
             // a picture with a link and no more than five seconds: no countdown and no skip area
             splash.showSplash(new Gson().fromJson(
                     "{\"pics\":[{\"text\":\"https://pages.test/ad.html\",\"link\":\"\",\"selfTime\":\"3\"}]}", SplashEntity.class));
@@ -64,5 +54,16 @@ public class SplashSkipTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The splash of an agreed, guided start, with what the start opened before the countdown taken off. */
+    private static SplashActivity openedSplash() {
+        SPUtils.init().put("agreePolicy", true);
+        SPUtils.init("splash").putBoolean("hasknow", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        while (shadowOf(splash).getNextStartedActivity() != null) {
+            // what the start opened before the countdown
+        }
+        return splash;
     }
 }
