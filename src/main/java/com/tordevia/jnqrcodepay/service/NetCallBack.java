@@ -69,6 +69,7 @@ public abstract class NetCallBack extends Callback<String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onFail(null, e, id);
             }
         }
 
