@@ -267,6 +267,7 @@ public class QRCodePayUtils {
 
     //  就是为了给上次点击的卡分类递归
     public void getCard(int max, int min, Map<Integer, Card> mapCard) {
+        card = null;
         if (max > min) {
             card = mapCard.get(max);
             if (card != null) {
