@@ -44,18 +44,18 @@ public class ResultHandleUtil {
             showMsg = array[0];
             url = array[1];
         }
+        // The delayed tasks of codes -1 to -4 open this call's url, even if a later call changes it.
+        final String targetUrl = url;
         switch (code) {
             //                    url链接
             case "-1": {
                 ToastUtils.show(context, showMsg);
-                // The delayed task reads the static url when it runs, not when it is posted.
-                // Another handle call within those 2000 ms changes which link opens.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!TextUtils.isEmpty(url)) {
+                        if (!TextUtils.isEmpty(targetUrl)) {
                             Intent intent = new Intent(context, ShowWebView.class);
-                            intent.putExtra("url", url);
+                            intent.putExtra("url", targetUrl);
                             context.startActivity(intent);
                         }
                     }
@@ -68,10 +68,10 @@ public class ResultHandleUtil {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!TextUtils.isEmpty(url)) {
+                        if (!TextUtils.isEmpty(targetUrl)) {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
-                            Uri content_url = Uri.parse(url);
+                            Uri content_url = Uri.parse(targetUrl);
                             intent.setData(content_url);
                             context.startActivity(intent);
                         }
@@ -85,9 +85,9 @@ public class ResultHandleUtil {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!TextUtils.isEmpty(url)) {
+                        if (!TextUtils.isEmpty(targetUrl)) {
                             Intent intent = new Intent(context, ShowWebView.class);
-                            intent.putExtra("url", url);
+                            intent.putExtra("url", targetUrl);
                             context.startActivity(intent);
                         }
                         // With codes -3 and -4 the page is finished even when there is no url.
@@ -102,10 +102,10 @@ public class ResultHandleUtil {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!TextUtils.isEmpty(url)) {
+                        if (!TextUtils.isEmpty(targetUrl)) {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
-                            Uri content_url = Uri.parse(url);
+                            Uri content_url = Uri.parse(targetUrl);
                             intent.setData(content_url);
                             context.startActivity(intent);
                         }
