@@ -70,6 +70,7 @@ public class ApduSender implements ApduChannel {
 
         if (mSession == null) {
             LogUtil.error("OMAAPDUSender", "mSession null");
+            return "6900";
         }
         if (isSessionOpen()) {
             mSession.closeChannels();
@@ -101,6 +102,9 @@ public class ApduSender implements ApduChannel {
 
         try {
             LogUtil.debug("OMAAPDUSender", "start connectSimKey oma service");
+            if (mSeService != null) {
+                mSeService.shutdown();
+            }
             // Once the service connects, the registered Callback2 runs, if it is still reachable.
             mSeService = new SEService(context.getApplicationContext(), new SEService.CallBack() {
                 @Override
@@ -150,6 +154,10 @@ public class ApduSender implements ApduChannel {
             //是否已经连接成功
             if (isChannelOpen()) {
                 LogUtil.debug("OMAAPDUSender", "channel opened, link success!");
+                return 0;
+            }
+
+            if (isSessionOpen()) {
                 return 0;
             }
 
