@@ -138,7 +138,7 @@ public class BleServiceStub {
         int iRet = 0;
 
         strApduResponse = exchangeApdu("02f0000000", 3);
-        if (StrUtil.isEmpty(strApduResponse)) {
+        if (StrUtil.isEmpty(strApduResponse) || strApduResponse.length() < 20) {
             LogUtil.error("BLEServiceStub", "Get random data error.");
             return -1;
         }
