@@ -24,6 +24,7 @@ public class BlockCipherProcessor implements Transformer2 {
                     // buffer长度足够，读取frame.length的字节
                     System.arraycopy(array, offset, frame, 0, frame.length);
                 } else {
+                    frame = new byte[remainBytes];
                     System.arraycopy(array, offset, frame, 0, remainBytes);
                 }
                 try {
@@ -31,13 +32,14 @@ public class BlockCipherProcessor implements Transformer2 {
                     responseBytes = keyStore.processData(mode, frame, cipherEnable);
                 } catch (CardException ex) {
                     ex.printStackTrace();
+                    throw new IllegalStateException(ex);
                 }
                 tmpOutBuf.write(responseBytes, 0, responseBytes.length);
                 // The whole output so far is copied on every frame, so the return value holds all
                 // processed frames concatenated.
                 responseBytes = tmpOutBuf.toByteArray();
                 blockCount++;
-                offset = blockCount * frame.length;
+                offset += frame.length;
 
             }
         } while (true);
