@@ -204,6 +204,9 @@ public class BluetoothLeManager {
         this.callback = callback;
 
         BluetoothGattCharacteristic characteristic = findCharacteristic(service_uuid, characteristic_uuid);
+        if (null == characteristic) {
+            return false;
+        }
         List<String> chunks = splitData(data);
         for (String s : chunks) {
             boolean it = writeChunk(characteristic, gatt, s);
@@ -229,6 +232,9 @@ public class BluetoothLeManager {
                         BluetoothDevice device,
                         ConnectionListener listener) {
         this.listener = new WeakReference<ConnectionListener>(listener);
+        if (null != this.gatt) {
+            this.gatt.close();
+        }
         this.gatt = device.connectGatt(context, false, gattCallback);
     }
 
