@@ -71,6 +71,7 @@ public class CacheFrameImpl implements CardOperations {
         containerInfoCache.clear();
         publicKeyCache.clear();
         certificateCache.clear();
+        uKeyFileCache.clear();
     }
 
     @Override
