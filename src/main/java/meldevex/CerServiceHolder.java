@@ -4,7 +4,7 @@ package meldevex;
  * Lazily creates one ServiceFactory2 on first use; later calls return that instance.
  */
 public class CerServiceHolder {
-    private static ServiceLocator instance;
+    private static volatile ServiceLocator instance;
 
     public static ServiceLocator getInstance() {
         if (instance == null) {
