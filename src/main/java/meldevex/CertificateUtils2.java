@@ -34,7 +34,7 @@ public class CertificateUtils2 {
             System.out.println(cst.getEndDate());
             // Parses the ASN.1 end-time text with an English locale, independent of the device
             // language.
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddhhmmssz", Locale.ENGLISH);
+            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddHHmmssz", Locale.ENGLISH);
             Date date = sdf2.parse(cst.getEndDate().toString());
             if (date.after(sdf.parse(TimeSource.now()))) {
                 return true;
@@ -63,6 +63,7 @@ public class CertificateUtils2 {
             myCertificate = (X509Certificate) certificatefactory.generateCertificate(certBufferInStream);
         } catch (CertificateException e) {
             e.printStackTrace();
+            return false;
         }
         Date end = myCertificate.getNotAfter();
         try {
