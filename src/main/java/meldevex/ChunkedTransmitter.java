@@ -25,6 +25,7 @@ public class ChunkedTransmitter implements Transformer2 {
             if (left > blockSize) {
                 System.arraycopy(contentToEncrypt, startIndex, backupBuf, 0, blockSize);
             } else {
+                backupBuf = new byte[left];
                 System.arraycopy(contentToEncrypt, startIndex, backupBuf, 0, left);
             }
 
@@ -32,6 +33,7 @@ public class ChunkedTransmitter implements Transformer2 {
                 encrypt = handle.processData(dataSrc, backupBuf, withPin);
             } catch (CardException e) {
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
             baos.write(encrypt, 0, encrypt.length);
             // encrypt holds the running concatenation after each block, so its last value is the
