@@ -144,7 +144,7 @@ public class CryptoUtil {
     public static String encryptHex(String hexText, String key) {
         byte[] result = encryptBytes(HexUtils3.fromHex(hexText), key);
         if(result==null)
-            return "";
+            return null;
         else
             return HexUtils3.toHex(result);
     }
