@@ -22,7 +22,9 @@ public final class DateFormats {
         }
 
         Date date = new Date();
-        return dateFormat.format(date);
+        synchronized (dateFormat) {
+            return dateFormat.format(date);
+        }
     }
 
     /**
@@ -44,6 +46,8 @@ public final class DateFormats {
     public static String currentTimestamp() {
         DateFormat dateFormat = DateFormats.getDefaultFormat();
         Date date = new Date();
-        return dateFormat.format(date);
+        synchronized (dateFormat) {
+            return dateFormat.format(date);
+        }
     }
 }
