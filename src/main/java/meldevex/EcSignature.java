@@ -9,6 +9,7 @@ import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.util.BigIntegers;
 
 /**
  * Holds a flat signature: r (32 bytes), then s (32 bytes), then the cipher octets, then the hash
@@ -22,12 +23,12 @@ public class EcSignature implements ASN1Encodable {
      * that order.
      */
     public EcSignature(ASN1Sequence sequence) {
-        // toByteArray gives two's complement and may add a leading zero sign byte. Keeping the
-        // last 32 bytes drops it: a 33-byte array starting 00 8F keeps bytes 1 to 32.
+        // toByteArray gives two's complement and may add a leading zero sign byte. Writing the
+        // value as a 32-byte unsigned array drops it and left-pads shorter values with zeros.
         byte[] byteArray = ASN1Integer.getInstance(sequence.getObjectAt(0)).getValue().toByteArray();
-        byte[] byte_r = ByteUtil.copyRange(byteArray, byteArray.length - 32, 32);
+        byte[] byte_r = BigIntegers.asUnsignedByteArray(32, new BigInteger(byteArray));
         byte[] byteArray1 = ASN1Integer.getInstance(sequence.getObjectAt(1)).getValue().toByteArray();
-        byte[] byte_s = ByteUtil.copyRange(byteArray1, byteArray1.length - 32, 32);
+        byte[] byte_s = BigIntegers.asUnsignedByteArray(32, new BigInteger(byteArray1));
         byte[] byte_cipher = DEROctetString.getInstance(sequence.getObjectAt(2)).getOctets();
         byte[] byte_hash = DEROctetString.getInstance(sequence.getObjectAt(3)).getOctets();
         signature = new byte[byte_r.length + byte_s.length + byte_cipher.length + byte_hash.length];
