@@ -54,6 +54,9 @@ public class FileUploader {
             //--------------xx-------拼接参数值
 
             String str_param = buildQueryString(param, "utf-8");
+            if (null == str_param) {
+                return;
+            }
 
             urlString = urlString + "?" + str_param;
 
@@ -113,17 +116,19 @@ public class FileUploader {
             long currentLen = 0;
             long totalLen = file.length();
             double r;
-            while ((len = is.read(bytes)) != -1) {
-                currentLen += len;
-                ds.write(bytes, 0, len);
+            try {
+                while ((len = is.read(bytes)) != -1) {
+                    currentLen += len;
+                    ds.write(bytes, 0, len);
 
-                r = currentLen * 1.0 / totalLen;
+                    r = currentLen * 1.0 / totalLen;
 
-                listener.onProgress(currentLen, r);
+                    listener.onProgress(currentLen, r);
 
-            }//end 写二进制流
-
-            is.close();
+                }//end 写二进制流
+            } finally {
+                is.close();
+            }
 
             // closing boundary
             buffer.setLength(0);
@@ -139,14 +144,17 @@ public class FileUploader {
             int res = con.getResponseCode();
             buffer.setLength(0);
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+            InputStream rs = res >= 400 ? con.getErrorStream() : con.getInputStream();
             StringBuffer content = new StringBuffer();
             String tempStr = "";
 
-            while ((tempStr = in.readLine()) != null) {
-                content.append(tempStr);
+            if (null != rs) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(rs));
+                while ((tempStr = in.readLine()) != null) {
+                    content.append(tempStr);
+                }
+                in.close();
             }
-            in.close();
 
             listener.onResponse(res, content.toString(), con.getHeaderFields());
 
