@@ -72,7 +72,7 @@ public class GenSignKeyPairTask extends BaseUseCase implements ContainerIdResolv
             throw e;
         } catch (Exception e) {
             LogUtil.errorWithCause("GenSignKeyPairSKFJava", e.getMessage(), e);
-            return null;
+            throw ExceptionConverter.toCissException(e);
         }
     }
 
