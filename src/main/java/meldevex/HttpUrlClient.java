@@ -283,7 +283,7 @@ public class HttpUrlClient {
             return false;
         }
 
-        return false;
+        return true;
     }
 
     private byte[] buildRequestBody(int method, Map<String, String> params) throws IOException {
