@@ -41,7 +41,7 @@ public final class KeyCodeUtils {
         }
         String str2 = uKInfo.iccid;
         String str3 = "08";
-        if (StrUtil.isEmpty(str)) {
+        if (StrUtil.isEmpty(str2)) {
             str2 = "00000000000000000000";
         }
         return StringUtils2.concat(new String[]{str3, str, "|", str2});
