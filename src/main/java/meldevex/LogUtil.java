@@ -98,7 +98,7 @@ public class LogUtil {
     }
 
     public static void warnWithCause(String prefix, String message, Throwable ex) {
-        if (consoleLevel <= Log.ERROR) {
+        if (consoleLevel <= Log.WARN) {
             Log.w(prefix, message, ex);
         }
 
