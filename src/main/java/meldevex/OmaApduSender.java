@@ -9,6 +9,7 @@ import android.se.omapi.Session;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.NoSuchElementException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class OmaApduSender implements ApduChannel {
@@ -20,6 +21,7 @@ public class OmaApduSender implements ApduChannel {
     private WeakReference<Context> contextRef;
     private WeakReference<SimKeyConnector.OnServiceConnectedListener> listenerRef;
     private volatile SEService seService;
+    private final ExecutorService seExecutor = Executors.newSingleThreadExecutor();
     private Session session;
     private Channel channel;
 
@@ -54,6 +56,7 @@ public class OmaApduSender implements ApduChannel {
         }
         if (session == null) {
             LogUtil.error("AndroidAPDUSender", "mSession null");
+            return "6900";
         }
 
         // 2.关闭已有的channel
@@ -87,9 +90,12 @@ public class OmaApduSender implements ApduChannel {
     private void bindSeService(Context context) {
         try {
             LogUtil.debug("AndroidAPDUSender", "start connectSimKey oma service");
+            if (seService != null) {
+                seService.shutdown();
+            }
             // Connection is asynchronous; isConnected stays false until onConnected fires on this
             // single-thread executor.
-            seService = new SEService(context.getApplicationContext(), Executors.newSingleThreadExecutor(), new SEService.OnConnectedListener() {
+            seService = new SEService(context.getApplicationContext(), seExecutor, new SEService.OnConnectedListener() {
                 @Override
                 public void onConnected() {
                     LogUtil.debug("AndroidAPDUSender", "android oma serviceConnected");
@@ -132,6 +138,8 @@ public class OmaApduSender implements ApduChannel {
             } else if (isChannelOpen()) {
                 // 已连上
                 LogUtil.debug("AndroidAPDUSender", "channel opened, link success!");
+                return 0;
+            } else if (isSessionOpen()) {
                 return 0;
             } else {
                 Reader[] readers = seService.getReaders();
