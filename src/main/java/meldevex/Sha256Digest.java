@@ -13,6 +13,7 @@ public class Sha256Digest {
     public Sha256Digest(Sha256Digest original) {
         System.arraycopy(original.buffer, 0, this.buffer, 0, original.buffer.length);
         bufferLength = original.bufferLength;
+        blockCount = original.blockCount;
         System.arraycopy(original.state, 0, this.state, 0, original.state.length);
     }
 
@@ -67,6 +68,9 @@ public class Sha256Digest {
     public int doFinal(byte[] output, int outOff) {
         byte[] sum = computeDigest();
         System.arraycopy(sum, 0, output, 0, sum.length);
+        state = (byte[]) Sha256Functions.initialState.clone();
+        bufferLength = 0;
+        blockCount = 0;
         return 32;
     }
 
