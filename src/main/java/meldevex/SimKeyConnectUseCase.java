@@ -19,12 +19,17 @@ public abstract class SimKeyConnectUseCase<Result, Param, Option extends BaseTas
     private static final Runnable closeChannelTask = new Runnable() {
         @Override
         public void run() {
-            if (sharedSimkeyLite != null) {
-                try {
-                    LogUtil.debug("AutoCloseChannel", "AutoCloseChannel");
-                    sharedSimkeyLite.close();
-                } catch (Exception e) {
-                    LogUtil.errorWithCause("AutoCloseChannel", e.getMessage(), e);
+            synchronized (activeCount) {
+                if (activeCount.get() > 0) {
+                    return;
+                }
+                if (sharedSimkeyLite != null) {
+                    try {
+                        LogUtil.debug("AutoCloseChannel", "AutoCloseChannel");
+                        sharedSimkeyLite.close();
+                    } catch (Exception e) {
+                        LogUtil.errorWithCause("AutoCloseChannel", e.getMessage(), e);
+                    }
                 }
             }
         }
@@ -49,7 +54,9 @@ public abstract class SimKeyConnectUseCase<Result, Param, Option extends BaseTas
     @Override
     protected void beforeExecute() throws CISSException {
         super.beforeExecute();
-        activeCount.incrementAndGet();
+        synchronized (activeCount) {
+            activeCount.incrementAndGet();
+        }
         AppContextHolder.mainHandler.removeCallbacks(closeChannelTask);
         component.tracker.getSimkeyLite().connectSimKey();
     }
