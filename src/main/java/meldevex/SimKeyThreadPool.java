@@ -34,7 +34,7 @@ public class SimKeyThreadPool extends ThreadPoolExecutor implements TaskExecutor
         private int counter = 0;
 
         @Override
-        public Thread newThread(Runnable r) {
+        public synchronized Thread newThread(Runnable r) {
             return new Thread(r, "simkey_job_" + counter++);
         }
     }
