@@ -20,10 +20,12 @@ import java.util.Map;
 public final class SimkeyScanner {
     // 保存扫描到的设备名
     private static final Map<String, BluetoothDeviceFake> discoveredDevices = new LinkedHashMap<>();
+    private static CissServiceWrapper scanningWrapper;
 
     /**
      * Synchronized on the class, so only one caller binds and starts a scan at a time. The service
-     * is unbound in finally whether or not the bind throws.
+     * is unbound if the bind throws, and otherwise stays bound to deliver scan results until the
+     * next scan starts.
      */
     private synchronized static void startScan(Context context, final OnSimkeyFoundListener simkeyCallback) {
         LogUtil.debug("SimkeyScanner", "开始扫描周围的蓝牙设备");
@@ -31,6 +33,10 @@ public final class SimkeyScanner {
         // 建立蓝牙服务连接
         final Context applicationContext = context.getApplicationContext();
         final CissServiceWrapper serviceWrapper = new CissServiceWrapper(applicationContext);
+        if (scanningWrapper != null) {
+            scanningWrapper.unbind(applicationContext);
+        }
+        scanningWrapper = serviceWrapper;
 
         try {
             serviceWrapper.bind(applicationContext, new Callback3<ICISSService>() {
@@ -54,10 +60,12 @@ public final class SimkeyScanner {
                                 // 识别 simkey 的名称
                                 if (isSimkeyName(simkeyName)) {
                                     // 缓存扫描到的结果
-                                    if (discoveredDevices.get(simkeyName) == null) {
-                                        // The first result for a name is kept. Later results with
-                                        // the same name, e.g. a new RSSI, do not replace it.
-                                        discoveredDevices.put(simkeyName, bluetoothDevice);
+                                    synchronized (discoveredDevices) {
+                                        if (discoveredDevices.get(simkeyName) == null) {
+                                            // The first result for a name is kept. Later results with
+                                            // the same name, e.g. a new RSSI, do not replace it.
+                                            discoveredDevices.put(simkeyName, bluetoothDevice);
+                                        }
                                     }
                                 }
 
@@ -78,8 +86,9 @@ public final class SimkeyScanner {
                     }
                 }
             });
-        } finally {
+        } catch (RuntimeException e) {
             serviceWrapper.unbind(applicationContext);
+            throw e;
         }
     }
 
@@ -91,13 +100,15 @@ public final class SimkeyScanner {
     public static void scan(Context context, final OnSimkeyFoundListener simkeyCallback, boolean cacheIfAvailable) {
         // When true, cached devices are replayed first and a new scan still runs. When false, the
         // cache is cleared before scanning.
-        if (cacheIfAvailable) {
-            // notify already discovered
-            for (String name : discoveredDevices.keySet()) {
-                notifyListener(simkeyCallback, discoveredDevices.get(name));
+        synchronized (discoveredDevices) {
+            if (cacheIfAvailable) {
+                // notify already discovered
+                for (String name : discoveredDevices.keySet()) {
+                    notifyListener(simkeyCallback, discoveredDevices.get(name));
+                }
+            } else {
+                discoveredDevices.clear();
             }
-        } else {
-            discoveredDevices.clear();
         }
 
         startScan(context, simkeyCallback);
