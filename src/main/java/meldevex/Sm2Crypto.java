@@ -198,7 +198,7 @@ public class Sm2Crypto {
             return null;
         }
         Sm2Curve curve = Sm2Curve.getInstance();
-        BigInteger userD = new BigInteger(priKey);
+        BigInteger userD = new BigInteger(1, priKey);
 
         logDebug("userD: " + HexUtils3.toHex(userD.toByteArray()));
         logDebug("");
