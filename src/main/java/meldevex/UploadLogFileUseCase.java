@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class UploadLogFileUseCase extends BaseUseCase implements Coordinator {
 
@@ -165,6 +166,7 @@ public class UploadLogFileUseCase extends BaseUseCase implements Coordinator {
         allUploaded = false;
         int uploadCount = Math.min(10, fileCount);
         int startIndex = fileCount - uploadCount;
+        final AtomicInteger successCount = new AtomicInteger(0);
         for (int i = startIndex; i < fileCount; i++) {
             File file = logFileList.get(i);
             FileUploader.upload(uploadPath, file, formData, new FileUploader.UploadListener() {
@@ -177,7 +179,7 @@ public class UploadLogFileUseCase extends BaseUseCase implements Coordinator {
                         if (response != null && response.statusCode == 200) {
                             file.delete();
                             LogUtil.debug("UploadLogFileBle", "删除日志文件:" + file.getName());
-                            allUploaded = true;
+                            successCount.incrementAndGet();
                             return;
                         }
                         uploadMessage = "日志上传失败";
@@ -214,6 +216,7 @@ public class UploadLogFileUseCase extends BaseUseCase implements Coordinator {
             }
         }
 
+        allUploaded = uploadCount > 0 && successCount.get() == uploadCount;
         return allUploaded;
     }
 
