@@ -102,6 +102,7 @@ public final class VerifyPinRepoNative implements ValueFormatter {
             });
             LogUtil.debug("VerifyPinRepoNative", "Handler.post, retry, Context:" + AppContextHolder.getContext());
             latch.await(60, timeUnit);
+            callback.onConnected();
 
         } catch (Exception e) {
             LogUtil.errorWithCause("", e.getMessage(), e);
