@@ -21,6 +21,7 @@ public class WriteEncryptKeypairUseCase extends BaseUseCase implements Executabl
             keyComponent.getSimkeyLite().importEncryptKeyPair(keyPairRequest.uAppId, keyPairRequest.containerId, keyPairRequest.asymmetricAlgFlag, keyPairRequest.symmetricAlgFlag, keyPairRequest.symmetricKeyEncBySignPubKey, keyPairRequest.publicKey, keyPairRequest.privateKeyEncBySymmetricKey, keyPairRequest.getPin);
         } catch (Exception e) {
             LogUtil.errorWithCause("WriteEncryptKeypairSKFJava", e.getMessage(), e);
+            throw ExceptionConverter.toCissException(e);
         }
         return null;
     }
