@@ -200,6 +200,20 @@ public class QRCodePayJobsTest {
         assertTrue(QRCodePayUtils.token.startsWith("qrpay-"));
     }
 
+    @Test
+    public void withNoDefaultCardTheLastClickedCardOpensWhenTheOtherActiveCardHasNoTicket() throws Exception {
+        card("1").addProperty("cardState", "1");
+        JsonObject other = card("2").deepCopy();
+        other.addProperty("cardId", "4");
+        other.addProperty("cardMainType", 4);
+        other.addProperty("cardState", "1");
+        data.getAsJsonArray("cards").add(other);
+        PreferencesUtils.putString(host, "clickCardID", "1");
+        start();
+        awaitStarted(host, TCPSMainActivity.class);
+        assertEquals("1", AppUtil.cardId);
+    }
+
     private static String decode(ImageView view) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
