@@ -1,9 +1,12 @@
 package meldevex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+
+import java.lang.reflect.Proxy;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -85,5 +88,14 @@ public class SecuritySdkRulesTest {
         assertEquals(0, plain.length);
         assertEquals(90031, code[0]);
         assertEquals("您传入的参数错误", message[0]);
+    }
+
+    /** algFlag 2 sends 256-byte blocks: a 384-byte cipher, which decryption accepts, ends in a 128-byte block. */
+    @Test
+    public void chunkedProcessingSendsOnlyTheLastBytes() {
+        SimKeyService echoCard = (SimKeyService) Proxy.newProxyInstance(SimKeyService.class.getClassLoader(),
+                new Class<?>[]{SimKeyService.class}, (proxy, method, args) -> args[1]);
+        byte[] cipher = new byte[384];
+        assertArrayEquals(cipher, CipherFactory.create(2).process(echoCard, cipher, true, 2, 1));
     }
 }
