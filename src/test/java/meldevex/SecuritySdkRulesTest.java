@@ -2,6 +2,7 @@ package meldevex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.jalnovia.sec.libciss.ciss.CISSProgressListener;
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
+import com.jalnovia.sec.libciss.simkeylite.entity.UKInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +99,19 @@ public class SecuritySdkRulesTest {
                 new Class<?>[]{SimKeyService.class}, (proxy, method, args) -> args[1]);
         byte[] cipher = new byte[384];
         assertArrayEquals(cipher, CipherFactory.create(2).process(echoCard, cipher, true, 2, 1));
+    }
+
+    /** Bytes read from the card that are no certificate are not valid: false, no crash. */
+    @Test
+    public void nonCertificateIsNotValid() {
+        assertFalse(CertificateUtils2.isCertificateValid2(new byte[]{1, 2, 3}));
+    }
+
+    /** A card whose ICCID field is blank ('F' filler) gets twenty zeros after the serial. */
+    @Test
+    public void deviceKeyOfBlankIccid() {
+        UKInfo info = new UKInfo();
+        info.serialNumber = "AB";
+        assertEquals("08AB|00000000000000000000", KeyCodeUtils.buildDeviceKey(info));
     }
 }
