@@ -3,9 +3,13 @@ package meldevex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
 
 import java.lang.reflect.Proxy;
 
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.FutureTask;
 
 // The SDK is a library: a plain Application hosts it.
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +119,29 @@ public class SecuritySdkRulesTest {
         UKInfo info = new UKInfo();
         info.serialNumber = "AB";
         assertEquals("08AB|00000000000000000000", KeyCodeUtils.buildDeviceKey(info));
+    }
+
+    /** A retry PIN prompt, once answered, is closed through onConnected, as the first prompt is. */
+    @Test
+    public void retryPinPromptIsClosedAfterInput() throws Exception {
+        final boolean[] closed = {false};
+        final ConnectionCallback prompt = new ConnectionCallback() {
+            @Override
+            public void onStart(Context context, PinCallback pin, String message, boolean canceledOnTouch) {
+                pin.onInput("123456");
+            }
+
+            @Override
+            public void onConnected() {
+                closed[0] = true;
+            }
+        };
+        FutureTask<String> pin = new FutureTask<>(() -> new VerifyPinRepoNative().formatWithDigits("PIN", prompt, false, 1));
+        new Thread(pin).start();
+        while (!pin.isDone()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("123456", pin.get());
+        assertTrue(closed[0]);
     }
 }
