@@ -832,14 +832,7 @@ public class InfoListAdapter extends BaseAdapter {
             player.setOnErrorListener((mp, what, extra) -> {
                 //音频播错误时，重置纪录播放状态
                 player.reset();
-                playstate=0;
-                curPlaypos = -1;
-                for (InfoBean interlist : internetlist) {
-                    interlist.isVideoShow = false;
-                }
-                num = 0;
-                notifyDataSetChanged();
-                ToastUtils.showShort("音频播放失败");
+                showPlayFailed();
                 return false;
             });
         }else {
@@ -913,6 +906,10 @@ public class InfoListAdapter extends BaseAdapter {
     private void releaseFailedPlayer() {
         player.release();
         player = null;
+        showPlayFailed();
+    }
+
+    private void showPlayFailed() {
         playstate = 0;
         curPlaypos = -1;
         for (InfoBean interlist : internetlist) {

@@ -432,14 +432,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             // Returning false lets MediaPlayer go on to its completion listener, and none is set.
             player.setOnErrorListener((mp, what, extra) -> {
                 player.reset();
-                playstate = 0;
-                curPlaypos = -1;
-                for (InfoBean infoBean : mInfos) {
-                    infoBean.isVideoShow = false;
-                }
-                num = 0;
-                notifyDataSetChanged();
-                ToastUtils.showShort("音频播放失败");
+                showPlayFailed();
                 return false;
             });
         } else {
@@ -520,6 +513,10 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     private void releaseFailedPlayer() {
         player.release();
         player = null;
+        showPlayFailed();
+    }
+
+    private void showPlayFailed() {
         playstate = 0;
         curPlaypos = -1;
         for (InfoBean infoBean : mInfos) {
