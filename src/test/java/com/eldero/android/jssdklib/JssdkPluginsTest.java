@@ -282,12 +282,7 @@ public class JssdkPluginsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String id = exec("QRCodePlugin", "getQRCode", "[]");
 
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(TransparentActivity.class.getName(), asked.intent.getComponent().getClassName());
-        ActivityController<TransparentActivity> permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity).receiveResult(asked.intent, shadowOf(permission.get()).getResultCode(), shadowOf(permission.get()).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        passPermissionScreen();
 
         org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(com.eldero.android.complat.widget.qrcode.activity.CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
@@ -304,14 +299,10 @@ public class JssdkPluginsTest {
         String id = exec("GetLocationPlugin", "getLocation", "[]");
 
         // the permission screen, opened for a result
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(TransparentActivity.class.getName(), asked.intent.getComponent().getClassName());
-        ActivityController<TransparentActivity> permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(permission.get().isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(permission.get()).getResultCode());
+        TransparentActivity permission = passPermissionScreen();
+        assertTrue(permission.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(permission).getResultCode());
 
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(permission.get()).getResultIntent());
         String js = awaitAnswer(id);
 
         assertTrue(js, js.startsWith("cordova.callbackFromNative(\"" + id + "\",true,1,["));
@@ -326,10 +317,7 @@ public class JssdkPluginsTest {
         ListTestSupport.deviceIsAt(36.65, 117.12);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         String id = exec("GetLocationPlugin", "getDistance", "[\"36.65,\"]");
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        ActivityController<TransparentActivity> permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(permission.get()).getResultIntent());
+        passPermissionScreen();
 
         String js = awaitAnswer(id);
         assertTrue(js, js.startsWith("cordova.callbackFromNative(\"" + id + "\",false,"));
@@ -359,10 +347,7 @@ public class JssdkPluginsTest {
         java.nio.file.Files.write(chosen.toPath(), "%PDF-1.4 form".getBytes("UTF-8"));
 
         String id = exec("UploadPlugin", "onSubmit", "[]");
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        ActivityController<TransparentActivity> permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(permission.get()).getResultIntent());
+        passPermissionScreen();
 
         // the system file picker, then the file the user chose
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
@@ -409,6 +394,17 @@ public class JssdkPluginsTest {
         assertEquals("您已拒绝权限，无法使用定位组件", ShadowToast.getTextOfLatestToast());
         String js = answer();
         assertTrue(js, js.startsWith("cordova.callbackFromNative(\"" + id + "\",false,"));
+    }
+
+    /** Passes the permission screen that the plug-in opened for a result, with the permissions granted, and hands its answer back. */
+    private TransparentActivity passPermissionScreen() {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TransparentActivity.class.getName(), asked.intent.getComponent().getClassName());
+        TransparentActivity permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(permission).getResultCode(), shadowOf(permission).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return permission;
     }
 
     /** A row of a sheet or list: the first view from the text up that takes the click. */
@@ -458,12 +454,7 @@ public class JssdkPluginsTest {
         String id = exec("ChooseImagePlugin", "chooseImage", "[500]");
         clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中获取");
 
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(TransparentActivity.class.getName(), asked.intent.getComponent().getClassName());
-        ActivityController<TransparentActivity> permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity).receiveResult(asked.intent, shadowOf(permission.get()).getResultCode(), shadowOf(permission.get()).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        passPermissionScreen();
 
         // the image selector: pick the one image and confirm
         org.robolectric.shadows.ShadowActivity.IntentForResult select = shadowOf(activity).getNextStartedActivityForResult();
@@ -494,11 +485,7 @@ public class JssdkPluginsTest {
         ConstantNew.init(BASE, null, null, null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String id = exec("ChooseImagePlugin", "takingPictures", "[500]");
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        ActivityController<TransparentActivity> permission = Robolectric.buildActivity(TransparentActivity.class, asked.intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity).receiveResult(asked.intent, shadowOf(permission.get()).getResultCode(), shadowOf(permission.get()).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        passPermissionScreen();
 
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
