@@ -1,6 +1,5 @@
-// Part of the server stand-in (see StubServer): the home channels (issue 17), in the order kept, and
-// what the qcb tabs call (issue 15): weather, the workspace apps, the interact form; collected matters and
-// app subscriptions (issue 16).
+// Part of the server stand-in (see StubServer): the home channels, in the order kept, and what the qcb
+// tabs call: weather, the workspace apps, the interact form; collected matters and app subscriptions.
 package com.eldero.stub.server;
 
 import static com.eldero.stub.server.StubServer.str;

@@ -1,4 +1,4 @@
-// Part of the server stand-in (see StubServer): the content lists (issue 12): columns of a channel or a
+// Part of the server stand-in (see StubServer): the content lists: columns of a channel or a
 // category, info lists with paging, and the home channel's page.
 package com.eldero.stub.server;
 

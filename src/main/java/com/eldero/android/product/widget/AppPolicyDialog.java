@@ -33,10 +33,10 @@ public class AppPolicyDialog extends Dialog {
         setCancelable(false);
         TextView title = findViewById(R.id.privacy_policy_title);
         TextView content = findViewById(R.id.privacy_policy);
-        title.setText(R.string.issue18_app_policy_title);
-        content.setText(R.string.issue18_app_policy_content);
+        title.setText(R.string.app_policy_title);
+        content.setText(R.string.app_policy_content);
         findViewById(R.id.update_cancel).setOnClickListener(v -> {
-            callbackContext.error(getContext().getString(R.string.issue18_app_policy_refused));
+            callbackContext.error(getContext().getString(R.string.app_policy_refused));
             dismiss();
         });
         findViewById(R.id.update_yes).setOnClickListener(v -> {

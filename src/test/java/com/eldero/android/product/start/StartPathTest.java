@@ -171,7 +171,7 @@ public class StartPathTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("用户隐私政策"));
     }
 
-    /** A database schema other than the one of the last start logs the kept user out (issue 5). */
+    /** A database schema other than the one of the last start logs the kept user out. */
     @Test
     public void aNewDatabaseSchemaLogsTheUserOut() throws Exception {
         UserInfoBean user = new UserInfoBean();

@@ -1,5 +1,3 @@
-// Pending (issue 12): joins src/test/java once ListIntentMethod and HomeToolBar are in the build (after the
-// article/user/start merges); it passed with throwaway stand-ins of those classes.
 package com.eldero.android.product.component.infolist;
 
 import static org.junit.Assert.assertEquals;
