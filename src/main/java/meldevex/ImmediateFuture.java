@@ -17,7 +17,7 @@ public class ImmediateFuture<Result> implements Future<Result> {
     }
 
     @Override
-    public boolean cancel(boolean z) {
+    public boolean cancel(boolean mayInterruptIfRunning) {
         return false;
     }
 
@@ -27,7 +27,7 @@ public class ImmediateFuture<Result> implements Future<Result> {
     }
 
     @Override
-    public Result get(long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+    public Result get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
         return this.value;
     }
 
