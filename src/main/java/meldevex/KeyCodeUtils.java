@@ -6,24 +6,24 @@ import com.jalnovia.sec.libciss.simkeylite.entity.UKInfo;
 
 public final class KeyCodeUtils {
     /**
-     * Scans every SIM, and the last entry whose simId equals i wins. Only slot 0 falls back to the
+     * Scans every SIM, and the last entry with a matching simId wins. Only slot 0 falls back to the
      * serial number, and that can still give "".
      */
-    public static String getKeyCode(Context context, int i) {
-        String str = "";
+    public static String getKeyCode(Context context, int simId) {
+        String keyCode = "";
         for (SimInfo simInfo : PhoneInfoUtil.getSimInfoList(context)) {
-            if (i == simInfo.simId) {
-                str = buildPrefixed04(simInfo.iccId);
+            if (simId == simInfo.simId) {
+                keyCode = buildPrefixed04(simInfo.iccId);
             }
         }
-        boolean z = true;
-        if (StrUtil.isEmpty(str) || str.length() < 3) {
-            z = false;
+        boolean valid = true;
+        if (StrUtil.isEmpty(keyCode) || keyCode.length() < 3) {
+            valid = false;
         }
-        if (!z && i == 0) {
+        if (!valid && simId == 0) {
             return buildPrefixed04(PhoneInfoUtil.getSimSerialNumber2(context));
         }
-        return str;
+        return keyCode;
     }
 
     /**
@@ -34,17 +34,17 @@ public final class KeyCodeUtils {
         if (uKInfo == null) {
             return "";
         }
-        String str = uKInfo.serialNumber;
-        if (StrUtil.isEmpty(str)) {
+        String serialNumber = uKInfo.serialNumber;
+        if (StrUtil.isEmpty(serialNumber)) {
             // An empty serial becomes sixteen zeros.
-            str = "0000000000000000";
+            serialNumber = "0000000000000000";
         }
-        String str2 = uKInfo.iccid;
-        String str3 = "08";
-        if (StrUtil.isEmpty(str2)) {
-            str2 = "00000000000000000000";
+        String iccid = uKInfo.iccid;
+        String keyType = "08";
+        if (StrUtil.isEmpty(iccid)) {
+            iccid = "00000000000000000000";
         }
-        return StringUtils2.concat(new String[]{str3, str, "|", str2});
+        return StringUtils2.concat(new String[]{keyType, serialNumber, "|", iccid});
     }
 
     /**
