@@ -131,7 +131,7 @@ public class OmaApduSender implements ApduChannel {
             if (!isSeConnected()) {
                 WeakReference<Context> weakReference = contextRef;
                 if (weakReference != null && weakReference.get() != null) {
-                    this.bindSeService((Context) this.contextRef.get());
+                    this.bindSeService(this.contextRef.get());
                 }
                 // 断连
                 return 1;
