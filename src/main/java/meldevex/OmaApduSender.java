@@ -49,7 +49,7 @@ public class OmaApduSender implements ApduChannel {
      * Before opening a new logical channel, every channel on the session is closed, so at most one
      * channel stays open.
      */
-    private String selectApplet(String a) throws NullPointerException, IOException, SecurityException, NoSuchElementException, UnsupportedOperationException {
+    private String selectApplet(String aid) throws NullPointerException, IOException, SecurityException, NoSuchElementException, UnsupportedOperationException {
         // 1.打开会话
         if (!isSessionOpen()) {
             connectService();
@@ -69,7 +69,7 @@ public class OmaApduSender implements ApduChannel {
         }
 
         // 3.打开逻辑通道并选择aid
-        Channel ch = session.openLogicalChannel(HexUtils3.fromHex(a));
+        Channel ch = session.openLogicalChannel(HexUtils3.fromHex(aid));
 
         LogUtil.debug("AndroidAPDUSender", "after openLogicalChannel");
         if (ch == null) {
