@@ -48,16 +48,16 @@ public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     }
 
     @Override
-    public synchronized void write(int i) {
+    public synchronized void write(int b) {
         // Write specified byte to the output stream
         ensureCapacity(1); // ensure there is enough space for one more byte
-        super.write(i); // write the byte
+        super.write(b); // write the byte
     }
 
     @Override
-    public synchronized void write(byte[] array, int i, int i1) {
+    public synchronized void write(byte[] array, int offset, int length) {
         // Write length bytes from given array starting at index offset to the output stream
-        ensureCapacity(i1); // ensure there is enough space for the given number of bytes
-        super.write(array, i, i1); // write the bytes
+        ensureCapacity(length); // ensure there is enough space for the given number of bytes
+        super.write(array, offset, length); // write the bytes
     }
 }
