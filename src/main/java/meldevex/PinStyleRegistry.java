@@ -18,11 +18,11 @@ public class PinStyleRegistry {
         styles.put("1010000000000013", new VerifyPinStyleSix());
     }
 
-    public static ConnectionCallback getStyle(String str) {
-        if (StrUtil.isEmpty(str)) {
-            str = "";
+    public static ConnectionCallback getStyle(String tokenCode) {
+        if (StrUtil.isEmpty(tokenCode)) {
+            tokenCode = "";
         }
-        ConnectionCallback pinStyle = styles.get(str);
+        ConnectionCallback pinStyle = styles.get(tokenCode);
         // Unknown or empty token codes fall back to the "" entry.
         return pinStyle == null ? styles.get("") : pinStyle;
     }
