@@ -12,9 +12,8 @@ public class PinStyleRegistry {
     private static Map<String, ConnectionCallback> styles;
 
     static {
-        HashMap hashMap = new HashMap();
-        styles = hashMap;
-        hashMap.put("", new VerifyPinStyleSix());
+        styles = new HashMap();
+        styles.put("", new VerifyPinStyleSix());
         styles.put("1010000000000013", new VerifyPinStyleSix());
     }
 
