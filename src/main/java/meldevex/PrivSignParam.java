@@ -5,8 +5,8 @@ import android.content.Context;
 import com.jalnovia.sec.libciss.ciss.CISSProgressListener;
 
 /**
- * Carries only the context and progress listener. Builder setters are numbered and copied through
- * the ApiParamBase setters.
+ * Carries only the context and progress listener. Builder values are copied through the
+ * ApiParamBase setters.
  */
 public class PrivSignParam extends ApiParamBase {
     public static final class Builder {
@@ -16,13 +16,13 @@ public class PrivSignParam extends ApiParamBase {
         private Builder() {
         }
 
-        public Builder setContext8(Context context2) {
-            this.context = context2;
+        public Builder setContext(Context context) {
+            this.context = context;
             return this;
         }
 
-        public Builder setProgressListener9(CISSProgressListener cISSProgressListener) {
-            this.progressListener = cISSProgressListener;
+        public Builder setProgressListener(CISSProgressListener progressListener) {
+            this.progressListener = progressListener;
             return this;
         }
 

@@ -212,8 +212,8 @@ public class CISSSDKFramImpl implements CISSSDK {
                 // generic branch as 91000.
                 String bleValue = connectParam2.getConnectConfig().bleValue;
                 PrivSignParam privSignParam = PrivSignParam.newBuilder()
-                        .setContext8(context)
-                        .setProgressListener9(callback)
+                        .setContext(context)
+                        .setProgressListener(callback)
                         .build();
                 String phone = CallbackRequest.builderFrom(cissDefaultOption)
                         .setCallback(new GetPhoneTask())
@@ -299,8 +299,8 @@ public class CISSSDKFramImpl implements CISSSDK {
         }
         try {
             PrivSignParam privSignParam = PrivSignParam.newBuilder()
-                    .setContext8(context)
-                    .setProgressListener9(callback)
+                    .setContext(context)
+                    .setProgressListener(callback)
                     .build();
             return CallbackRequest.builderFrom(cissDefaultOption)
                     .setCallback(new GetPhoneTask())
