@@ -21,18 +21,18 @@ public class SignCertParam extends ApiParamBase {
         private Builder() {
         }
 
-        public Builder setContext9(Context context2) {
-            this.context = context2;
+        public Builder setContext(Context context) {
+            this.context = context;
             return this;
         }
 
-        public Builder setProgressListener10(CISSProgressListener cISSProgressListener) {
-            this.progressListener = cISSProgressListener;
+        public Builder setProgressListener(CISSProgressListener progressListener) {
+            this.progressListener = progressListener;
             return this;
         }
 
-        public Builder setCert(byte[] bArr) {
-            this.cert = bArr;
+        public Builder setCert(byte[] cert) {
+            this.cert = cert;
             return this;
         }
 
@@ -40,8 +40,8 @@ public class SignCertParam extends ApiParamBase {
             return new SignCertParam(this);
         }
 
-        public Builder setData(byte[] bArr) {
-            this.data = bArr;
+        public Builder setData(byte[] data) {
+            this.data = data;
             return this;
         }
     }

@@ -436,8 +436,8 @@ public class CISSSDKFramImpl implements CISSSDK {
     public byte[] p7EnvelopEncrypt(Context context, byte[] data, byte[] key, CISSProgressListener progressListener) {
         try {
             SignCertParam signCertParam = SignCertParam.newBuilder()
-                    .setContext9(context)
-                    .setProgressListener10(progressListener)
+                    .setContext(context)
+                    .setProgressListener(progressListener)
                     .setData(data)
                     .setCert(key)
                     .build();
