@@ -22,16 +22,16 @@ public class SignWithPinParam extends ApiParamBase {
         setPinFlag(builder.pinFlag);
     }
 
-    public void setData(byte[] bArr) {
-        this.data = bArr;
+    public void setData(byte[] data) {
+        this.data = data;
     }
 
-    public void setDataType(int i) {
-        this.dataType = i;
+    public void setDataType(int dataType) {
+        this.dataType = dataType;
     }
 
-    public void setPinFlag(String str) {
-        this.pinFlag = str;
+    public void setPinFlag(String pinFlag) {
+        this.pinFlag = pinFlag;
     }
 
     public static final class Builder {
@@ -44,28 +44,28 @@ public class SignWithPinParam extends ApiParamBase {
         private Builder() {
         }
 
-        public Builder setDataType2(int i) {
-            this.dataType = i;
+        public Builder setDataType(int dataType) {
+            this.dataType = dataType;
             return this;
         }
 
-        public Builder setContext10(Context context2) {
-            this.context = context2;
+        public Builder setContext(Context context) {
+            this.context = context;
             return this;
         }
 
-        public Builder setProgressListener11(CISSProgressListener cISSProgressListener) {
-            this.progressListener = cISSProgressListener;
+        public Builder setProgressListener(CISSProgressListener progressListener) {
+            this.progressListener = progressListener;
             return this;
         }
 
-        public Builder setPinFlag2(String str) {
-            this.pinFlag = str;
+        public Builder setPinFlag(String pinFlag) {
+            this.pinFlag = pinFlag;
             return this;
         }
 
-        public Builder setData2(byte[] bArr) {
-            this.data = bArr;
+        public Builder setData(byte[] data) {
+            this.data = data;
             return this;
         }
 

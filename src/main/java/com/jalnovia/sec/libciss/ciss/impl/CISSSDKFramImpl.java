@@ -577,11 +577,11 @@ public class CISSSDKFramImpl implements CISSSDK {
         }
         try {
             SignWithPinParam signWithPinParam = SignWithPinParam.newBuilder()
-                    .setContext10(context)
-                    .setProgressListener11(progressListener)
-                    .setData2(encodeData)
-                    .setDataType2(privateKeyIndex)
-                    .setPinFlag2(pin)
+                    .setContext(context)
+                    .setProgressListener(progressListener)
+                    .setData(encodeData)
+                    .setDataType(privateKeyIndex)
+                    .setPinFlag(pin)
                     .build();
 
             return SessionContext.builderFrom(cissDefaultOption)
