@@ -82,8 +82,7 @@ public class SignWithPinParam extends ApiParamBase {
     public boolean validate() {
         // dataType must be 0 or 1, and pinFlag and data must be non-empty. On any failure all
         // three are logged, data only by its length or "null", and false is returned.
-        int i = this.dataType;
-        if ((i != 0 && i != 1) || StrUtil.isEmpty(this.pinFlag) || StrUtil.isEmpty(this.data)) {
+        if ((this.dataType != 0 && this.dataType != 1) || StrUtil.isEmpty(this.pinFlag) || StrUtil.isEmpty(this.data)) {
             LogUtil.error("PrivSignWithPINCISSParam", "PrivSignCISSParam参数dataType:" + this.dataType);
             LogUtil.error("PrivSignWithPINCISSParam", "PrivSignCISSParam参数pinFlag:" + this.pinFlag);
             LogUtil.error("PrivSignWithPINCISSParam", "PrivSignCISSParam参数data length:" + (this.data == null ? "null" : String.valueOf(this.data.length)));
