@@ -22,7 +22,7 @@ public class ReadPublicKeyUseCase extends BaseUseCase implements ReadPublicKeyAp
     }
 
     @Override
-    public String readPublicKey2(ReadPublicKeyParam param) throws CISSException {
+    public String readPublicKey(ReadPublicKeyParam param) throws CISSException {
         return (String) executeSync(param);
     }
 
