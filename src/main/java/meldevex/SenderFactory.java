@@ -15,8 +15,8 @@ public class SenderFactory {
     /**
      * 选择执行器：在卡线程中直接执行，否则交给串行卡执行器或线程池
      */
-    public static TaskExecutor createChannel(boolean noXor) {
-        if (noXor) {
+    public static TaskExecutor createChannel(boolean serial) {
+        if (serial) {
             // If already on the card-serial thread, the task runs inline rather than being handed
             // back to the serial executor.
             if("simkey_card_serial".equals(Thread.currentThread().getName())){
