@@ -16,7 +16,7 @@ public class SessionHolder {
     /**
      * Every call builds a fresh session and replaces the previous one.
      */
-    public static SimKeyContext init(Context context, String appId, String containerId) {
+    public static SimKeyContext init(Context context, String appId, String appKey) {
         TaskExecutor simKey = SenderFactory.createChannel(true);
         // CardAdapterRegistry.getAdapter(appId) is looked up separately for the channel task, the
         // PIN task and the session.
