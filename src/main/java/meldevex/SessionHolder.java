@@ -34,7 +34,7 @@ public class SessionHolder {
                 .build();
         session = SimKeyContext.builder()
                 .setExecutor(simKey)
-                .setDataSource((SimKeyContext2) null)
+                .setDataSource(null)
                 .setCardInfoProvider(channelTask) //新接口参数对接useCase
                 .setNoOp(pinTask) //Pin接口
                 .setAdapter(CardAdapterRegistry.getAdapter(appId))
