@@ -14,7 +14,7 @@ public class SimKeyInitializer {
      * Failures, including a null appId or appKey, are logged and never thrown to the caller.
      */
     public static synchronized void init(final Context context, String appId, final String appKey) {
-        ApiLogBuilder logBuilder = ApiLogBuilder.createSimple("SimKey").setInterfaceName("init").putParam("Context", (Object) String.valueOf(context)).putParam("appid", (Object) String.valueOf(appId)).setPrintTime(true).setPrintResult(true);
+        ApiLogBuilder logBuilder = ApiLogBuilder.createSimple("SimKey").setInterfaceName("init").putParam("Context", String.valueOf(context)).putParam("appid", String.valueOf(appId)).setPrintTime(true).setPrintResult(true);
         LogUtil.debug("SimKeyInit", logBuilder.buildStartLog());
 
         try {
