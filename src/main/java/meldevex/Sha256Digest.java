@@ -3,7 +3,7 @@ package meldevex;
 public class Sha256Digest {
 
     private byte[] buffer = new byte[64];
-    private byte[] state = (byte[]) Sha256Functions.initialState.clone();
+    private byte[] state = Sha256Functions.initialState.clone();
     private int bufferLength;
     private int blockCount = 0;
 
@@ -68,7 +68,7 @@ public class Sha256Digest {
     public int doFinal(byte[] output, int outOff) {
         byte[] sum = computeDigest();
         System.arraycopy(sum, 0, output, 0, sum.length);
-        state = (byte[]) Sha256Functions.initialState.clone();
+        state = Sha256Functions.initialState.clone();
         bufferLength = 0;
         blockCount = 0;
         return 32;
