@@ -28,8 +28,7 @@ public class Sm4Utils {
 			sm4.initDecrypt(ctx, keyBytes);
 			byte[] encrypted = HexUtils2.fromHexString(cipherText);
 			byte[] decrypted = sm4.process(ctx, ivBytes, encrypted);
-			String cipherText2 = HexUtils2.toHexString(decrypted);
-			return cipherText2;
+			return HexUtils2.toHexString(decrypted);
 		} catch (Exception e2) {
 			LogUtil.errorWithCause("", e2.getMessage(), e2);
 			return null;
@@ -53,8 +52,7 @@ public class Sm4Utils {
 			sm4.initDecrypt(ctx, keyBytes);
 			byte[] encrypted = HexUtils2.fromHexString(cipherText);
 			byte[] decrypted = sm4.process(ctx, encrypted);
-			String cipherText2 = HexUtils2.toHexString(decrypted);
-			return cipherText2;
+			return HexUtils2.toHexString(decrypted);
 		} catch (Exception e) {
 			LogUtil.errorWithCause("SM4Utils", e.getMessage(), e);
 			return null;
