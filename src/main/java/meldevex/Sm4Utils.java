@@ -29,8 +29,8 @@ public class Sm4Utils {
 			byte[] encrypted = HexUtils2.fromHexString(cipherText);
 			byte[] decrypted = sm4.process(ctx, ivBytes, encrypted);
 			return HexUtils2.toHexString(decrypted);
-		} catch (Exception e2) {
-			LogUtil.errorWithCause("", e2.getMessage(), e2);
+		} catch (Exception e) {
+			LogUtil.errorWithCause("", e.getMessage(), e);
 			return null;
 		}
 	}
