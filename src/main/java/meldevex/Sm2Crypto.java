@@ -189,8 +189,7 @@ public class Sm2Crypto {
                 HexUtils.toHexString(in);
 
         //去除 0x04
-        String substring = result.substring(2);
-        return HexUtils.fromHexString(substring);
+        return HexUtils.fromHexString(result.substring(2));
     }
 
     public static byte[] sign(byte[] userID, byte[] priKey, byte[] msg) throws IOException {
