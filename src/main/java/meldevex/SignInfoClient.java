@@ -36,7 +36,7 @@ public class SignInfoClient  extends CissSdkService implements  SignHashService 
 
 
     @Override
-    public byte[] signHash(String ticketId, String signInfo2, CISSProgressListener progressListener) {
+    public byte[] signHash(String ticketId, String hashSignInfo, CISSProgressListener progressListener) {
         String apiPath = "/skf/sign/getSignInfo";
         byte[] data = null;
         // LinkedHashMap keeps insertion order: common fields first, then request fields.
@@ -45,7 +45,7 @@ public class SignInfoClient  extends CissSdkService implements  SignHashService 
         this.addCommonParams(params);
         params.put("unionUserId", BaseConfig2.unionUserId);
         params.put("ticketId", ticketId);
-        params.put("hashSignInfo", signInfo2);
+        params.put("hashSignInfo", hashSignInfo);
         UDunRepoSKFJavaImpl.signParams(params, this.getSecondaryId());
         String url = StringUtils2.concat(new String[]{this.baseUrl, apiPath});
         HttpRequest request = new HttpRequest(url, params, this.keyId, this.publicKey);
