@@ -5,8 +5,8 @@ import com.jalnovia.sec.libciss.ciss.http.response.entity.GetSignHashInfoRespons
 
 public interface SignHashService extends SkfOperations {
     /*获取签名hash信息*/
-    GetSignHashInfoResponse getSignHashInfo(String uAppId, CISSProgressListener progressListener);
+    GetSignHashInfoResponse getSignHashInfo(String ticketId, CISSProgressListener progressListener);
 
 
-    byte[] signHash(String uAppId, String hashAlgFlag, CISSProgressListener progressListener);
+    byte[] signHash(String ticketId, String hashSignInfo, CISSProgressListener progressListener);
 }
