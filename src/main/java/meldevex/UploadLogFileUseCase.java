@@ -115,7 +115,7 @@ public class UploadLogFileUseCase extends BaseUseCase implements Coordinator {
         String currentPackage = getContext().getPackageName();
         List<File> logFileList = null;
 
-        if (Build.VERSION.SDK_INT >= 29
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && !currentPackage.equals(request.targetPackageName)) {
             File targetDir = new File(LogConstants.logDir, "uploadlog");
             if (!targetDir.exists()) {
