@@ -1,6 +1,7 @@
 package com.jalnovia.sec.libciss.ciss;
 
 import android.content.Context;
+import android.util.Log;
 
 import meldevex.BuildConfig;
 import meldevex.CacheInfoStore;
@@ -53,6 +54,6 @@ public class CISS {
 
         //初始化日志输出
         if(!BuildConfig.DEBUG)
-            LogUtil.setConsoleLevel(6);
+            LogUtil.setConsoleLevel(Log.ERROR);
     }
 }
