@@ -20,7 +20,7 @@ public class CerHashUtils {
     /** True when the Base64 certificate carries an SM2 key or an SM2 signature. */
     public static boolean check(String base64Cert) {
         try {
-            Certificate cert = Certificate.getInstance(Base64.decode(base64Cert, 0));
+            Certificate cert = Certificate.getInstance(Base64.decode(base64Cert, Base64.DEFAULT));
             String sigAlg = cert.getSignatureAlgorithm().getAlgorithm().getId();
             return sigAlg.startsWith("1.2.156.10197")
                     || GMObjectIdentifiers.sm2p256v1.equals(
