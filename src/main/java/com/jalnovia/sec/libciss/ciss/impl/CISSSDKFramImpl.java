@@ -598,16 +598,16 @@ public class CISSSDKFramImpl implements CISSSDK {
     }
 
     @Override
-    public synchronized byte[] pubKeyEncrypt(Context context, boolean isSM4, byte[] encodeData, CISSProgressListener publicKeyType) {
+    public synchronized byte[] pubKeyEncrypt(Context context, boolean isSM4, byte[] encodeData, CISSProgressListener progressListener) {
         if (ThreadUtils.isMainThread()) {
             LogUtil.error(TAG, "不能运行在主线程");
-            ProgressFramUtils.publishProgress(publicKeyType, 1, 90050, ErrorMessages2.getMessage(90050));
+            ProgressFramUtils.publishProgress(progressListener, 1, 90050, ErrorMessages2.getMessage(90050));
             return new byte[0];
         }
         try {
             EncryptParam encryptParam = EncryptParam.newBuilder()
                     .setContext(context)
-                    .setProgressListener(publicKeyType)
+                    .setProgressListener(progressListener)
                     .setCerType(isSM4)
                     .setData(encodeData)
                     .build();
@@ -615,10 +615,10 @@ public class CISSSDKFramImpl implements CISSSDK {
                     .setCallback(new EncryptUseCase())
                     .build().callback.process(encryptParam);
         } catch (CISSException e) {
-            ProgressFramUtils.publishProgress(publicKeyType, 1, e.getCode(), e.getMessage());
+            ProgressFramUtils.publishProgress(progressListener, 1, e.getCode(), e.getMessage());
         } catch (Exception e) {
             LogUtil.error(TAG, e.getMessage());
-            ProgressFramUtils.publishProgress(publicKeyType, 1, 91000, ErrorMessages2.getMessage(91000));
+            ProgressFramUtils.publishProgress(progressListener, 1, 91000, ErrorMessages2.getMessage(91000));
         }
         return new byte[0];
     }
