@@ -23,6 +23,7 @@ import meldevex.LoggingCardSdk;
 import meldevex.NoneApduSender;
 import meldevex.Preconditions;
 import meldevex.ParamValidator;
+import meldevex.PinFlags;
 import meldevex.PinManager;
 import meldevex.PinResult;
 import meldevex.SecChannelHelper;
@@ -82,7 +83,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
      */
     private void verifyPin(String uAppId, GetPin getPin) throws CISSException {
         // User PIN checks use type 1. The admin and reset paths call verifyPinOfType with type 0.
-        verifyPinOfType(uAppId, getPin, 1);
+        verifyPinOfType(uAppId, getPin, PinFlags.USER);
     }
 
     private void verifyPinOfType(String uAppId, GetPin getPin, int pinType) throws CISSException {
@@ -1103,7 +1104,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             public synchronized String getPin(String uAppId, int step, int opportunity) {
                 return 0 == step ? setPin : null;
             }
-        }, 0);
+        }, PinFlags.ADMIN);
 
         cardSdk.getPinRetryCount(setPin);
     }
@@ -1126,7 +1127,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         cardSdk.deleteContainer(uAppId);
         // The admin PIN is verified as type 0 before the new user PIN is requested, so a failed
         // admin check never prompts for a new PIN.
-        verifyPinOfType(uAppId, getAdminPin, 0);
+        verifyPinOfType(uAppId, getAdminPin, PinFlags.ADMIN);
 
         String userPin = getUserPin.getPinForSet();
 
