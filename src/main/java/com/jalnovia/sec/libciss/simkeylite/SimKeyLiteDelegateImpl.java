@@ -442,15 +442,13 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             // The public key is read and the request body built before the PIN prompt. The PIN is
             // verified only right before encryptData.
             byte[] publicKey = getCardSdk().getPublicKey(true);
-            byte[] csr = null;
             // algFlagOfCsr 7 selects CertRequestGenerator, and any other accepted value selects
             // CsrGenerator. The same generator later seals the card output.
             CryptoOperations csrGenerator = 7 == algFlagOfCsr ? new CertRequestGenerator() : new CsrGenerator();
             byte[] source = csrGenerator.doCipher(subjectDn, algFlagOfCsr, publicKey);
             verifyPin(uAppId, getUserPin);
             byte[] sc = getCardSdk().encryptData(algFlagOfEncSym, algFlagOfCsr, source);
-            csr = csrGenerator.sealData(sc);
-            return csr;
+            return csrGenerator.sealData(sc);
         } catch (CISSException e) {
             throw e;
         } catch (Exception e) {
@@ -913,7 +911,6 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             getCardSdk().changePin(containerId);
             verifyPin(uAppId, getUserPin);
 
-            byte[] result = null;
             int len = cipher.length;
             // Length rule applied before the card call. For algFlag 3 the input may be at most 256
             // bytes. For algFlag 1 or 2 the length must be a multiple of 128: 256 passes, 200
@@ -925,8 +922,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
                 throw new CardException(500004, "解密数据长度错误");
             }
 
-            result = CipherFactory.create(algFlag).process(getCardSdk(), cipher, isSign, algFlag, 1);
-            return result;
+            return CipherFactory.create(algFlag).process(getCardSdk(), cipher, isSign, algFlag, 1);
         } catch (CISSException e) {
             throw e;
         } catch (Exception e) {
@@ -965,7 +961,6 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             getCardSdk().changePin(containerId);
             verifyPin(uAppId, getUserPin);
 
-            byte[] result = null;
             // Only hash flags 5, 7 and 8 are signed. Any other value fails with 500001, and only
             // after the PIN was already verified.
             if (algFlagOfHash != 5 && algFlagOfHash != 8
@@ -973,8 +968,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
                 throw new CISSException(500001, "algFlagOfHash类型不对:" + algFlagOfHash);
             }
             // 密文签名
-            result = getCardSdk().encryptData(algFlagOfEncSym, algFlagOfHash, dataHash);
-            return result;
+            return getCardSdk().encryptData(algFlagOfEncSym, algFlagOfHash, dataHash);
         } catch (CISSException e) {
             throw e;
         } catch (Exception e) {
