@@ -41,8 +41,8 @@ public class VerifyPinOperation extends BaseUseCase<Integer,VerifyPinParam,Verif
                     try {
                         ((VerifyPinTask)
                                 component).context.getKeyProvider().handleResult(param.uDunId, 1);
-                    } catch (CardException ce1) {
-                        LogUtil.errorWithCause("VerifyPinImpl", ce1.getMessage(), ce1);
+                    } catch (CardException e) {
+                        LogUtil.errorWithCause("VerifyPinImpl", e.getMessage(), e);
                     }
                 }
             }).start();
