@@ -908,12 +908,12 @@ public class CertMethod {
             cisssdk = new CISSSDKFramImpl(context);
             progressListener = new CISSProgressListener() {
                 @Override
-                public void onProgressListenNormal(String s) {
-                    Log.d(TAG, "msg:" + s);
+                public void onProgressListenNormal(String msg) {
+                    Log.d(TAG, "msg:" + msg);
                 }
                 @Override
-                public void onProgressListenError(int i, String s) {
-                    Log.e(TAG, String.format("onError:code:%d,msg:%s", i, s));
+                public void onProgressListenError(int code, String msg) {
+                    Log.e(TAG, String.format("onError:code:%d,msg:%s", code, msg));
                 }
             };
         } catch (Exception e) {
