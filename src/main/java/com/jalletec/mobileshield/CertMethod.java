@@ -113,8 +113,7 @@ public class CertMethod {
         // is reported through the callback with code -1.
         String certInfo = "";
         try {
-            byte[] certBypte = signCert.getBytes();
-            byte[] certByte = Base64.decode(certBypte, Base64.DEFAULT);
+            byte[] certByte = Base64.decode(signCert.getBytes(), Base64.DEFAULT);
             UserInfoType userInfoType = service.ZAYK_ParseCert(certByte);
             CertResultVo resultVo = new CertResultVo();
             if (userInfoType != null) {
