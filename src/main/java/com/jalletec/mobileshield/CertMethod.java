@@ -1068,15 +1068,15 @@ public class CertMethod {
                             datamessage.getBytes(), progressListener);
             int resultCode = 0;
             String resultMsg = "";
-            String signDatamsg = "";
+            String encData = "";
 
             if (encByte == null || encByte.length == 0) {
                 resultCode = 500;
                 resultMsg = "公钥加密失败！";
             } else {
                 certResultVo.setEncByte(encByte);
-                signDatamsg = Base64.encodeToString(encByte, Base64.NO_WRAP);
-                certResultVo.setEncData(signDatamsg);
+                encData = Base64.encodeToString(encByte, Base64.NO_WRAP);
+                certResultVo.setEncData(encData);
                 resultCode = 0;
                 resultMsg = "公钥加密成功！";
             }
