@@ -1092,9 +1092,9 @@ public class CertMethod {
             CertResultVo certResultVo = new CertResultVo();
             // encData must be Base64 without line wraps. The cert choice comes from the static
             // isSign field.
-            byte[] encByte;
+            byte[] decByte;
             try {
-                encByte = cisssdk.priKeyDecrypt(context, Base64.decode(encData, Base64.NO_WRAP), isSign, 1, progressListener);
+                decByte = cisssdk.priKeyDecrypt(context, Base64.decode(encData, Base64.NO_WRAP), isSign, 1, progressListener);
             } catch (Exception e) {
                 e.printStackTrace();
                 certResultVo.setResultCode(500);
@@ -1105,13 +1105,13 @@ public class CertMethod {
             int resultCode = 0;
             String resultMsg = "";
             String decData = "";
-            if (encByte == null || encByte.length == 0) {
+            if (decByte == null || decByte.length == 0) {
                 resultCode = 500;
                 resultMsg = "私钥解密失败！";
             } else {
                 // Decodes with the platform default charset. SDCA_SIMK_envelopDecrypt uses UTF-8
                 // explicitly.
-                decData = new String(encByte);
+                decData = new String(decByte);
                 certResultVo.setPlainData(decData);
                 resultCode = 0;
                 resultMsg = "私钥解密成功！";
