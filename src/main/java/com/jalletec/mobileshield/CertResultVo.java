@@ -87,8 +87,8 @@ public class CertResultVo {
         return plainData;
     }
 
-    public void setPlainData(String plain) {
-        this.plainData = plain;
+    public void setPlainData(String plainData) {
+        this.plainData = plainData;
     }
 
     public String getP10() {
@@ -151,11 +151,8 @@ public class CertResultVo {
         return signData;
     }
 
-    /**
-     * The parameter is named outData, but the value is stored as signData.
-     */
-    public void setSignData(String outData) {
-        this.signData = outData;
+    public void setSignData(String signData) {
+        this.signData = signData;
     }
 
     public int getResultCode() {
@@ -171,11 +168,8 @@ public class CertResultVo {
         return resultMsg;
     }
 
-    /**
-     * The parameter is named resultDesc, but the value is stored as resultMsg.
-     */
-    public void setResultMsg(String resultDesc) {
-        this.resultMsg=resultDesc;
+    public void setResultMsg(String resultMsg) {
+        this.resultMsg=resultMsg;
     }
 
     public String getUserList() {
