@@ -11,38 +11,38 @@ import com.jalnovia.sec.libciss.simkey.repository.entity.ModifySerialNumberApdu;
  * CardException, so callers must handle that exception rather than rely only on return values.
  */
 public interface SimKeyCardOperations extends ResultHandler {
-    CardInfo getCardInfo(String uKeyId) throws CardException;
+    CardInfo getCardInfo(String unionUserId) throws CardException;
 
-    ActivateCardResponse activateCard(String context, String containerId, String uAppId, String code, String maxAttempts, String expireTime, String challenge, String encryptKey, String macKey, String responseData, String extraInfo) throws CardException;
+    ActivateCardResponse activateCard(String macV4, String deviceId, String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion, String apduStatus, String iccid, String imsi) throws CardException;
 
     /**
-     * Two ways to obtain the same APDU type: this one takes a connect type and key name, and the
-     * next takes a type, container and key id.
+     * Two ways to obtain the same APDU type: this one takes an operate type, the channel values and
+     * a ticket id, and the next takes a key id and the three channel values.
      */
-    BuildSecChannelApdu buildSecChannelApduByIndex(int connectType, StringTriple keyName, String sessionKey) throws CardException;
+    BuildSecChannelApdu buildSecChannelApduByIndex(int operateType, StringTriple stringTriple, String ticketId) throws CardException;
 
-    BuildSecChannelApdu buildSecChannelApduByKey(String type, String containerId, String uKeyId, String extraInfo) throws CardException;
+    BuildSecChannelApdu buildSecChannelApduByKey(String uKeyId, String selfRandom, String counter, String cardRandom) throws CardException;
 
-    ModifySerialNumberApdu buildModifySerialApdu(String uAppId, String containerId, String session, String context, StringTriple cardSerialKey) throws CardException;
+    ModifySerialNumberApdu buildModifySerialApdu(String deviceId, String iccid, String imsi, String macV4, StringTriple stringTriple) throws CardException;
 
-    String computeSignature(String uAppId, String containerId, String uKeyId, String signType, String algorithmId, String serialHashBase64, String signatureBase64, String macKeyBase64, String encryptKeyBase64, String extraInfo, String mechanism, String additionalInfo) throws CardException;
+    String computeSignature(String unionUserId, String macV4, String deviceId, String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion, String apduStatus, String iccid, String imsi) throws CardException;
 
-    void writeKeyPair(String uAppId, String containerId) throws CardException;
+    void writeKeyPair(String uKeyId, String ticketId) throws CardException;
 
-    void updateCertificate(String uAppId, String containerId, String newPin, String oldPin, String serialNumber, String certData) throws CardException;
+    void updateCertificate(String uKeyId, String containerId, String certType, String certWriteStatus, String ticketId, String decryptStatus) throws CardException;
 
-    boolean verifyCard(String uAppId, String method, String key) throws CardException;
+    boolean verifyCard(String uKeyId, String containerId, String ticketId) throws CardException;
 
-    ModifyKeyApdu buildModifyKeyApdu(String uAppId, String method, String key, String container, StringTriple triple) throws CardException;
+    ModifyKeyApdu buildModifyKeyApdu(String deviceId, String iccid, String imsi, String macV4, StringTriple stringTriple) throws CardException;
 
     /**
      * This is the only method here that declares no checked exception.
      */
-    void setUnionUserId(String method);
+    void setUnionUserId(String userId);
 
-    void unlockCard(String value, String key, String container) throws CardException;
+    void unlockCard(String uKeyId, String containerId, String ticketId) throws CardException;
 
-    void importKeyData(String s, String field, String key, String uAppId, String container, String value) throws CardException;
+    void importKeyData(String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion) throws CardException;
 
-    void exportKeyData(String uAppId, String method, String key, String container, String uKeyId, String id) throws CardException;
+    void exportKeyData(String deviceId, String iccid, String imsi, String macV4, String apduType, String apduStatus) throws CardException;
 }
