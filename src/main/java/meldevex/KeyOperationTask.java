@@ -8,49 +8,49 @@ public class KeyOperationTask extends BaseTask {
    * Private; instances come only from the builder.
    */
   private KeyOperationTask(KeyOperationTaskBuilder keyOperationTaskBuilder) {
-    this.executor = keyOperationTaskBuilder.keyStore;
-    this.simKeyContext = keyOperationTaskBuilder.hashProvider;
-    this.context = keyOperationTaskBuilder.sessionFactory;
-    this.tracker = keyOperationTaskBuilder.deviceProxy;
-    this.stateHolder = keyOperationTaskBuilder.algorithmFlag;
+    this.executor = keyOperationTaskBuilder.executor;
+    this.simKeyContext = keyOperationTaskBuilder.simKeyContext;
+    this.context = keyOperationTaskBuilder.serviceContext;
+    this.tracker = keyOperationTaskBuilder.cardHandle;
+    this.stateHolder = keyOperationTaskBuilder.stateHolder;
     this.listener = keyOperationTaskBuilder.listener;
   }
 
   /**
-   * Prefills every collaborator from the context. Afterwards only the key store and the listener
+   * Prefills every collaborator from the context. Afterwards only the executor and the listener
    * can be changed.
    */
-  public static KeyOperationTaskBuilder builderFrom(ServiceContext simKeyContext) {
+  public static KeyOperationTaskBuilder builderFrom(ServiceContext ctx) {
     KeyOperationTaskBuilder keyOperationTaskBuilder = new KeyOperationTaskBuilder();
-    keyOperationTaskBuilder.keyStore = simKeyContext.getSimKey();
-    keyOperationTaskBuilder.hashProvider = simKeyContext.getKeyStore();
-    keyOperationTaskBuilder.sessionFactory = simKeyContext.self();
-    keyOperationTaskBuilder.deviceProxy = simKeyContext.getCardHandle();
-    keyOperationTaskBuilder.extraOptions = simKeyContext.getConnection();
-    keyOperationTaskBuilder.algorithmFlag = simKeyContext.getDeviceInfo();
+    keyOperationTaskBuilder.executor = ctx.getSimKey();
+    keyOperationTaskBuilder.simKeyContext = ctx.getKeyStore();
+    keyOperationTaskBuilder.serviceContext = ctx.self();
+    keyOperationTaskBuilder.cardHandle = ctx.getCardHandle();
+    keyOperationTaskBuilder.extraOptions = ctx.getConnection();
+    keyOperationTaskBuilder.stateHolder = ctx.getDeviceInfo();
     return keyOperationTaskBuilder;
   }
 
   public static final class KeyOperationTaskBuilder {
 
-    private TaskExecutor keyStore;
-    private SimKeyContext2 hashProvider;
-    private ServiceContext sessionFactory;
-    private CardHandle deviceProxy;
+    private TaskExecutor executor;
+    private SimKeyContext2 simKeyContext;
+    private ServiceContext serviceContext;
+    private CardHandle cardHandle;
     private TaskOptions extraOptions;
-    private CardOperations algorithmFlag;
+    private CardOperations stateHolder;
     private VerifyUseCase listener;
 
     private KeyOperationTaskBuilder() {
     }
 
-    public KeyOperationTaskBuilder setKeyStore(TaskExecutor keyStore) {
-      this.keyStore = keyStore;
+    public KeyOperationTaskBuilder setExecutor(TaskExecutor executor) {
+      this.executor = executor;
       return this;
     }
 
-    public KeyOperationTaskBuilder setListener(VerifyUseCase description) {
-      this.listener = description;
+    public KeyOperationTaskBuilder setListener(VerifyUseCase listener) {
+      this.listener = listener;
       return this;
     }
 

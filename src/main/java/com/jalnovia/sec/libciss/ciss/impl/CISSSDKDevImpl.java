@@ -104,7 +104,7 @@ public class CISSSDKDevImpl extends CISSSDKFramImpl implements CISSSDKDev{
                     .withProgressListener(progressListener).build();
 
             return KeyOperationTask.builderFrom(cissDefaultOption)
-                    .setKeyStore(SenderFactory.createChannel())
+                    .setExecutor(SenderFactory.createChannel())
                     .setListener(new DeleteUIDUseCaseImpl())
                     .build().listener.verify(deleteParam);
         } catch (CISSException e) {
