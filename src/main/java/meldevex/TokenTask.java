@@ -8,43 +8,43 @@ public final class TokenTask extends BaseTask {
   }
 
   private TokenTask(TokenTaskBuilder tokenTaskBuilder) {
-    this.executor = tokenTaskBuilder.keyStore;
-    this.simKeyContext = tokenTaskBuilder.hashProvider;
-    this.context = tokenTaskBuilder.sessionFactory;
-    this.tracker = tokenTaskBuilder.deviceProxy;
-    this.stateHolder = tokenTaskBuilder.algorithmFlag;
+    this.executor = tokenTaskBuilder.executor;
+    this.simKeyContext = tokenTaskBuilder.simKeyContext;
+    this.context = tokenTaskBuilder.serviceContext;
+    this.tracker = tokenTaskBuilder.cardHandle;
+    this.stateHolder = tokenTaskBuilder.stateHolder;
     this.listener = tokenTaskBuilder.listener;
   }
 
   /**
    * Prefills all collaborators from the context; only the listener can be set afterwards.
    */
-  public static TokenTaskBuilder builderFrom(ServiceContext simKeyContext) {
+  public static TokenTaskBuilder builderFrom(ServiceContext ctx) {
     TokenTaskBuilder tokenTaskBuilder = new TokenTaskBuilder();
-    tokenTaskBuilder.keyStore = simKeyContext.getSimKey();
-    tokenTaskBuilder.hashProvider = simKeyContext.getKeyStore();
-    tokenTaskBuilder.sessionFactory = simKeyContext.self();
-    tokenTaskBuilder.deviceProxy = simKeyContext.getCardHandle();
-    tokenTaskBuilder.extraOptions = simKeyContext.getConnection();
-    tokenTaskBuilder.algorithmFlag = simKeyContext.getDeviceInfo();
+    tokenTaskBuilder.executor = ctx.getSimKey();
+    tokenTaskBuilder.simKeyContext = ctx.getKeyStore();
+    tokenTaskBuilder.serviceContext = ctx.self();
+    tokenTaskBuilder.cardHandle = ctx.getCardHandle();
+    tokenTaskBuilder.extraOptions = ctx.getConnection();
+    tokenTaskBuilder.stateHolder = ctx.getDeviceInfo();
     return tokenTaskBuilder;
   }
 
   public static final class TokenTaskBuilder {
 
-    private TaskExecutor keyStore;
-    private SimKeyContext2 hashProvider;
-    private ServiceContext sessionFactory;
-    private CardHandle deviceProxy;
+    private TaskExecutor executor;
+    private SimKeyContext2 simKeyContext;
+    private ServiceContext serviceContext;
+    private CardHandle cardHandle;
     private TaskOptions extraOptions;
-    private CardOperations algorithmFlag;
+    private CardOperations stateHolder;
     private EnvelopeDecryptor listener;
 
     private TokenTaskBuilder() {
     }
 
-    public TokenTaskBuilder setListener(EnvelopeDecryptor passport) {
-      this.listener = passport;
+    public TokenTaskBuilder setListener(EnvelopeDecryptor listener) {
+      this.listener = listener;
       return this;
     }
 
