@@ -9,33 +9,33 @@ public class ResetPinTask extends BaseTask {
 
     private ResetPinTask(Builder builder) {
         executor = builder.executor;
-        simKeyContext = builder.cache;
-        context = builder.engine;
-        tracker = builder.callback;
+        simKeyContext = builder.simKeyContext;
+        context = builder.serviceContext;
+        tracker = builder.cardHandle;
         TaskOptions taskOptions = builder.settings;
-        stateHolder = builder.extra;
+        stateHolder = builder.stateHolder;
         setListener(builder.listener);
     }
 
     public static Builder builderFrom(ServiceContext source) {
         Builder builder = new Builder();
         builder.executor = source.getSimKey();
-        builder.cache = source.getKeyStore();
-        builder.engine = source.self();
-        builder.callback = source.getCardHandle();
+        builder.simKeyContext = source.getKeyStore();
+        builder.serviceContext = source.self();
+        builder.cardHandle = source.getCardHandle();
         builder.settings = source.getConnection();
-        builder.extra = source.getDeviceInfo();
+        builder.stateHolder = source.getDeviceInfo();
         return builder;
     }
 
     public static final class Builder {
         private ByteTransformTask listener;
         private TaskExecutor executor;
-        private SimKeyContext2 cache;
-        private ServiceContext engine;
-        private CardHandle callback;
+        private SimKeyContext2 simKeyContext;
+        private ServiceContext serviceContext;
+        private CardHandle cardHandle;
         private TaskOptions settings;
-        private CardOperations extra;
+        private CardOperations stateHolder;
 
         private Builder() {
         }
