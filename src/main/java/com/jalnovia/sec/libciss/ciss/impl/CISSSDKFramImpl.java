@@ -585,7 +585,7 @@ public class CISSSDKFramImpl implements CISSSDK {
                     .build();
 
             return SessionContext.builderFrom(cissDefaultOption)
-                    .setKey(SenderFactory.createChannel())
+                    .setExecutor(SenderFactory.createChannel())
                     .setCallback(new PrivSignTask())
                     .build().callback.process(signWithPinParam);
         } catch (CISSException e) {
