@@ -12,33 +12,33 @@ public final class SessionState extends BaseTask {
     }
 
     private SessionState(Builder builder) {
-        executor = builder.key;
-        simKeyContext = builder.protocol;
-        context = builder.config;
-        tracker = builder.cipher;
-        TaskOptions reader = builder.reader;
-        stateHolder = builder.handler;
+        executor = builder.executor;
+        simKeyContext = builder.simKeyContext;
+        context = builder.serviceContext;
+        tracker = builder.cardHandle;
+        TaskOptions taskOptions = builder.taskOptions;
+        stateHolder = builder.stateHolder;
         listener = builder.listener;
     }
 
     public static Builder builderFrom(ServiceContext serviceContext) {
         Builder builder = new Builder();
-        builder.key = serviceContext.getSimKey();
-        builder.protocol = serviceContext.getKeyStore();
-        builder.config = serviceContext.self();
-        builder.cipher = serviceContext.getCardHandle();
-        builder.reader = serviceContext.getConnection();
-        builder.handler = serviceContext.getDeviceInfo();
+        builder.executor = serviceContext.getSimKey();
+        builder.simKeyContext = serviceContext.getKeyStore();
+        builder.serviceContext = serviceContext.self();
+        builder.cardHandle = serviceContext.getCardHandle();
+        builder.taskOptions = serviceContext.getConnection();
+        builder.stateHolder = serviceContext.getDeviceInfo();
         return builder;
     }
 
     public static final class Builder {
-        private TaskExecutor key;
-        private SimKeyContext2 protocol;
-        private ServiceContext config;
-        private CardHandle cipher;
-        private TaskOptions reader;
-        private CardOperations handler;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
+        private ServiceContext serviceContext;
+        private CardHandle cardHandle;
+        private TaskOptions taskOptions;
+        private CardOperations stateHolder;
         private SessionListener listener;
 
         private Builder() {
