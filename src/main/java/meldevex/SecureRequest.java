@@ -7,12 +7,12 @@ public class SecureRequest extends BaseTask {
     public EmptyParamHandler callback;
 
     private SecureRequest(SecureRequest.Builder builder) {
-        this.executor = builder.credential;
-        this.simKeyContext = builder.keyStore;
-        this.context = builder.session;
-        this.tracker = builder.config;
-        TaskOptions options = builder.callbackHelper;
-        this.stateHolder = builder.executor;
+        this.executor = builder.executor;
+        this.simKeyContext = builder.simKeyContext;
+        this.context = builder.serviceContext;
+        this.tracker = builder.cardHandle;
+        TaskOptions options = builder.taskOptions;
+        this.stateHolder = builder.stateHolder;
         this.callback = builder.taskCallback;
     }
 
@@ -24,29 +24,29 @@ public class SecureRequest extends BaseTask {
      */
     public static SecureRequest.Builder fromSession(ServiceContext serviceContext) {
         SecureRequest.Builder builder = new SecureRequest.Builder();
-        builder.credential = serviceContext.getSimKey();
-        builder.keyStore = serviceContext.getKeyStore();
-        builder.session = serviceContext.self();
-        builder.config = serviceContext.getCardHandle();
-        builder.callbackHelper = serviceContext.getConnection();
-        builder.executor = serviceContext.getDeviceInfo();
+        builder.executor = serviceContext.getSimKey();
+        builder.simKeyContext = serviceContext.getKeyStore();
+        builder.serviceContext = serviceContext.self();
+        builder.cardHandle = serviceContext.getCardHandle();
+        builder.taskOptions = serviceContext.getConnection();
+        builder.stateHolder = serviceContext.getDeviceInfo();
         return builder;
     }
 
     public static final class Builder {
-        private TaskExecutor credential;
-        private SimKeyContext2 keyStore;
-        private ServiceContext session;
-        private CardHandle config;
-        private TaskOptions callbackHelper;
-        private CardOperations executor;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
+        private ServiceContext serviceContext;
+        private CardHandle cardHandle;
+        private TaskOptions taskOptions;
+        private CardOperations stateHolder;
         private EmptyParamHandler taskCallback;
 
         private Builder() {
         }
 
-        public SecureRequest.Builder setCredential(TaskExecutor credential) {
-            this.credential = credential;
+        public SecureRequest.Builder setExecutor(TaskExecutor executor) {
+            this.executor = executor;
             return this;
         }
 

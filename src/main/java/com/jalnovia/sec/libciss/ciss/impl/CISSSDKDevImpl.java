@@ -47,7 +47,7 @@ public class CISSSDKDevImpl extends CISSSDKFramImpl implements CISSSDKDev{
                     .build();
 
             SecureRequest.fromSession(cissDefaultOption)
-                    .setCredential(SenderFactory.createChannel())
+                    .setExecutor(SenderFactory.createChannel())
                     .setCallback(new CloseTask())
                     .build()
                     .callback.handle(params);
