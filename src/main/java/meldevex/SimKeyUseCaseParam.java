@@ -9,15 +9,15 @@ public class SimKeyUseCaseParam extends BaseTask {
     }
 
     /**
-     * source becomes context, store becomes tracker and holder becomes stateHolder.
+     * serviceContext becomes context and cardHandle becomes tracker.
      */
     private SimKeyUseCaseParam(Builder builder){
         this.executor = builder.executor;
-        this.simKeyContext = builder.repository;
-        this.context = builder.source;
-        this.tracker = builder.store;
+        this.simKeyContext = builder.simKeyContext;
+        this.context = builder.serviceContext;
+        this.tracker = builder.cardHandle;
         TaskOptions settings = builder.settings;
-        this.stateHolder = builder.holder;
+        this.stateHolder = builder.stateHolder;
         this.setCallback(builder.callback);
     }
 
@@ -28,11 +28,11 @@ public class SimKeyUseCaseParam extends BaseTask {
     public static Builder builderFrom(ServiceContext serviceContext) {
         Builder builder = new Builder();
         builder.executor = serviceContext.getSimKey();
-        builder.repository = serviceContext.getKeyStore();
-        builder.source = serviceContext.self();
-        builder.store = serviceContext.getCardHandle();
+        builder.simKeyContext = serviceContext.getKeyStore();
+        builder.serviceContext = serviceContext.self();
+        builder.cardHandle = serviceContext.getCardHandle();
         builder.settings = serviceContext.getConnection();
-        builder.holder = serviceContext.getDeviceInfo();
+        builder.stateHolder = serviceContext.getDeviceInfo();
         return builder;
     }
 
@@ -42,11 +42,11 @@ public class SimKeyUseCaseParam extends BaseTask {
 
     public final static class Builder {
         private TaskExecutor executor;
-        private SimKeyContext2 repository;
-        private ServiceContext source;
-        private CardHandle store;
+        private SimKeyContext2 simKeyContext;
+        private ServiceContext serviceContext;
+        private CardHandle cardHandle;
         private TaskOptions settings;
-        private CardOperations holder;
+        private CardOperations stateHolder;
         private VoidCommand callback;
 
         private Builder() {
