@@ -10,8 +10,8 @@ public final class ResultContext extends BaseContext {
 
     private ResultContext(Builder builder) {
         this.context = builder.connectInfo;
-        this.executor = builder.cardInfoProvider;
-        this.simKeyContext = builder.logSink;
+        this.executor = builder.executor;
+        this.simKeyContext = builder.simKeyContext;
         this.cardSdk = builder.cardSdk;
         this.resultHandler = builder.resultHandler;
         this.errorCallback = builder.errorCallback;
@@ -21,20 +21,20 @@ public final class ResultContext extends BaseContext {
      * Copies collaborators from the SimKey context. cardSdk stays null here, so getCardSdk uses
      * the context's session.
      */
-    public static Builder newBuilder(SimKeyContext executor) {
+    public static Builder newBuilder(SimKeyContext ctx) {
         Builder builder = new Builder();
-        builder.connectInfo = executor.getSelf();
-        builder.cardInfoProvider = executor.getExecutor();
-        builder.logSink = executor.getDataSource();
-        builder.resultHandler = executor.getKeyProvider();
+        builder.connectInfo = ctx.getSelf();
+        builder.executor = ctx.getExecutor();
+        builder.simKeyContext = ctx.getDataSource();
+        builder.resultHandler = ctx.getKeyProvider();
 
         return builder;
     }
 
     public static final class Builder {
         private SimKeyContext connectInfo;
-        private TaskExecutor cardInfoProvider;
-        private SimKeyContext2 logSink;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
         private SimKeyService cardSdk;
         private SimKeyCardOperations resultHandler;
         private PinResetCallback errorCallback;
