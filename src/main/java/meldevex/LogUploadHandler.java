@@ -24,7 +24,7 @@ public class LogUploadHandler extends BaseUseCase implements CheckCallback {
                 .build();
         return SecureTask.builderFrom(SessionHolder.getSession())
                 .setCoordinator(new UploadLogFileUseCase())
-                .setKeyStore(SenderFactory.createChannel(false))
+                .setExecutor(SenderFactory.createChannel(false))
                 .build().coordinator.execute(uploadLogRequest);
     }
 

@@ -7,7 +7,7 @@ public final class SecureTask extends BaseContext {
 
     private SecureTask(SecureTaskBuilder builder) {
         context = builder.connectInfo;
-        executor = builder.keyStore;
+        executor = builder.executor;
         simKeyContext = builder.simKeyContext2;
         cardSdk = builder.cardSdk;
         SimKeyCardOperations keyProvider = builder.keyProvider;
@@ -15,13 +15,13 @@ public final class SecureTask extends BaseContext {
     }
 
     /**
-     * Seeds the builder from ctx. Calling setKeyStore afterwards replaces the executor taken here.
+     * Seeds the builder from ctx. Calling setExecutor afterwards replaces the executor taken here.
      */
     public static SecureTaskBuilder builderFrom(SimKeyContext ctx) {
 
         SecureTaskBuilder builder = new SecureTaskBuilder();
         builder.connectInfo = ctx.getSelf();
-        builder.keyStore = ctx.getExecutor();
+        builder.executor = ctx.getExecutor();
         builder.simKeyContext2 = ctx.getDataSource();
         builder.keyProvider = ctx.getKeyProvider();
         return builder;
@@ -29,7 +29,7 @@ public final class SecureTask extends BaseContext {
 
     public static final class SecureTaskBuilder {
         private SimKeyContext connectInfo;
-        private TaskExecutor keyStore;
+        private TaskExecutor executor;
         private SimKeyContext2 simKeyContext2;
         private SimKeyService cardSdk;
         private SimKeyCardOperations keyProvider;
@@ -38,8 +38,8 @@ public final class SecureTask extends BaseContext {
         private SecureTaskBuilder() {
         }
 
-        public SecureTaskBuilder setKeyStore(TaskExecutor keyStore) {
-            this.keyStore = keyStore;
+        public SecureTaskBuilder setExecutor(TaskExecutor executor) {
+            this.executor = executor;
             return this;
         }
 

@@ -123,7 +123,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                     String applicationId = PhoneInfoUtil.getPackageName(getContext());
                     SecureTask secureTask = SecureTask.builderFrom(component.context)
                         .setCoordinator(logConfig.getCoordinator())
-                        .setKeyStore(SenderFactory.createChannel(false))
+                        .setExecutor(SenderFactory.createChannel(false))
                         .build();
                     // 上传本地日志
                     UploadLogRequest startUpLogRequest = UploadLogRequest.newBuilder()
@@ -207,7 +207,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                 String applicationId = PhoneInfoUtil.getPackageName(getContext());
                 SecureTask secureTask = SecureTask.builderFrom(component.context)
                     .setCoordinator(logConfig.getCoordinator())
-                    .setKeyStore(SenderFactory.createChannel(false))
+                    .setExecutor(SenderFactory.createChannel(false))
                     .build();
                 // 上传本地日志
                 UploadLogRequest startUpLogRequest = UploadLogRequest.newBuilder()
@@ -290,7 +290,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
 
                 SecureTask secureTask = SecureTask.builderFrom(component.context)
                     .setCoordinator(logConfig.getCoordinator())
-                    .setKeyStore(SenderFactory.createChannel(false))
+                    .setExecutor(SenderFactory.createChannel(false))
                     .build();
                 // 上传本地日志
                 UploadLogRequest startUpLogRequest = UploadLogRequest.newBuilder()
