@@ -8,7 +8,7 @@ public class SessionTask extends BaseTask {
     public CardTypeQuery handler;
 
     private SessionTask(SessionTaskBuilder builder) {
-        executor = builder.keyStore;
+        executor = builder.executor;
         simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
         tracker = builder.cardHandle;
@@ -18,13 +18,13 @@ public class SessionTask extends BaseTask {
     }
 
     /**
-     * Seeds a builder with every collaborator taken from ctx. Only the key store and the handler
+     * Seeds a builder with every collaborator taken from ctx. Only the executor and the handler
      * can be changed afterwards.
      */
     public static SessionTaskBuilder builderFrom(ServiceContext ctx) {
 
         SessionTaskBuilder builder = new SessionTaskBuilder();
-        builder.keyStore = ctx.getSimKey();
+        builder.executor = ctx.getSimKey();
         builder.simKeyContext = ctx.getKeyStore();
         builder.serviceContext = ctx.self();
         builder.cardHandle = ctx.getCardHandle();
@@ -34,7 +34,7 @@ public class SessionTask extends BaseTask {
     }
 
     public static final class SessionTaskBuilder {
-        private TaskExecutor keyStore;
+        private TaskExecutor executor;
         private SimKeyContext2 simKeyContext;
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
@@ -45,8 +45,8 @@ public class SessionTask extends BaseTask {
         private SessionTaskBuilder() {
         }
 
-        public SessionTaskBuilder setKeyStore(TaskExecutor keyStore) {
-            this.keyStore = keyStore;
+        public SessionTaskBuilder setExecutor(TaskExecutor executor) {
+            this.executor = executor;
             return this;
         }
 

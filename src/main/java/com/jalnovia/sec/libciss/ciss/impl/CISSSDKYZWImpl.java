@@ -44,7 +44,7 @@ public class CISSSDKYZWImpl extends CISSSDKFramImpl implements CISSSDKYZW{
 
             return SessionTask.builderFrom(cissDefaultOption)
                     .setHandler(new CardTypeQueryUseCase())
-                    .setKeyStore(SenderFactory.createChannel())
+                    .setExecutor(SenderFactory.createChannel())
                     .build()
                     .handler.query(applyParam);
 
