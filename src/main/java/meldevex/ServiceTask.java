@@ -6,7 +6,7 @@ package meldevex;
 public class ServiceTask extends BaseTask {
 
     private ServiceTask(ServiceTaskBuilder builder) {
-        executor = builder.keyStore;
+        executor = builder.executor;
         simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
         tracker = builder.cardHandle;
@@ -21,7 +21,7 @@ public class ServiceTask extends BaseTask {
     public static ServiceTaskBuilder builderFrom(ServiceContext ctx) {
 
         ServiceTaskBuilder builder = new ServiceTaskBuilder();
-        builder.keyStore = ctx.getSimKey();
+        builder.executor = ctx.getSimKey();
         builder.simKeyContext = ctx.getKeyStore();
         builder.serviceContext = ctx.self();
         builder.cardHandle = ctx.getCardHandle();
@@ -31,7 +31,7 @@ public class ServiceTask extends BaseTask {
     }
 
     public static final class ServiceTaskBuilder {
-        private TaskExecutor keyStore;
+        private TaskExecutor executor;
         private SimKeyContext2 simKeyContext;
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
