@@ -17,7 +17,7 @@ public final class VerifyTask extends BaseContext {
 
     private VerifyTask(VerifyTaskBuilder builder) {
         context = builder.connectInfo;
-        executor = builder.keyStore;
+        executor = builder.executor;
         simKeyContext = builder.simKeyContext2;
         cardSdk = builder.cardSdk;
         verifier = builder.verifier;
@@ -30,14 +30,14 @@ public final class VerifyTask extends BaseContext {
 
         VerifyTaskBuilder builder = new VerifyTaskBuilder();
         builder.connectInfo = ctx.getSelf();
-        builder.keyStore = ctx.getExecutor();
+        builder.executor = ctx.getExecutor();
         builder.simKeyContext2 = ctx.getDataSource();
         return builder;
     }
 
     public static final class VerifyTaskBuilder {
         private SimKeyContext connectInfo;
-        private TaskExecutor keyStore;
+        private TaskExecutor executor;
         private SimKeyContext2 simKeyContext2;
         private SimKeyService cardSdk;
         private SignatureVerifier verifier;
@@ -61,9 +61,9 @@ public final class VerifyTask extends BaseContext {
     }
 
     private VerifyTask(Builder builder) {
-        executor = builder.config;
-        simKeyContext = builder.keyContext;
-        serviceContext = builder.context;
+        executor = builder.executor;
+        simKeyContext = builder.simKeyContext;
+        serviceContext = builder.serviceContext;
         tracker = builder.tracker;
         TaskOptions options = builder.options;
         stateHolder = builder.stateHolder;
@@ -75,9 +75,9 @@ public final class VerifyTask extends BaseContext {
      */
     public static Builder fromParams(ServiceContext serviceContext) {
         Builder builder = new Builder();
-        builder.config = serviceContext.getSimKey();
-        builder.keyContext = serviceContext.getKeyStore();
-        builder.context = serviceContext.self();
+        builder.executor = serviceContext.getSimKey();
+        builder.simKeyContext = serviceContext.getKeyStore();
+        builder.serviceContext = serviceContext.self();
         builder.tracker = serviceContext.getCardHandle();
         builder.options = serviceContext.getConnection();
         builder.stateHolder = serviceContext.getDeviceInfo();
@@ -85,9 +85,9 @@ public final class VerifyTask extends BaseContext {
     }
 
     public static final class Builder {
-        private TaskExecutor config;
-        private SimKeyContext2 keyContext;
-        private ServiceContext context;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
+        private ServiceContext serviceContext;
         private CardHandle tracker;
         private TaskOptions options;
         private CardOperations stateHolder;
@@ -99,7 +99,7 @@ public final class VerifyTask extends BaseContext {
 
 
         public Builder withConfig(TaskExecutor simKey) {
-            config = simKey;
+            executor = simKey;
             return this;
         }
 
