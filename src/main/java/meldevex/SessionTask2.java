@@ -7,10 +7,10 @@ public final class SessionTask2 extends BaseContext {
     }
 
     private SessionTask2(SessionTaskBuilder sessionTaskBuilder) {
-        this.context = sessionTaskBuilder.request;
-        this.executor = sessionTaskBuilder.keyStore;
-        this.simKeyContext = sessionTaskBuilder.hashProvider;
-        this.cardSdk = sessionTaskBuilder.context;
+        this.context = sessionTaskBuilder.connectInfo;
+        this.executor = sessionTaskBuilder.executor;
+        this.simKeyContext = sessionTaskBuilder.simKeyContext;
+        this.cardSdk = sessionTaskBuilder.cardSdk;
         this.listener = sessionTaskBuilder.listener;
     }
 
@@ -18,21 +18,21 @@ public final class SessionTask2 extends BaseContext {
      * Copies self, executor, data source and session from the context. The listener has to be set
      * separately.
      */
-    public static SessionTaskBuilder builderFrom(SimKeyContext request) {
+    public static SessionTaskBuilder builderFrom(SimKeyContext ctx) {
         SessionTaskBuilder builder = new SessionTaskBuilder();
-        builder.request = request.getSelf();
-        builder.keyStore = request.getExecutor();
-        builder.hashProvider = request.getDataSource();
-        builder.context = request.getSession();
+        builder.connectInfo = ctx.getSelf();
+        builder.executor = ctx.getExecutor();
+        builder.simKeyContext = ctx.getDataSource();
+        builder.cardSdk = ctx.getSession();
         return builder;
     }
 
     public static final class SessionTaskBuilder {
 
-        private SimKeyContext request;
-        private TaskExecutor keyStore;
-        private SimKeyContext2 hashProvider;
-        private SimKeyService context;
+        private SimKeyContext connectInfo;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
+        private SimKeyService cardSdk;
         private GetOTPUseCase listener;
 
         private SessionTaskBuilder() {
