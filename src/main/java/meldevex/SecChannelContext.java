@@ -13,8 +13,8 @@ public final class SecChannelContext extends BaseContext {
     private SecChannelContext(Builder builder) {
         this.context = builder.context;
         this.executor = builder.executor;
-        this.simKeyContext = builder.context2;
-        this.cardSdk = builder.handle;
+        this.simKeyContext = builder.simKeyContext;
+        this.cardSdk = builder.cardSdk;
         this.session = builder.session;
     }
 
@@ -22,19 +22,19 @@ public final class SecChannelContext extends BaseContext {
         Builder builder = new Builder();
         builder.context = context.getSelf();
         builder.executor = context.getExecutor();
-        builder.context2 = context.getDataSource();
-        builder.handle = context.getSession();
+        builder.simKeyContext = context.getDataSource();
+        builder.cardSdk = context.getSession();
         return builder;
     }
 
     public static final class Builder {
-        private SimKeyService handle;
+        private SimKeyService cardSdk;
 
         private SimKeyContext context;
 
         private TaskExecutor executor;
 
-        private SimKeyContext2 context2;
+        private SimKeyContext2 simKeyContext;
 
         private BooleanUseCase session;
 
