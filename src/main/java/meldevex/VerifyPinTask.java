@@ -10,10 +10,10 @@ public class VerifyPinTask extends BaseContext {
     }
 
     private VerifyPinTask(Builder builder) {
-        context = builder.source;
+        context = builder.context;
         executor = builder.executor;
-        simKeyContext = builder.cache;
-        cardSdk = builder.session;
+        simKeyContext = builder.simKeyContext;
+        cardSdk = builder.cardSdk;
         verifier = builder.verifier;
         protocol = builder.protocol;
         parser = builder.parser;
@@ -27,13 +27,13 @@ public class VerifyPinTask extends BaseContext {
 
 
     public static final class Builder {
-        private SimKeyService session;
+        private SimKeyService cardSdk;
         private VerifyPinUseCase verifier;
         private ConnectionCallback protocol;
         private ValueFormatter parser;
-        private SimKeyContext source;
+        private SimKeyContext context;
         private TaskExecutor executor;
-        private SimKeyContext2 cache;
+        private SimKeyContext2 simKeyContext;
         private ConfigAccessor callback;
 
         private Builder() {
