@@ -14,7 +14,7 @@ public final class UseCaseConfig extends BaseContext{
     private UseCaseConfig(Builder builder) {
         context = builder.connectInfo;
         executor = builder.executor;
-        simKeyContext = builder.keyProvider;
+        simKeyContext = builder.simKeyContext;
         cardSdk = builder.cardSdk;
         options = builder.options;
         ChannelTask task = builder.task;
@@ -25,13 +25,13 @@ public final class UseCaseConfig extends BaseContext{
      * Copies the context's collaborators into a new builder. cardSdk and callback are not set
      * here, so callback has to come from setCallback.
      */
-    public static Builder builderFrom(SimKeyContext SimKeyContext) {
+    public static Builder builderFrom(SimKeyContext ctx) {
         Builder builder = new Builder();
-        builder.connectInfo = SimKeyContext.getSelf();
-        builder.executor = SimKeyContext.getExecutor();
-        builder.keyProvider = SimKeyContext.getDataSource();
-        builder.options = SimKeyContext.getKeyProvider();
-        builder.task = SimKeyContext.getCardInfoProvider();
+        builder.connectInfo = ctx.getSelf();
+        builder.executor = ctx.getExecutor();
+        builder.simKeyContext = ctx.getDataSource();
+        builder.options = ctx.getKeyProvider();
+        builder.task = ctx.getCardInfoProvider();
 
         return builder;
     }
@@ -40,7 +40,7 @@ public final class UseCaseConfig extends BaseContext{
         private SimKeyService cardSdk;
         private SimKeyContext connectInfo;
         private TaskExecutor executor;
-        private SimKeyContext2 keyProvider;
+        private SimKeyContext2 simKeyContext;
         private SimKeyCardOperations options;
         private ChannelTask task;
         private KeyStringProvider callback;
