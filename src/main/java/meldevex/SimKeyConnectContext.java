@@ -12,8 +12,8 @@ public class SimKeyConnectContext extends BaseContext {
 
     private SimKeyConnectContext(Builder builder) {
         context = builder.session;
-        executor = builder.config;
-        simKeyContext = builder.keyContext;
+        executor = builder.executor;
+        simKeyContext = builder.simKeyContext;
         cardSdk = builder.cardSdk;
         listener = builder.listener;
         keyHolder = builder.keyHolder;
@@ -22,8 +22,8 @@ public class SimKeyConnectContext extends BaseContext {
 
     public static final class Builder {
         private SimKeyContext session;
-        private TaskExecutor config;
-        private SimKeyContext2 keyContext;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
         private SimKeyService cardSdk;
         private ContainerIdResolver listener;
         private SimKeyCardOperations keyHolder;
@@ -55,8 +55,8 @@ public class SimKeyConnectContext extends BaseContext {
     public static Builder fromSession(SimKeyContext session) {
         Builder builder = new Builder();
         builder.session = session.getSelf();
-        builder.config = session.getExecutor();
-        builder.keyContext = session.getDataSource();
+        builder.executor = session.getExecutor();
+        builder.simKeyContext = session.getDataSource();
         builder.keyHolder = session.getKeyProvider();
         builder.channelTask = session.getCardInfoProvider();
         return builder;
