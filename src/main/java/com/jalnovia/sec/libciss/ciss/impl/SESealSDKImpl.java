@@ -25,10 +25,9 @@ public class SESealSDKImpl extends CISSSDKDevImpl implements SESealSDK {
 
     public SESealSDKImpl(Context context) {
         super(context);
-        // Runs after the base constructor has prepared cissDefaultOption. It attaches a SealConfig
-        // built from the same context, so later operations on this object use it.
-        SignInfoClient config = new SignInfoClient(context);
-        cissDefaultOption.setCardService(config);
+        // Runs after the base constructor has prepared cissDefaultOption. It attaches a
+        // SignInfoClient built from the same context, so later operations on this object use it.
+        cissDefaultOption.setCardService(new SignInfoClient(context));
     }
 
     @Override
