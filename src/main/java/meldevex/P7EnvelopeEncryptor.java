@@ -16,7 +16,7 @@ public class P7EnvelopeEncryptor extends SimKeyConnectUseCase implements Session
         }
 
         @Override
-        protected byte[] deriveKey(byte[] symmKey, byte[] pin) throws Exception {
+        protected byte[] deriveKey(byte[] pk, byte[] encryptedSessionKey) throws Exception {
             return new byte[]{};
 
         }
