@@ -42,8 +42,8 @@ public class PrivSignUseCase extends SimKeyConnectUseCase implements ByteTransfo
     }
 
     @Override
-    public byte[] transform(ByteRequest ba1) throws CISSException {
-        return (byte[]) super.executeSync(ba1);
+    public byte[] transform(ByteRequest request) throws CISSException {
+        return (byte[]) super.executeSync(request);
     }
 
     protected byte[] buildUseCase(ByteRequest in) throws CISSException {
