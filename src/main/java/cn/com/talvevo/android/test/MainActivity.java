@@ -379,7 +379,7 @@ public class MainActivity extends Activity {
             // Close() posts to it, and that exception unwinds out of this loop back here. Callers
             // must be on the main thread, as the button handlers are.
             Looper.loop();
-        } catch (RuntimeException e2) {
+        } catch (RuntimeException e) {
 
         }
         return TempInputString;
@@ -431,7 +431,7 @@ public class MainActivity extends Activity {
         try {
             Looper.getMainLooper();
             Looper.loop();
-        } catch (RuntimeException e2) {
+        } catch (RuntimeException e) {
 
         }
         return TempInputString;
