@@ -4,7 +4,7 @@ package meldevex;
  * formatWithDigits takes the same arguments as format, plus a digit count.
  */
 public interface ValueFormatter {
-    String format(String alg, ConnectionCallback callback, boolean enabled);
+    String format(String message, ConnectionCallback callback, boolean showExtra);
 
-    String formatWithDigits(String alg, ConnectionCallback callback, boolean enabled, int digits);
+    String formatWithDigits(String message, ConnectionCallback callback, boolean showExtra, int retryDigits);
 }
