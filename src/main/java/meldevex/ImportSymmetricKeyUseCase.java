@@ -15,7 +15,7 @@ public class ImportSymmetricKeyUseCase extends BaseUseCase implements PinResetCa
     }
 
     @Override
-    public Void resetPin(SymmetricKeyParam2 param) throws CISSException {
+    public Void importSymmetricKey(SymmetricKeyParam2 param) throws CISSException {
         // Runs the import synchronously through executeSync; the result is always null.
         return (Void) super.executeSync(param);
     }

@@ -3,5 +3,5 @@ package meldevex;
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 
 public interface PinResetCallback extends Callback2 {
-    Void resetPin(SymmetricKeyParam2 param) throws CISSException;
+    Void importSymmetricKey(SymmetricKeyParam2 param) throws CISSException;
 }
