@@ -156,7 +156,7 @@ public class TransparentActivity extends AppCompatActivity {
         intent.putExtra("showToSetting", showToSetting);
         // Native callers use request code 888 and Cordova callers use 777, so result handlers must
         // match the right code.
-        activity.startActivityForResult(intent, 888);
+        activity.startActivityForResult(intent, PermissionConfig.REQUEST_CODE_PERMISSION);
     }
 
     //cordova请求权限
@@ -172,7 +172,7 @@ public class TransparentActivity extends AppCompatActivity {
         intent.putExtra("next", next);
         intent.putExtra("introduce", permissionIntroduce);
         intent.putExtra("showToSetting", showToSetting);
-        cordova.startActivityForResult(cordovaPlugin, intent, 777);
+        cordova.startActivityForResult(cordovaPlugin, intent, PermissionConfig.REQUEST_CODE_PERMISSION_CORDOVA);
     }
 
     @Override
