@@ -29,6 +29,7 @@ import com.eldero.android.complat.widget.choose_image.MultiImageSelectorActivity
 import com.eldero.android.complat.widget.choose_image.utils.FileUtils;
 import com.eldero.android.complat.widget.dialog.JmBottomSheetDialog;
 import com.eldero.android.jssdklib.R;
+import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.utils.PermissonUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -217,7 +218,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 777){//拉起消息申请授权
+        if (requestCode == PermissionConfig.REQUEST_CODE_PERMISSION_CORDOVA){//拉起消息申请授权
             if (resultCode == Activity.RESULT_OK) {
                 if (intent != null) {
                     String next = intent.getStringExtra("next");

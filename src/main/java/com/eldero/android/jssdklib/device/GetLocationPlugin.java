@@ -11,6 +11,7 @@ import android.os.Message;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.AMapLocationUtils;
 import com.eldero.android.complat.utils.ToastUtils;
+import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.utils.PermissonUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -158,7 +159,7 @@ public class GetLocationPlugin extends CordovaPlugin {
         super.onActivityResult(requestCode, resultCode, data);
         // Location starts only for request code 777 with RESULT_OK and a "next" extra equal to
         // nextName. On denial a toast is shown and the callback receives an error.
-        if (requestCode == 777){
+        if (requestCode == PermissionConfig.REQUEST_CODE_PERMISSION_CORDOVA){
             if (resultCode == Activity.RESULT_OK){
                 String next = data.getStringExtra("next");
                 if (nextName.equals(next)){

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.qrcode.activity.CaptureActivity;
+import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.utils.PermissonUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -60,7 +61,7 @@ public class QRCodePlugin extends CordovaPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // 777: result of the permission request
-        if (777 == requestCode) {
+        if (PermissionConfig.REQUEST_CODE_PERMISSION_CORDOVA == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
                 String next = intent.getStringExtra("next");
                 if (nextName.equals(next)) {

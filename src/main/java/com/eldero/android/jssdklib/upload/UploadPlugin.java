@@ -12,6 +12,7 @@ import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
+import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.utils.PermissonUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -82,7 +83,7 @@ public class UploadPlugin extends CordovaPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // 777 为权限申请的返回码（Cordova 插件经 TransparentActivity 申请权限）
-        if (requestCode == 777) {
+        if (requestCode == PermissionConfig.REQUEST_CODE_PERMISSION_CORDOVA) {
             if (resultCode == Activity.RESULT_OK) {
                 intentSelectFile();
             }else{
