@@ -41,6 +41,7 @@ import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.BaseWebViewClient;
 import com.eldero.android.jssdklib.R;
+import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.utils.PermissonUtils;
 import com.umeng.message.PushAgent;
 
@@ -406,7 +407,7 @@ public class WebviewCountActivity extends CordovaActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 888) {
+        if (requestCode == PermissionConfig.REQUEST_CODE_PERMISSION) {
             if (resultCode == Activity.RESULT_OK) {
                 String next = intent.getStringExtra("next");
                 if (nextName.equals(next)) {
