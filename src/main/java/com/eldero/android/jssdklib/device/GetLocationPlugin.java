@@ -78,13 +78,13 @@ public class GetLocationPlugin extends CordovaPlugin {
             super.handleMessage(msg);
             switch (msg.what) {
                 //定位超时
-                case 123:
+                case AMapLocationUtils.LOCATION_FAIL:
                     //停止定位
                     getLocationUtil.stopLocation();
                     mCallbackContext.error("定位超时");
                     break;
                 //定位成功
-                case 456:
+                case AMapLocationUtils.LOCATION_SUCCESS:
                     //停止定位
                     getLocationUtil.stopLocation();
                     Bundle bundle = msg.getData();

@@ -537,12 +537,12 @@ public class WebviewCountActivity extends CordovaActivity {
                 return;
             }
             switch (msg.what) {
-                case 123:// 只定位  不做其他处理
+                case AMapLocationUtils.LOCATION_FAIL:// 只定位  不做其他处理
                     if (webviewCountActivity.getLocationUtil != null) {
                         webviewCountActivity.getLocationUtil.stopLocation();
                     }
                     break;
-                case 456:
+                case AMapLocationUtils.LOCATION_SUCCESS:
                     if (webviewCountActivity.getLocationUtil != null) {
                         webviewCountActivity.getLocationUtil.stopLocation();
                     }

@@ -530,13 +530,13 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
                 return;
             }
             switch (msg.what) {
-                case 123: {     //获取定位失败后的处理
+                case AMapLocationUtils.LOCATION_FAIL: {     //获取定位失败后的处理
                     if(webVIewCountFragment.getLocationUtil != null){
                         webVIewCountFragment.getLocationUtil.stopLocation();
                     }
                     break;
                 }
-                case 456: {     //获取定位成功后的处理
+                case AMapLocationUtils.LOCATION_SUCCESS: {     //获取定位成功后的处理
                     if(webVIewCountFragment.getLocationUtil != null){
                         webVIewCountFragment.getLocationUtil.stopLocation();
                     }

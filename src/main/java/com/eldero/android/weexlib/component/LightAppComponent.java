@@ -456,12 +456,12 @@ public class LightAppComponent extends WXComponent {
         public void handleMessage(Message message) {
             super.handleMessage(message);
             switch (message.what) {
-                case 123://失败，取消获取地址
+                case AMapLocationUtils.LOCATION_FAIL://失败，取消获取地址
                     if (getLocationUtil != null) {
                         getLocationUtil.stopLocation();
                     }
                     break;
-                case 456://成功获取地址，直接调用计数
+                case AMapLocationUtils.LOCATION_SUCCESS://成功获取地址，直接调用计数
                     if (getLocationUtil != null) {
                         getLocationUtil.stopLocation();
                     }

@@ -42,7 +42,7 @@ public class GetLocationModule extends WXModule {
             super.handleMessage(msg);
             switch (msg.what) {
                 // The timeout path stops updates and reports the error "定位超时".
-                case 123:
+                case AMapLocationUtils.LOCATION_FAIL:
                     if (getLocationUtil != null) {
                         getLocationUtil.stopLocation();
                     }
@@ -51,7 +51,7 @@ public class GetLocationModule extends WXModule {
                     }
                     break;
                 // The result path also stops updates first, so one request produces one reply.
-                case 456:
+                case AMapLocationUtils.LOCATION_SUCCESS:
                     if (getLocationUtil != null) {
                         getLocationUtil.stopLocation();
                     }
