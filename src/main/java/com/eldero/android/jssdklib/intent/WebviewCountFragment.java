@@ -270,7 +270,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         PermissonUtils.requestPermissionFragment(WebviewCountFragment.this, arrayList, "应用推荐、地图服务导航功能", i -> {
-            if (i == 200) {
+            if (i == PermissonUtils.CODE_ALL_PASS) {
                 getLocationUtil = new AMapLocationUtils(mHandler);
                 getLocationUtil.startLocation();
             } else {

@@ -87,9 +87,9 @@ public class VideoPlugin extends CordovaPlugin {
         List<String> permission = new ArrayList<>();
         permission.add(Manifest.permission.CAMERA);
         PermissonUtils.requestPermissionByFragmentActivity((FragmentActivity) cordova.getActivity(), permission, "访问相册、拉起摄像头功能", i -> {
-            if(i==200){
+            if(i==PermissonUtils.CODE_ALL_PASS){
                 intentVideo();
-            }else if(i==500){
+            }else if(i==PermissonUtils.CODE_ALL_DENY){
                 ToastUtils.showShort("您已拒绝权限，无法使用拍摄组件");
             }
         });
