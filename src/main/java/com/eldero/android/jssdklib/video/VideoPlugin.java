@@ -86,10 +86,10 @@ public class VideoPlugin extends CordovaPlugin {
     private void takeVideo() {
         List<String> permission = new ArrayList<>();
         permission.add(Manifest.permission.CAMERA);
-        PermissonUtils.requestPermissionByFragmentActivity((FragmentActivity) cordova.getActivity(), permission, "访问相册、拉起摄像头功能", i -> {
-            if(i==PermissonUtils.CODE_ALL_PASS){
+        PermissonUtils.requestPermissionByFragmentActivity((FragmentActivity) cordova.getActivity(), permission, "访问相册、拉起摄像头功能", code -> {
+            if(code==PermissonUtils.CODE_ALL_PASS){
                 intentVideo();
-            }else if(i==PermissonUtils.CODE_ALL_DENY){
+            }else if(code==PermissonUtils.CODE_ALL_DENY){
                 ToastUtils.showShort("您已拒绝权限，无法使用拍摄组件");
             }
         });
