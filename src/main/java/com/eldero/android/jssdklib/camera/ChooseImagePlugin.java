@@ -189,7 +189,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
             e.printStackTrace();
         }
         if (mTmpFile != null && mTmpFile.exists()) {
-            cordova.startActivityForResult(this, IntentUtils.getCameraIntent(mTmpFile), 2);
+            cordova.startActivityForResult(this, IntentUtils.getCameraIntent(mTmpFile), ConstantNew.CAPTURE_CODE);
         } else {
             ToastUtils.showShort(R.string.mis_error_image_not_exist);
             Toast.makeText(cordova.getActivity(), R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT).show();

@@ -299,7 +299,7 @@ public class ChooseImageModule extends WXModule {
         // The camera starts only if the temp file exists. The camera writes into it, and mTmpFile
         // is read again when the result comes back.
         if (mTmpFile != null && mTmpFile.exists()) {
-            context.startActivityForResult(IntentUtils.getCameraIntent(mTmpFile), 2);
+            context.startActivityForResult(IntentUtils.getCameraIntent(mTmpFile), ConstantNew.CAPTURE_CODE);
         } else {
             ToastUtils.showShort(R.string.mis_error_image_not_exist);
             Toast.makeText(context, R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT).show();
