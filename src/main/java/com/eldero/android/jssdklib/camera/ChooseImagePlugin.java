@@ -421,7 +421,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 @Override
                 public void onSuccess(File data) {
                     try {
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             File file = new File(filepath);
                             Uri contentUri = Uri.fromFile(file);
@@ -467,7 +467,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
             } finally {
                 try {
                     fos.close();
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         File file = new File(filepath);
                         Uri contentUri = Uri.fromFile(file);

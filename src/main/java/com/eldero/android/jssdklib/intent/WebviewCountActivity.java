@@ -377,7 +377,7 @@ public class WebviewCountActivity extends CordovaActivity {
         public void onReceivedTitle(WebView webView, String title) {
             super.onReceivedTitle(webView, title);
             // 部分手机系统6.0以下走下面方法
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (!is404Request && jssdkkey != null && !"".equals(jssdkkey)) {
                     if (title.contains("404") || title.toLowerCase().contains("error")) {
                         mCountModel.countErrorInfo(jssdkkey, jssdksercret, "", "0", 1, System.currentTimeMillis(), "url报错404");
