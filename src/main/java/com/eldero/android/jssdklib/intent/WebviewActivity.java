@@ -261,7 +261,7 @@ public class WebviewActivity extends CordovaActivity {
      */
     @Override
     public void onReceivedError(final int errorCode, final String description, final String failingUrl) {
-        final String errorUrl = preferences.getString("errorUrl", (String) null);
+        final String errorUrl = preferences.getString("errorUrl", null);
         // Redirects only when an "errorUrl" preference exists and the failing URL is not that page
         // itself, so a failing error page cannot loop.
         if (errorUrl != null && !failingUrl.equals(errorUrl) && appView != null) {
