@@ -161,8 +161,7 @@ public class WebviewActivity extends CordovaActivity {
         errorRl.addView(errorview);
         RelativeLayout top_rl = findViewById(R.id.top_rl);
         // Only "1" hides the bar. Any other value, including null, shows it.
-        int taTopType = "1".equals(topType) ? View.GONE : View.VISIBLE;
-        top_rl.setVisibility(taTopType);
+        top_rl.setVisibility("1".equals(topType) ? View.GONE : View.VISIBLE);
         close_r1 = findViewById(R.id.top_close_iv);
         title_txt = findViewById(R.id.webview_title);
         title_txt.setText(title);
