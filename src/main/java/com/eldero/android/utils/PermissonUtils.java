@@ -118,7 +118,7 @@ public class PermissonUtils {
                         }
                     }
                 })
-                .onForwardToSettings((explainScope1, deniedList) -> explainScope1.showForwardToSettingsDialog(new MyPermissionXDialog(activity, deniedList,
+                .onForwardToSettings((forwardScope, deniedList) -> forwardScope.showForwardToSettingsDialog(new MyPermissionXDialog(activity, deniedList,
                         "请在手机系统“设置”中允许爱山东泉城办获取您的以下权限。",
                         "去设置", "取消", -1, -1))).request((allGranted, grantedList, deniedList) -> {
             //记录当前用户拒绝的权限，将永远不在进行申请弹窗
@@ -192,7 +192,7 @@ public class PermissonUtils {
                         }
                     }
                 })
-                .onForwardToSettings((explainScope1, deniedList) -> explainScope1.showForwardToSettingsDialog(new MyPermissionXDialog(activity, deniedList,
+                .onForwardToSettings((forwardScope, deniedList) -> forwardScope.showForwardToSettingsDialog(new MyPermissionXDialog(activity, deniedList,
                         "请在手机系统“设置”中允许爱山东泉城办获取您的以下权限。",
                         "去设置", "取消", -1, -1))).request((allGranted, grantedList, deniedList) -> {
             //记录当前用户拒绝的权限，将永远不在进行申请弹窗
@@ -349,7 +349,7 @@ public class PermissonUtils {
                             recordDeniedOnce(deniedList);
                         }
                     })
-                    .onForwardToSettings((explainScope1, deniedList) -> {
+                    .onForwardToSettings((forwardScope, deniedList) -> {
                         // Here the Fragment must also still be attached when the settings dialog
                         // is built.
                         FragmentActivity activity;
@@ -358,7 +358,7 @@ public class PermissonUtils {
                         }else{
                             activity = (FragmentActivity)fragmentActivityOrFragment;
                         }
-                        explainScope1.showForwardToSettingsDialog(new MyPermissionXDialog(activity, deniedList,
+                        forwardScope.showForwardToSettingsDialog(new MyPermissionXDialog(activity, deniedList,
                                 "请在手机系统“设置”中允许爱山东泉城办获取您的以下权限。",
                                 "去设置", "取消", -1, -1));
                     }).request((allGranted, grantedList, deniedList) -> {
