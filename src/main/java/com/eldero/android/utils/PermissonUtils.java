@@ -441,9 +441,9 @@ public class PermissonUtils {
      * @param grantedList
      */
     public static void recordGranted(List<String> grantedList){
-        for (String deniedItem : grantedList) {
+        for (String grantedItem : grantedList) {
             // Writes false instead of removing the key; checkToAsk treats both the same way.
-            SPUtils.init().putBoolean(deniedItem, false);
+            SPUtils.init().putBoolean(grantedItem, false);
         }
     }
 
