@@ -426,12 +426,12 @@ public class PermissonUtils {
 
     /**
      * 记录全部用户拒绝的权限，记录这些权限的目的在于区分第一次申请和以后申请的界面展示
-     * @param askedList
+     * @param deniedList
      */
-    public static void recordDeniedOnce(List<String> askedList){
+    public static void recordDeniedOnce(List<String> deniedList){
         // Writing true again is harmless. This runs after a refusal and again with the final
         // result.
-        for (String deniedItem : askedList) {
+        for (String deniedItem : deniedList) {
             SPUtils.init().putBoolean(deniedItem, true);
         }
     }
