@@ -26,15 +26,15 @@ public class LauncherPlugin extends CordovaPlugin {
                 // returns an empty "installed" list.
                 JSONArray apps = args.optJSONArray(0);
                 JSONObject jsonObject = new JSONObject();
-                JSONArray apps2 = new JSONArray();
+                JSONArray installedApps = new JSONArray();
                 for(int i =0 ; apps != null && i<apps.length(); i++){
                     // Only installed names are echoed back, in input order, and duplicates in the
                     // input stay duplicated.
                     if(AppUtils.isInstallApp(apps.optString(i))){
-                        apps2.put(apps.optString(i));
+                        installedApps.put(apps.optString(i));
                     }
                 }
-                jsonObject.put("installed",apps2);
+                jsonObject.put("installed",installedApps);
                 callbackContext.success(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
