@@ -77,12 +77,12 @@ public class StoragePlugin extends CordovaPlugin {
      */
     private void encrypt(JSONObject jsonObject, CallbackContext callbackContext){
         try {
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject resultObject = new JSONObject();
             for (Iterator<?> it = jsonObject.keys(); it.hasNext();) {
                 String key = it.next().toString();
-                jsonObject1.put(key, EncryptUtils.encryptAES2Base64(jsonObject.getString(key), AES_KEY, AES_IV));
+                resultObject.put(key, EncryptUtils.encryptAES2Base64(jsonObject.getString(key), AES_KEY, AES_IV));
             }
-            callbackContext.success(jsonObject1);
+            callbackContext.success(resultObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
