@@ -61,12 +61,12 @@ public class RequestPlugin extends CordovaPlugin {
     }
 
     private void postRequest(final CallbackContext callbackContext) {
-        Map<String, String> map1 = new HashMap<>();
+        Map<String, String> dataMap = new HashMap<>();
         Map<String, String> headMap = new HashMap<>();
         try {
             if (null != data && !"".equals(data)) {
                 JSONObject jsonObject = new JSONObject(data);
-                map1 = jsonObject2Map(jsonObject);
+                dataMap = jsonObject2Map(jsonObject);
             }
             if (null != header && !"".equals(header)) {
                 JSONObject headObject = new JSONObject(header);
@@ -77,9 +77,9 @@ public class RequestPlugin extends CordovaPlugin {
         }
         Observable<ResponseBody> responseBodyObservable = null;
         if ("get".equals(type)) {
-            responseBodyObservable = HttpUtils.custom().create(RequestService.class).getRequest(headMap, url, map1);
+            responseBodyObservable = HttpUtils.custom().create(RequestService.class).getRequest(headMap, url, dataMap);
         } else {
-            responseBodyObservable = HttpUtils.custom().create(RequestService.class).postRequest(headMap, url, map1);
+            responseBodyObservable = HttpUtils.custom().create(RequestService.class).postRequest(headMap, url, dataMap);
         }
         responseBodyObservable.compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver(new RequestCallBack<String>() {
             @Override
