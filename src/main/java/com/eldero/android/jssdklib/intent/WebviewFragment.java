@@ -193,7 +193,7 @@ public class WebviewFragment extends Fragment implements CordovaInterface{
         share.setVisibility(hasShare ? View.VISIBLE : View.INVISIBLE);
 
         //title右上角关闭
-        close_r1.setOnClickListener(view1 -> requireActivity().finish());
+        close_r1.setOnClickListener(v -> requireActivity().finish());
         //title右上角刷新方法
         ImageView top_refresh_iv = view.findViewById(R.id.top_refresh_iv);
         top_refresh_iv.setOnClickListener(v -> {
@@ -207,7 +207,7 @@ public class WebviewFragment extends Fragment implements CordovaInterface{
 
         //title左上方返回方法
         ImageView imageView = view.findViewById(R.id.top_back_iv);
-        imageView.setOnClickListener(view12 -> {
+        imageView.setOnClickListener(v -> {
             if ("1".equals(isgoback)) {
                 requireActivity().finish();
             } else {
