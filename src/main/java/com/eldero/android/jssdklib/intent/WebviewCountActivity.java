@@ -174,8 +174,8 @@ public class WebviewCountActivity extends CordovaActivity {
         providersnet = PhoneUtils.getSimOperatorCode();
 
         errorRl = findViewById(R.id.error_rl);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.jssdk_webview_errorview, errorRl, false);
-        errorRl.addView(inflate);
+        View errorView = LayoutInflater.from(this).inflate(R.layout.jssdk_webview_errorview, errorRl, false);
+        errorRl.addView(errorView);
         RelativeLayout topRl = findViewById(R.id.top_rl);
         topRl.setVisibility("1".equals(topType) ? View.GONE : View.VISIBLE);
         close_r1 = findViewById(R.id.top_close_iv);
