@@ -546,16 +546,16 @@ public class WebviewCountActivity extends CordovaActivity {
                     if (webviewCountActivity.getLocationUtil != null) {
                         webviewCountActivity.getLocationUtil.stopLocation();
                     }
-                    String province = msg.getData().getString("city", "");
-                    if ("".equals(province)) {
+                    String city = msg.getData().getString("city", "");
+                    if ("".equals(city)) {
                         ToastUtils.showShort("定位失败!");
-                    } else if (province.contains("市")) {
-                        province = province.replace("市", "");
+                    } else if (city.contains("市")) {
+                        city = city.replace("市", "");
                     }
 
                     if (!TextUtils.isEmpty(webviewCountActivity.jssdkkey) && !TextUtils.isEmpty(webviewCountActivity.jssdksercret)) {
                         webviewCountActivity.mCountModel.countUseInfo(webviewCountActivity.jssdkkey, webviewCountActivity.jssdksercret,
-                                webviewCountActivity.loginname, province, webviewCountActivity.net, webviewCountActivity.providersnet, "0", webviewCountActivity.startthetimes);
+                                webviewCountActivity.loginname, city, webviewCountActivity.net, webviewCountActivity.providersnet, "0", webviewCountActivity.startthetimes);
                     }
                     break;
             }
