@@ -267,9 +267,9 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
     }
 
     private void location(){
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-        PermissonUtils.requestPermissionFragment(WebviewCountFragment.this, arrayList, "应用推荐、地图服务导航功能", code -> {
+        ArrayList<String> permissionList = new ArrayList<>();
+        permissionList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+        PermissonUtils.requestPermissionFragment(WebviewCountFragment.this, permissionList, "应用推荐、地图服务导航功能", code -> {
             if (code == PermissonUtils.CODE_ALL_PASS) {
                 getLocationUtil = new AMapLocationUtils(mHandler);
                 getLocationUtil.startLocation();
