@@ -344,12 +344,12 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         jsonObject = new JSONObject(data);
                         String code = jsonObject.optString("code", "0");
                         if ("200".equals(code)) {
-                            String str = jsonObject.optString("data", "");
-                            if (!StringUtils.isSpace(str)) {
-                                JSONObject o = new JSONObject(str);
-                                String result = o.optString("result", "false");
-                                String picjsonarray = o.optString("picjsonArray", "");
-                                String videojson = o.optString("videojson","");
+                            String dataStr = jsonObject.optString("data", "");
+                            if (!StringUtils.isSpace(dataStr)) {
+                                JSONObject retData = new JSONObject(dataStr);
+                                String result = retData.optString("result", "false");
+                                String picjsonarray = retData.optString("picjsonArray", "");
+                                String videojson = retData.optString("videojson","");
                                 if ("true".equals(result)) {
                                     JSONArray picjsonArray = ElderoUtils.jsontojsonarray(picjsonarray);
                                     deleteFile();
