@@ -455,12 +455,12 @@ public class ChooseImagePlugin extends CordovaPlugin {
             if (picUrl.contains(",") && picUrl.split(",").length > 1) {
                 picUrl = picUrl.split(",")[1];
             }
-            byte[] decode = Base64.decode(picUrl, Base64.DEFAULT);
+            byte[] imageBytes = Base64.decode(picUrl, Base64.DEFAULT);
             FileOutputStream fos = null;
             boolean written = false;
             try {
                 fos = new FileOutputStream(filepath);
-                fos.write(decode);
+                fos.write(imageBytes);
                 written = true;
             } catch (Exception e) {
                 e.printStackTrace();
