@@ -70,7 +70,7 @@ public class NotificationPlugin extends CordovaPlugin {
         String information = args.optString(1);
         String button = args.optString(2);
         // buttonIndex is whatever index the dialog passes to the listener.
-        JmDialog dialog = new JmDialog.Builder(cordova.getActivity()).setTitle(title).setMessage(information).setPositiveButton(button, (which, dialog1, value) -> {
+        JmDialog dialog = new JmDialog.Builder(cordova.getActivity()).setTitle(title).setMessage(information).setPositiveButton(button, (which, btnText, value) -> {
             try {
                 //返回JSON的String类型
                 JSONObject data = new JSONObject();
@@ -101,7 +101,7 @@ public class NotificationPlugin extends CordovaPlugin {
         // If there are no buttons, no dialog is shown and the callback never fires.
         if (buttonNames != null && buttonNames.length >= 2) {
             JmDialog dialog = new JmDialog.Builder(cordova.getActivity()).setTitle(title).setMessage(information).
-                    setPositiveButton(buttonNames[0], (position, dialog1, value) -> {
+                    setPositiveButton(buttonNames[0], (position, btnText, value) -> {
                         try {
                             JSONObject data = new JSONObject();
                             data.put("buttonIndex", position);
@@ -109,7 +109,7 @@ public class NotificationPlugin extends CordovaPlugin {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    }).setNegativeButton(buttonNames[1], (position, dialog12, value) -> {
+                    }).setNegativeButton(buttonNames[1], (position, btnText, value) -> {
                         try {
                             JSONObject data = new JSONObject();
                             data.put("buttonIndex", position);
@@ -121,7 +121,7 @@ public class NotificationPlugin extends CordovaPlugin {
             dialog.show();
         } else if (buttonNames != null && buttonNames.length == 1) {
             JmDialog dialog = new JmDialog.Builder(cordova.getActivity()).setTitle(title).setMessage(information)
-                    .setPositiveButton(buttonNames[0], (position, dialog1, value) -> {
+                    .setPositiveButton(buttonNames[0], (position, btnText, value) -> {
                         try {
                             JSONObject data = new JSONObject();
                             //点击按钮坐标
@@ -153,7 +153,7 @@ public class NotificationPlugin extends CordovaPlugin {
         // If there are no buttons, no dialog is shown and the callback never fires.
         if (buttonNames != null && buttonNames.length >= 2) {
             JmDialog dialog = new JmDialog.Builder(cordova.getActivity()).setTitle(title).setMessage(information).setEditText().
-                    setPositiveButton(buttonNames[0], (position, dialog1, value) -> {
+                    setPositiveButton(buttonNames[0], (position, btnText, value) -> {
                         try {
                             JSONObject data = new JSONObject();
                             //点击按钮坐标
@@ -164,7 +164,7 @@ public class NotificationPlugin extends CordovaPlugin {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    }).setNegativeButton(buttonNames[1], (position, dialog12, value) -> {
+                    }).setNegativeButton(buttonNames[1], (position, btnText, value) -> {
                         try {
                             JSONObject data = new JSONObject();
                             data.put("buttonIndex", position);
@@ -177,7 +177,7 @@ public class NotificationPlugin extends CordovaPlugin {
             dialog.show();
         } else if (buttonNames != null && buttonNames.length == 1) {
             JmDialog dialog = new JmDialog.Builder(cordova.getActivity()).setTitle(title).setMessage(information).setEditText()
-                    .setPositiveButton(buttonNames[0], (position, dialog12, value) -> {
+                    .setPositiveButton(buttonNames[0], (position, btnText, value) -> {
                         try {
                             JSONObject data = new JSONObject();
                             data.put("buttonIndex", position);
