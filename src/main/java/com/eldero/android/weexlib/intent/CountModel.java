@@ -71,8 +71,7 @@ public class CountModel {
         params.put("uniquecode",""+nowdata.getTime());
         // The token is MD5 of timestamp + fixed text + ConstantNew.UUID, in that order. Changing
         // the order or adding separators changes the hash.
-        String s = nowdata.getTime() + "TOKEN_SALT_PLACEHOLDER" +ConstantNew.UUID;
-        params.put("tokenuuid", EncryptUtils.encryptMD5ToString(s));
+        params.put("tokenuuid", EncryptUtils.encryptMD5ToString(nowdata.getTime() + "TOKEN_SALT_PLACEHOLDER" +ConstantNew.UUID));
         // The result is only logged. Callers get no success or failure signal, and nothing is
         // retried.
         JPaaSRequest.post("jmopennzjk", "yyyhsjtj", params,new RequestCallBack<String>() {
