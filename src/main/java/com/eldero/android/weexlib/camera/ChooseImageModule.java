@@ -184,8 +184,8 @@ public class ChooseImageModule extends WXModule {
         // The subscriber gets true only if every listed permission is granted. On denial it shows
         // a toast and never invokes the callback.
         tpDisposable = mRxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         intentCamera(context);
                     } else {
                         ToastUtils.showShort("您已拒绝权限，无法使用拍照组件");
@@ -209,8 +209,8 @@ public class ChooseImageModule extends WXModule {
         final Activity context = (Activity) mWXSDKInstance.getContext();
         RxPermissions mRxPermissions = new RxPermissions(context);
         caDisposable = mRxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         intentSelectImg(context);
                     } else {
                         ToastUtils.showShort("您已拒绝权限，无法使用选择相册组件");
@@ -233,8 +233,8 @@ public class ChooseImageModule extends WXModule {
         final Activity context = (Activity) mWXSDKInstance.getContext();
         RxPermissions mRxPermissions = new RxPermissions(context);
         tvDisposable = mRxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         intentVideo(context);
                     } else {
                         ToastUtils.showShort("您已拒绝权限，无法使用拍摄组件");
@@ -251,8 +251,8 @@ public class ChooseImageModule extends WXModule {
         final Activity context = (Activity) mWXSDKInstance.getContext();
         RxPermissions mRxPermissions = new RxPermissions(context);
         tvDisposable = mRxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         intentLocalVideo(context);
                     } else {
                         ToastUtils.showShort("您已拒绝权限，无法使用拍摄组件");
@@ -275,8 +275,8 @@ public class ChooseImageModule extends WXModule {
             final Activity context = (Activity) mWXSDKInstance.getContext();
             RxPermissions mRxPermissions = new RxPermissions(context);
             tvDisposable = mRxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .subscribe(aBoolean -> {
-                        if (aBoolean) {
+                    .subscribe(granted -> {
+                        if (granted) {
                             savePic(baseView, type, callback);
                         } else {
                             ToastUtils.showShort("您已拒绝授权，将无法正常使用此功能！");

@@ -137,8 +137,8 @@ public class GetLocationModule extends WXModule {
             // callback gets an error reply.
             mDisposable = rxPermissions
                     .request(Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .subscribe(aBoolean -> {
-                        if (aBoolean) {
+                    .subscribe(granted -> {
+                        if (granted) {
                             getLocationUtil.startLocation();
                         } else {
                             ToastUtils.showShort("您已拒绝权限，无法使用定位组件");

@@ -80,8 +80,8 @@ public class VoiceModule extends WXModule {
         Activity activity = (Activity) mWXSDKInstance.getContext();
         mDisposable = new RxPermissions(activity)
                 .request(Manifest.permission.RECORD_AUDIO)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         start(callback);
                     } else {
                         isrecording = false;
