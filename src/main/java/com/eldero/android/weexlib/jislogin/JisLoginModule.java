@@ -90,19 +90,19 @@ public abstract class JisLoginModule extends WXModule {
         wechat.SSOSetting(false);
         wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 ToastUtils.showShort("快登失败");
                 error(mCallback);
             }
 
             @Override
-            public void onComplete(Platform p, int a, HashMap<String, Object> res) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 JSONObject jsonObject = new JSONObject(res);
                 success(jsonObject.toString(), mCallback);
             }
 
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 ToastUtils.showShort("授权失败");
                 error(mCallback);
             }
