@@ -180,8 +180,7 @@ public class VoiceModule extends WXModule {
         // The same millisecond value is sent as uniquecode and hashed into tokenuuid as
         // MD5(uniquecode + salt + UUID), so both must come from this one variable.
         long uniquecode = System.currentTimeMillis();
-        String md5 = uniquecode + "YOUR_TOKEN_SALT" + ConstantNew.UUID;
-        String tokenuuid = EncryptUtils.encryptMD5ToString(md5);
+        String tokenuuid = EncryptUtils.encryptMD5ToString(uniquecode + "YOUR_TOKEN_SALT" + ConstantNew.UUID);
         if (soundFile != null && soundFile.exists()) {
             JmTipDialog mTipDialog = new JmTipDialog.Builder(mWXSDKInstance.getContext())
                     .setIconType(1)
