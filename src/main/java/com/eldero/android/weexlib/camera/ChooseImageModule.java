@@ -354,7 +354,7 @@ public class ChooseImageModule extends WXModule {
      */
     private void savePic(String baseView, int type, JSCallback callback) {
         ChooseImageModel model = new ChooseImageModel();
-        ChooseImageModel.UploadCallback o = new ChooseImageModel.UploadCallback() {
+        ChooseImageModel.UploadCallback saveCallback = new ChooseImageModel.UploadCallback() {
             @Override
             public void onSuccess(Object data, String msg) {
                 if (callback != null) {
@@ -371,9 +371,9 @@ public class ChooseImageModule extends WXModule {
         };
         // Type 0 goes to saveDownloadedPic. Any other type treats baseView as base64 data.
         if (type == 0) {
-            model.saveDownloadedPic(baseView, o);
+            model.saveDownloadedPic(baseView, saveCallback);
         } else {
-            model.saveBase64Pic(baseView, o);
+            model.saveBase64Pic(baseView, saveCallback);
         }
     }
 
