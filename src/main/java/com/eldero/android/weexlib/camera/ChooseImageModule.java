@@ -344,8 +344,7 @@ public class ChooseImageModule extends WXModule {
         intent.setType("video/*");
         // A chooser with no title lets the user pick the app. The result returns under
         // LOCAL_VIDEO_CODE.
-        Intent intent_all = Intent.createChooser(intent, null);
-        context.startActivityForResult(intent_all, ConstantNew.LOCAL_VIDEO_CODE);
+        context.startActivityForResult(Intent.createChooser(intent, null), ConstantNew.LOCAL_VIDEO_CODE);
     }
 
 
