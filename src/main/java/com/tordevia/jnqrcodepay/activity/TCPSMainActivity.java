@@ -698,9 +698,9 @@ public class TCPSMainActivity extends BaseActivity implements View.OnClickListen
         return qrCode.toString();
     }
 
-    public long zeroZoneTime(String str) {
-        SimpleDateFormat sdf = new SimpleDateFormat(str);
-        SimpleDateFormat sdfP = new SimpleDateFormat(str);
+    public long zeroZoneTime(String pattern) {
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+        SimpleDateFormat sdfP = new SimpleDateFormat(pattern);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         long time = 0;
         try {
