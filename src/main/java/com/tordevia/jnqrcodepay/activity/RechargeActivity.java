@@ -144,14 +144,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.im_back) {
+        int id = v.getId();
+        if (id == R.id.im_back) {
             finish();
         }
-        if (i == R.id.ll_back) {
+        if (id == R.id.ll_back) {
             finish();
         }
-        if (i == R.id.im_visibility_eye) {
+        if (id == R.id.im_visibility_eye) {
             // This only matches while R.string.yuan renders "***" as "***元". If that format
             // changes, every tap takes the hide branch.
             if (tv_balance.getText().toString().trim().equals("***元")) {
@@ -165,14 +165,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 tv_balance.setText(String.format(getString(R.string.yuan), "***"));
             }
         }
-        if (i == R.id.rl_zhifubao) {
+        if (id == R.id.rl_zhifubao) {
             if (rb_zhifubao.isChecked()) {
                 rb_zhifubao.setChecked(false);
             } else {
                 rb_zhifubao.setChecked(true);
             }
         }
-        if (i == R.id.bt_pay) {
+        if (id == R.id.bt_pay) {
             // A pay tap is ignored when DoubleClickUtil.isFastDoubleClick(1000) reports it as a
             // fast repeat.
             if (!DoubleClickUtil.isFastDoubleClick(1000)) {
