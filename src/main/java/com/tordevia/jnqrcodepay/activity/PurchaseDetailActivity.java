@@ -250,22 +250,22 @@ public class PurchaseDetailActivity extends BaseActivity implements View.OnClick
      */
     private void ToPay(String couponId, boolean doNotCreateUrl) {
         dialogShow();
-        JSONObject jsonObject = new JSONObject();
-        JSONArray jsonArray = new JSONArray();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject couponObject = new JSONObject();
+        JSONArray couponArray = new JSONArray();
+        JSONObject rechargeObject = new JSONObject();
         try {
             if (!TextUtils.isEmpty(couponId)) {
-                jsonObject.put("couponInfoId", couponId);
-                jsonArray.put(jsonObject);
+                couponObject.put("couponInfoId", couponId);
+                couponArray.put(couponObject);
             }
-            jsonObject1.put("cardId", AppUtil.cardId);
-            jsonObject1.put("money", "0");
-            jsonObject1.put("payType", payType);
-            jsonObject1.put("rechargeId", "");
-            jsonObject1.put("enableTime", activityTime);
-            jsonObject1.put("daylyCardId", daylyCardId);
-            jsonObject1.put("doNotCreateUrl", doNotCreateUrl);
-            jsonObject1.put("coupons", jsonArray);
+            rechargeObject.put("cardId", AppUtil.cardId);
+            rechargeObject.put("money", "0");
+            rechargeObject.put("payType", payType);
+            rechargeObject.put("rechargeId", "");
+            rechargeObject.put("enableTime", activityTime);
+            rechargeObject.put("daylyCardId", daylyCardId);
+            rechargeObject.put("doNotCreateUrl", doNotCreateUrl);
+            rechargeObject.put("coupons", couponArray);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -275,8 +275,8 @@ public class PurchaseDetailActivity extends BaseActivity implements View.OnClick
         PostStringBuilder postStringBuilder = OkHttpUtils.postString().url(Const.BASE + Const.recharge).addHeader("User-Agent", QRCodePayUtils.userAgent).addHeader("Authorization", QRCodePayUtils.token).addHeader("Date", Date).addHeader("CityId", QRCodePayUtils.cityId);
         // The signature covers the method, the URL, the Date header value and the exact body
         // string. The body must not change between signing and sending.
-        String sign = CryptValiUtil.getSign("POST", Const.BASE + Const.recharge, Date, jsonObject1.toString()).toLowerCase();
-        postStringBuilder.addHeader("Sign", sign).content(jsonObject1.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new NetCallBack() {
+        String sign = CryptValiUtil.getSign("POST", Const.BASE + Const.recharge, Date, rechargeObject.toString()).toLowerCase();
+        postStringBuilder.addHeader("Sign", sign).content(rechargeObject.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new NetCallBack() {
             @Override
             public void onSuccess(String msg) {
                 dialogDismiss();
