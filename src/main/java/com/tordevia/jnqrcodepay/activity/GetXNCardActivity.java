@@ -83,7 +83,7 @@ public class GetXNCardActivity extends BaseActivity implements View.OnClickListe
         im_back = (ImageView) findViewById(R.id.im_back);
         im_back.setOnClickListener(this);
         bt_open_code.setOnClickListener(this);
-        SpannableString str = new SpannableString(getString(R.string.open_and_agree));
+        SpannableString agreeText = new SpannableString(getString(R.string.open_and_agree));
         ClickableSpan mClickableSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -103,10 +103,10 @@ public class GetXNCardActivity extends BaseActivity implements View.OnClickListe
         // The offsets 5 to 14 (end exclusive) mark 9 characters of open_and_agree. They must
         // follow that text's wording, and setSpan throws if the text is shorter than 14
         // characters.
-        str.setSpan(mClickableSpan,5,14,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreeText.setSpan(mClickableSpan,5,14,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without this the tapped link flashes the default highlight background.
         tv_agree.setHighlightColor(Color.TRANSPARENT);
-        tv_agree.setText(str);
+        tv_agree.setText(agreeText);
         // A ClickableSpan only receives taps when LinkMovementMethod is set.
         tv_agree.setMovementMethod(LinkMovementMethod.getInstance());
     }
