@@ -208,7 +208,7 @@ public class ResultHandleUtil {
         }
     }
 
-    private static void showImageDialog(final String code, final String showMsg, final String url2) {
+    private static void showImageDialog(final String code, final String showMsg, final String linkUrl) {
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_show_image, null);
         dialogPop = new AlertDialog.Builder(mContext).create();
 //                获取屏幕高度和宽度
@@ -235,26 +235,26 @@ public class ResultHandleUtil {
             public void onClick(View v) {
                 // "-9" and "-11" open the link in ShowWebView, and "-10" and "-12" open it through
                 // a VIEW intent. "-11" and "-12" also finish the page, even when there is no url.
-                if (!TextUtils.isEmpty(url2)) {
+                if (!TextUtils.isEmpty(linkUrl)) {
                     if ("-9".equals(code)) {
                         Intent intent = new Intent(mContext, ShowWebView.class);
-                        intent.putExtra("url", url2);
+                        intent.putExtra("url", linkUrl);
                         mContext.startActivity(intent);
                     } else if ("-10".equals(code)) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(url2);
+                        Uri content_url = Uri.parse(linkUrl);
                         intent.setData(content_url);
                         mContext.startActivity(intent);
                     }else if ("-11".equals(code)) {
                         Intent intent = new Intent(mContext, ShowWebView.class);
-                        intent.putExtra("url", url2);
+                        intent.putExtra("url", linkUrl);
                         mContext.startActivity(intent);
                         mContext.finish();
                     } else if ("-12".equals(code)) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(url2);
+                        Uri content_url = Uri.parse(linkUrl);
                         intent.setData(content_url);
                         mContext.startActivity(intent);
                         mContext.finish();
