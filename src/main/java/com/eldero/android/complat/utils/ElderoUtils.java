@@ -47,11 +47,11 @@ public class ElderoUtils {
      * 获取登录用户名，为空时返回IP地址
      */
     public static String getLoginName() {
-        String ip = EncryptUtils.decryptHexStringAES(SPUtils.init("user_info").getString("username", ""), "YOUR_AES_KEY_16B", "");
-        if(StringUtils.isEmpty(ip)){
+        String userName = EncryptUtils.decryptHexStringAES(SPUtils.init("user_info").getString("username", ""), "YOUR_AES_KEY_16B", "");
+        if(StringUtils.isEmpty(userName)){
             return NetworkUtils.getIPAddress(true);
         }else {
-            return ip;
+            return userName;
         }
     }
 
