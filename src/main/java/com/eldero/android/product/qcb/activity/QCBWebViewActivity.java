@@ -337,7 +337,7 @@ public class QCBWebViewActivity extends CordovaActivity {
         binding.systemWebview.getSettings().setBuiltInZoomControls(true);
 
         binding.systemWebview.getSettings().setDisplayZoomControls(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.systemWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //开启自带localStorage 和 sessionStorage
@@ -439,7 +439,7 @@ public class QCBWebViewActivity extends CordovaActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 888) {
-            if (resultCode == -1 && null != intent) {
+            if (resultCode == RESULT_OK && null != intent) {
                 String next = intent.getStringExtra("next");
                 if (nextName_suggest.equals(next)) {
                     SuggestionUtils.suggest(this);
@@ -606,7 +606,7 @@ public class QCBWebViewActivity extends CordovaActivity {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (!is404Request && jssdkkey != null && !"".equals(jssdkkey) && (title.contains("404") || title.toLowerCase().contains("error"))) {
                     mCountModel.countErrorInfo(jssdkkey, jssdksercret, "", "0", 1, System.currentTimeMillis(), "url报错404");
                     is404Request = true;
