@@ -280,14 +280,10 @@ public class InteractFragment extends BaseFragment<InteractPresenter, FragmentIn
 
     private void setLarge(int i) {
         select_type = i;
-        ViewGroup.LayoutParams layoutParams1 = binding.ask.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layoutParams1;
-        ViewGroup.LayoutParams layoutParams3 = binding.suggest.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParams3;
-        ViewGroup.LayoutParams layoutParams5 = binding.complain.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) layoutParams5;
-        ViewGroup.LayoutParams layoutParams7 = binding.other.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams6 = (RelativeLayout.LayoutParams) layoutParams7;
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.ask.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) binding.suggest.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) binding.complain.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams6 = (RelativeLayout.LayoutParams) binding.other.getLayoutParams();
         layoutParams.height = DensityUtils.dp2px(i == 1 ? 25 : 18);
         layoutParams.width = DensityUtils.dp2px(i == 1 ? 25 : 18);
         binding.ask.setLayoutParams(layoutParams);
