@@ -278,24 +278,24 @@ public class InteractFragment extends BaseFragment<InteractPresenter, FragmentIn
         ids.clear();
     }
 
-    private void setLarge(int i) {
-        select_type = i;
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.ask.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) binding.suggest.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) binding.complain.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams6 = (RelativeLayout.LayoutParams) binding.other.getLayoutParams();
-        layoutParams.height = DensityUtils.dp2px(i == 1 ? 25 : 18);
-        layoutParams.width = DensityUtils.dp2px(i == 1 ? 25 : 18);
-        binding.ask.setLayoutParams(layoutParams);
-        layoutParams2.height = DensityUtils.dp2px(i == 2 ? 25 : 18);
-        layoutParams2.width = DensityUtils.dp2px(i == 2 ? 25 : 18);
-        binding.suggest.setLayoutParams(layoutParams2);
-        layoutParams4.height = DensityUtils.dp2px(i == 3 ? 25 : 18);
-        layoutParams4.width = DensityUtils.dp2px(i == 3 ? 25 : 18);
-        binding.complain.setLayoutParams(layoutParams4);
-        layoutParams6.height = DensityUtils.dp2px(i == 4 ? 25 : 18);
-        layoutParams6.width = DensityUtils.dp2px(i == 4 ? 25 : 18);
-        binding.other.setLayoutParams(layoutParams6);
+    private void setLarge(int type) {
+        select_type = type;
+        RelativeLayout.LayoutParams askParams = (RelativeLayout.LayoutParams) binding.ask.getLayoutParams();
+        RelativeLayout.LayoutParams suggestParams = (RelativeLayout.LayoutParams) binding.suggest.getLayoutParams();
+        RelativeLayout.LayoutParams complainParams = (RelativeLayout.LayoutParams) binding.complain.getLayoutParams();
+        RelativeLayout.LayoutParams otherParams = (RelativeLayout.LayoutParams) binding.other.getLayoutParams();
+        askParams.height = DensityUtils.dp2px(type == 1 ? 25 : 18);
+        askParams.width = DensityUtils.dp2px(type == 1 ? 25 : 18);
+        binding.ask.setLayoutParams(askParams);
+        suggestParams.height = DensityUtils.dp2px(type == 2 ? 25 : 18);
+        suggestParams.width = DensityUtils.dp2px(type == 2 ? 25 : 18);
+        binding.suggest.setLayoutParams(suggestParams);
+        complainParams.height = DensityUtils.dp2px(type == 3 ? 25 : 18);
+        complainParams.width = DensityUtils.dp2px(type == 3 ? 25 : 18);
+        binding.complain.setLayoutParams(complainParams);
+        otherParams.height = DensityUtils.dp2px(type == 4 ? 25 : 18);
+        otherParams.width = DensityUtils.dp2px(type == 4 ? 25 : 18);
+        binding.other.setLayoutParams(otherParams);
     }
 
     @Override
