@@ -351,7 +351,7 @@ public class InteractFragment extends BaseFragment<InteractPresenter, FragmentIn
         image_linear.setVisibility(View.VISIBLE);
         takePhoto.setOnClickListener(v -> {
             //拍照功能
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 List<String> permission = new ArrayList<>();
                 permission.add(Manifest.permission.CAMERA);
                 permission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -384,7 +384,7 @@ public class InteractFragment extends BaseFragment<InteractPresenter, FragmentIn
         });
         album.setOnClickListener(v -> {
             //相册功能
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 List<String> permission = new ArrayList<>();
                 permission.add(Manifest.permission.CAMERA);
                 permission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
