@@ -66,22 +66,20 @@ public class TopToolBar extends RelativeLayout {
     }
 
     private void getAttrs(Context context, AttributeSet attrs) {
-        // The literal indexes below are positions in R.styleable.TopToolBar and must match that
-        // array's order. Adding or renaming attributes can shift them.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopToolBar);
-        CharSequence titleText = typedArray.getText(8);
+        CharSequence titleText = typedArray.getText(R.styleable.TopToolBar_tb_title_text);
         // -1 is the "not set" default for the image ids, and the image setters hide the icon for
         // it. Colours are applied only when their attribute is present.
-        int titleColor = typedArray.getColor(7, -1);
-        int leftImage = typedArray.getResourceId(2, -1);
-        int rightImage = typedArray.getResourceId(5, -1);
-        int padding = typedArray.getDimensionPixelSize(1, 0);
-        int paddingLeft = typedArray.getDimensionPixelSize(3, 0);
-        int paddingRight = typedArray.getDimensionPixelSize(6, 0);
-        int lineColor = typedArray.getColor(4, -1);
-        boolean theme = typedArray.getBoolean(0, false);
+        int titleColor = typedArray.getColor(R.styleable.TopToolBar_tb_title_color, -1);
+        int leftImage = typedArray.getResourceId(R.styleable.TopToolBar_tb_left_image, -1);
+        int rightImage = typedArray.getResourceId(R.styleable.TopToolBar_tb_right_image, -1);
+        int padding = typedArray.getDimensionPixelSize(R.styleable.TopToolBar_tb_edge_padding, 0);
+        int paddingLeft = typedArray.getDimensionPixelSize(R.styleable.TopToolBar_tb_left_padding, 0);
+        int paddingRight = typedArray.getDimensionPixelSize(R.styleable.TopToolBar_tb_right_padding, 0);
+        int lineColor = typedArray.getColor(R.styleable.TopToolBar_tb_line_color, -1);
+        boolean theme = typedArray.getBoolean(R.styleable.TopToolBar_tb_dark_theme, false);
         setTitle(titleText);
-        if (typedArray.hasValue(7)) {
+        if (typedArray.hasValue(R.styleable.TopToolBar_tb_title_color)) {
             setTitleColor(titleColor);
         }
         setLeftImageResource(leftImage);
@@ -93,7 +91,7 @@ public class TopToolBar extends RelativeLayout {
             setLeftImagePadding(paddingLeft);
             setRightImagePadding(paddingRight);
         }
-        if (typedArray.hasValue(4)) {
+        if (typedArray.hasValue(R.styleable.TopToolBar_tb_line_color)) {
             setLineColor(lineColor);
         }
         setTheme(theme);
