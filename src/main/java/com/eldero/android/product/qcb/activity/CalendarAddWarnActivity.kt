@@ -172,8 +172,8 @@ class CalendarAddWarnActivity : BaseActivity<CalendarPresenter, ActivityAddWarnB
         InputMethodUtils.hideSoftInput(this)
         if (pvTime == null) {
             //时间选择器
-            val instance: Calendar = Calendar.getInstance()
-            val instance2: Calendar = Calendar.getInstance()
+            val startDate: Calendar = Calendar.getInstance()
+            val endDate: Calendar = Calendar.getInstance()
 
             val drawable = drawable(R.drawable.calendar_remove_time)
             drawable?.apply { setBounds(0, 0, minimumWidth, minimumHeight) }
@@ -181,7 +181,7 @@ class CalendarAddWarnActivity : BaseActivity<CalendarPresenter, ActivityAddWarnB
 
             // Calendar months are zero-based, so this sets the upper limit to 31 December 2100.
             // The lower limit is the current moment.
-            instance2[2100, 11] = 31
+            endDate[2100, 11] = 31
             pvTime = TimePickerBuilder(this) { date, _ ->
                 if (items.size == 5) {
                     toastMessage("抱歉，最多可选择5个提示日期")
@@ -223,7 +223,7 @@ class CalendarAddWarnActivity : BaseActivity<CalendarPresenter, ActivityAddWarnB
                     val substring = textview.text.toString().trim { it <= ' ' }
                     items.remove(substring)
                 }
-            }.setRangDate(instance, instance2).build()
+            }.setRangDate(startDate, endDate).build()
         }
         pvTime?.show()
     }
