@@ -154,8 +154,8 @@ class CalendarAddWarnActivity : BaseActivity<CalendarPresenter, ActivityAddWarnB
 
             // The picker is built only once and reused, so the selected index always maps into
             // this same list.
-            val pvOptions = OptionsPickerBuilder(this) { i1, _, _, _ ->
-                binding.monthTime.text = list[i1]
+            val pvOptions = OptionsPickerBuilder(this) { options1, _, _, _ ->
+                binding.monthTime.text = list[options1]
             }.build<String>()
 
             pvOptions.setPicker(list)
@@ -220,8 +220,8 @@ class CalendarAddWarnActivity : BaseActivity<CalendarPresenter, ActivityAddWarnB
                     binding.timeList.removeView(line)
                     // The row text is exactly the string stored in items, and duplicates are
                     // blocked, so this removes the matching entry.
-                    val substring = textview.text.toString().trim { it <= ' ' }
-                    items.remove(substring)
+                    val time = textview.text.toString().trim { it <= ' ' }
+                    items.remove(time)
                 }
             }.setRangDate(startDate, endDate).build()
         }
