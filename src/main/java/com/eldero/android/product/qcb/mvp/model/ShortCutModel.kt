@@ -156,9 +156,9 @@ class ShortCutModel {
             }
             // 我的收藏
             "我的收藏" -> {
-                val collectIntent = Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, MainActivity::class.java)
-                val mainIntent = Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, CollectActivity::class.java)
-                arrayOf(collectIntent, mainIntent)
+                val mainIntent = Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, MainActivity::class.java)
+                val collectIntent = Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, CollectActivity::class.java)
+                arrayOf(mainIntent, collectIntent)
             }
             // 其他情况为null
             else -> {
