@@ -144,9 +144,9 @@ class ShortCutModel {
         return when (shortcut.title) {
             // 搜索进入两个页面
             "搜索" -> {
-                val inIn = Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, MainActivity::class.java)
+                val mainIntent = Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, MainActivity::class.java)
                 val searchIntent = Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, SearchActivity::class.java)
-                arrayOf(inIn, searchIntent)
+                arrayOf(mainIntent, searchIntent)
             }
             // 扫一扫由主页面处理
             "扫一扫" -> {
