@@ -139,19 +139,19 @@ class SettingActivity : BaseActivity<BasePresenter<IView, ActivityEvent>, Produc
             R.id.feedback_l1 -> startActivity(Intent(this, OpinionActivity::class.java))
 
             R.id.shareapp_l1 -> {
-                val `object` = OnekeyShare()
-                `object`.setTitle(getString(R.string.sahreapp_title))
-                `object`.setTitleUrl("http://203.0.113.10:81/hos-server/pub/jmas/jmasbucket/operation_files/rule/shareApp.html")
-                `object`.text = getString(R.string.sahreapp_text)
-                `object`.setImagePath(shareImgPath +"default.png")
-                `object`.setUrl("http://203.0.113.10:81/hos-server/pub/jmas/jmasbucket/operation_files/rule/shareApp.html")
-                `object`.callback = object : ShareCallback() {
+                val onekeyShare = OnekeyShare()
+                onekeyShare.setTitle(getString(R.string.sahreapp_title))
+                onekeyShare.setTitleUrl("http://203.0.113.10:81/hos-server/pub/jmas/jmasbucket/operation_files/rule/shareApp.html")
+                onekeyShare.text = getString(R.string.sahreapp_text)
+                onekeyShare.setImagePath(shareImgPath +"default.png")
+                onekeyShare.setUrl("http://203.0.113.10:81/hos-server/pub/jmas/jmasbucket/operation_files/rule/shareApp.html")
+                onekeyShare.callback = object : ShareCallback() {
                     override fun onComplete(platform: Platform, i: Int, hashMap: HashMap<String, Any>) {
                         creditsexchange()
                     }
                 }
-                `object`.isSilent = false
-                `object`.show(this)
+                onekeyShare.isSilent = false
+                onekeyShare.show(this)
             }
 
             R.id.ahoutus_l1 -> AboutUsActivity.intent(this)
