@@ -22,7 +22,7 @@ public class ScanFace {
     faceAuth.authWithFace(realName, idCard, result -> {
       String code;
       // resultStatus must be present, or requireNonNull throws inside the callback.
-      String status = (String) Objects.requireNonNull(result.get("resultStatus"));
+      String status = Objects.requireNonNull(result.get("resultStatus"));
       // Only "9000" counts as success (code "1"). Cancel, error, pending "9001" and unknown
       // statuses all send "0".
       switch (status) {
