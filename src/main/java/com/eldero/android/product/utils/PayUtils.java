@@ -31,8 +31,7 @@ public class PayUtils {
             JSONObject jsonObject = new JSONObject(map);
             callBack.onSuccess(jsonObject);
           } catch (Exception e) {
-            String str = map.toString();
-            callBack.onSuccess(str);
+            callBack.onSuccess(map.toString());
           }
         }
       }
