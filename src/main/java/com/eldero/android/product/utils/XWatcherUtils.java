@@ -32,8 +32,8 @@ public class XWatcherUtils {
         //不允许有空格 && 表情&&中文
         public static final int WATCHER_EMOJI_SPACE_CHINESE = 3;
 
-        public static TextWatcher newInstance(int watcherEmpty, EditText editText) {
-            return new ExamineTextWatcher(watcherEmpty, editText);
+        public static TextWatcher newInstance(int filterType, EditText editText) {
+            return new ExamineTextWatcher(filterType, editText);
         }
 
         private ExamineTextWatcher() {
