@@ -200,22 +200,22 @@ public class MessageDialog extends Dialog {
          MessageTempBean bean3;
          if (messageBean.getSx().getData() != null) {
             bean3 = new MessageTempBean();
-            String i = "";
+            String text = "";
             bean3.setTitle("我的办件");
             // An empty 办件 list still produces a row, with 暂无 as both the item name and the time.
             if (messageBean.getSx().getData().size() > 0) {
-               i = messageBean.getSx().getData().get(0).getItemname();
+               text = messageBean.getSx().getData().get(0).getItemname();
             } else {
-               i = "暂无";
+               text = "暂无";
             }
-            bean3.setItemName(i);
+            bean3.setItemName(text);
             bean3.setStatus("");
             if (messageBean.getSx().getData().size() > 0) {
-               i = messageBean.getSx().getData().get(0).getReceivetime();
+               text = messageBean.getSx().getData().get(0).getReceivetime();
             } else {
-               i = "暂无";
+               text = "暂无";
             }
-            bean3.setTime(i);
+            bean3.setTime(text);
             bean3.setUrl(messageBean.getSx().getUrl());
             list1.add(bean3);
          }
@@ -365,21 +365,21 @@ public class MessageDialog extends Dialog {
                   MessageTempBean bean3;
                   if (sxBean.getData() != null) {
                      bean3 = new MessageTempBean();
-                     String i = "";
+                     String text = "";
                      bean3.setTitle("我的办件");
                      if (sxBean.getData().size() > 0) {
-                        i = sxBean.getData().get(0).getItemname();
+                        text = sxBean.getData().get(0).getItemname();
                      } else {
-                        i = "暂无";
+                        text = "暂无";
                      }
-                     bean3.setItemName(i);
+                     bean3.setItemName(text);
                      bean3.setStatus("");
                      if (sxBean.getData().size() > 0) {
-                        i = sxBean.getData().get(0).getReceivetime();
+                        text = sxBean.getData().get(0).getReceivetime();
                      } else {
-                        i = "暂无";
+                        text = "暂无";
                      }
-                     bean3.setTime(i);
+                     bean3.setTime(text);
                      bean3.setUrl(sxBean.getUrl());
                      list.add(bean3);
                   }
