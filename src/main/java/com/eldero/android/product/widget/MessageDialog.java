@@ -3,6 +3,7 @@ package com.eldero.android.product.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -157,7 +158,7 @@ public class MessageDialog extends Dialog {
       Window window = getWindow();
       // A transparent background drops the default dialog frame, so only the layout's own drawing
       // shows.
-      Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(0));
+      Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       //获取Window的LayoutParams
       final WindowManager windowManager = getWindow().getWindowManager();
       WindowManager.LayoutParams attributes = getWindow().getAttributes();
