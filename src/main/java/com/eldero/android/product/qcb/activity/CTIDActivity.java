@@ -188,7 +188,7 @@ public class CTIDActivity extends BaseActivity<BasePresenter<IView, ActivityEven
                 mTipDialog.cancel();
                 finish();
             }
-        } else if (requestCode == 7 && resultCode == RESULT_OK) {
+        } else if (requestCode == CTIDUtils.FACE_REQUEST && resultCode == RESULT_OK) {
             String oldId = EncryptUtils.decryptHexStringAES(SPUtils.init().getString("name", ""), BaseConfig.UMENG_ID_KEY, "");
             String ctid = EncryptUtils.decryptHexStringAES(SPUtils.init().getString("ctid"), BaseConfig.UMENG_ID_KEY, "");
             if (oldId.equals(bean.getName()) && !StringUtils.isEmpty(ctid)) {
