@@ -358,14 +358,14 @@ public class InteractFragment extends BaseFragment<InteractPresenter, FragmentIn
                 PermissonUtils.requestPermissionFragment(this, permission, "访问相册、拉起摄像头功能", new PermissonUtils.CallBack() {
                     @Override
                     public void onRepCode(int code) {
-                        if (code == 200) {
+                        if (code == PermissonUtils.CODE_ALL_PASS) {
                             final File path = SDCardUtils.getCacheDirectory(Environment.DIRECTORY_PICTURES);
                             if (path == null) return;
                             fileName =
                                     path.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
                             startActivityForResult(IntentUtils.getCameraIntent(new File(fileName)), CAPTURE_CODE);
                         } else {
-                            if (code == 500) {
+                            if (code == PermissonUtils.CODE_ALL_DENY) {
                                 ToastUtils.showShort("你已拒绝权限，无法使用拍照组件");
                             }
                             dlg.dismiss();
@@ -391,12 +391,12 @@ public class InteractFragment extends BaseFragment<InteractPresenter, FragmentIn
                 PermissonUtils.requestPermissionFragment(this, permission, "访问相册、拉起摄像头功能", new PermissonUtils.CallBack() {
                     @Override
                     public void onRepCode(int code) {
-                        if (code == 200) {
+                        if (code == PermissonUtils.CODE_ALL_PASS) {
                             Intent intent = new Intent(getActivity(), ImageSelectActivity.class);
                             intent.putExtra("photo_size", 1);
                             startActivityForResult(intent, IMAGE_CODE);
                         } else {
-                            if (code == 500) {
+                            if (code == PermissonUtils.CODE_ALL_DENY) {
                                 ToastUtils.showShort("你已拒绝权限，无法使用相册组件");
                             }
                             dlg.dismiss();
