@@ -25,7 +25,7 @@ public class SuggestionUtils {
             PermissonUtils.requestPermissionByFragmentActivity((FragmentActivity) context, permissions, "访问相册、拉起摄像头功能", new PermissonUtils.CallBack() {
                 @Override
                 public void onRepCode(int repCode) {
-                    if (repCode == 200) {
+                    if (repCode == PermissonUtils.CODE_ALL_PASS) {
                         //用户反馈
                         new JmDialog.Builder(context).setTitle(context.getString(R.string.warn))
                                 .setMessage(context.getString(R.string.suggestion_saveScreen))
@@ -38,7 +38,7 @@ public class SuggestionUtils {
                                         })
                                 .create()
                                 .show();
-                    } else if (repCode == 500) {
+                    } else if (repCode == PermissonUtils.CODE_ALL_DENY) {
                         ToastUtils.showShort("您已拒绝权限，无法使用相册组件");
                     }
                 }
