@@ -101,7 +101,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                         public void onRepCode(int rspCode) {
                             // 200 means granted and 500 means refused. Any other code does
                             // nothing.
-                            if (rspCode == 200) {
+                            if (rspCode == PermissonUtils.CODE_ALL_PASS) {
                                 //身份证-人脸识别认证
                                 face.authWithFace(bean.getName(), papersnumber, results -> {
                                     // 9000 is success, 4000 a system error, 6001 a user cancel and
@@ -137,7 +137,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                                     ToastUtils.showShort(errMsg);
                                     //失败
                                 });
-                            } else if (rspCode == 500) {
+                            } else if (rspCode == PermissonUtils.CODE_ALL_DENY) {
                                 ToastUtils.showShort("您已拒绝权限，无法使用拍照组件");
                             }
                         }
