@@ -66,7 +66,7 @@ public class MSweepFaceModule extends SweepFaceModule {
                 needRequestPermissionList, "访问相册、拉起摄像头功能", new PermissonUtils.CallBack() {
                     @Override
                     public void onRepCode(int repCode) {
-                        if (repCode == 200) {
+                        if (repCode == PermissonUtils.CODE_ALL_PASS) {
                             AuthWithFace authWithFace = new AuthWithFace(mWXSDKInstance.getContext());
                             authWithFace.authWithFace(name, idcard, result -> {
                                if(mTipDialog!=null)mTipDialog.cancel();
