@@ -22,6 +22,7 @@ import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.databinding.ActivityCtidBinding;
 import com.eldero.android.product.utils.CTIDUtils;
+import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.utils.PermissonUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -176,7 +177,7 @@ public class CTIDActivity extends BaseActivity<BasePresenter<IView, ActivityEven
         super.onActivityResult(requestCode, resultCode, data);
         // 888 is the permission result: success with the matching tag starts face capture, and any
         // non-OK result closes the screen.
-        if (requestCode == 888) {
+        if (requestCode == PermissionConfig.REQUEST_CODE_PERMISSION) {
             if (resultCode == RESULT_OK) {
                 String result = data.getStringExtra("next");
                 if (nextName.equals(result)) {
