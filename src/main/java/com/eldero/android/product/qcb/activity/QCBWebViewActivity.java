@@ -51,6 +51,7 @@ import com.eldero.android.product.databinding.QcWebviewBinding;
 import com.eldero.android.product.utils.LoginUtils;
 import com.eldero.android.product.utils.SuggestionUtils;
 import com.eldero.android.util.CommonUtils;
+import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.utils.PermissonUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -438,7 +439,7 @@ public class QCBWebViewActivity extends CordovaActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 888) {
+        if (requestCode == PermissionConfig.REQUEST_CODE_PERMISSION) {
             if (resultCode == RESULT_OK && null != intent) {
                 String next = intent.getStringExtra("next");
                 if (nextName_suggest.equals(next)) {
