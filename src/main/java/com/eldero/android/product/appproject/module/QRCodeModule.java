@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.qrcode.activity.CaptureActivity;
 import com.eldero.android.utils.ElderoCallback;
+import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.utils.PermissonUtils;
 import com.eldero.android.utils.WebIntentMethod;
 import com.eldero.android.weexlib.intent.WXPageActivity;
@@ -54,7 +55,7 @@ public class QRCodeModule extends WXModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 888){
+        if (requestCode == PermissionConfig.REQUEST_CODE_PERMISSION){
             if (resultCode == Activity.RESULT_OK) {
                 /**
                  * 必须设置next方法名
