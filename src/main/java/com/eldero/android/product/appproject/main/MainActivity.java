@@ -26,6 +26,7 @@ import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.databinding.SlidingmenuFrameCenterBinding;
 import com.eldero.android.product.utils.MessageHelper;
 import com.eldero.android.product.widget.MessageDialog;
+import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.utils.PermissonUtils;
 import com.eldero.android.utils.WebIntentMethod;
 import com.eldero.android.weexlib.intent.WXPageActivity;
@@ -91,7 +92,7 @@ public class MainActivity extends BaseActivity<MainPresenter, SlidingmenuFrameCe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 888 && resultCode == RESULT_OK && data != null && SCAN.equals(data.getStringExtra("next"))) {
+        if (requestCode == PermissionConfig.REQUEST_CODE_PERMISSION && resultCode == RESULT_OK && data != null && SCAN.equals(data.getStringExtra("next"))) {
             startActivityForResult(new Intent(this, CaptureActivity.class), SCAN_CODE);
         } else if (requestCode == SCAN_CODE && resultCode == RESULT_OK && data != null) {
             String qrCode = data.getStringExtra("SCAN_RESULT");
