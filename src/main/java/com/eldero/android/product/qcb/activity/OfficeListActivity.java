@@ -77,7 +77,7 @@ public class OfficeListActivity extends BaseActivity<BasePresenter<IView, Activi
         // Certificate setup waits on the storage permission: 200 means granted, 500 means refused,
         // and any other code does nothing.
         PermissonUtils.requestPermissionByFragmentActivity(this, perList, "文件的下载和上传功能", (code) -> {
-            if (code == 200) {                        //同意权限
+            if (code == PermissonUtils.CODE_ALL_PASS) {                        //同意权限
                 try {
                     // The key store must be initialized before cert support is created, and
                     // checkLocalCerts needs certSupport, so these steps keep this order. Failures
@@ -89,7 +89,7 @@ public class OfficeListActivity extends BaseActivity<BasePresenter<IView, Activi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (code == 500) {
+            } else if (code == PermissonUtils.CODE_ALL_DENY) {
                 // After a refusal, the dialog's only button closes the screen.
                 JmDialog.Builder builder = new JmDialog.Builder(this);
                 builder.setTitle("提示").
