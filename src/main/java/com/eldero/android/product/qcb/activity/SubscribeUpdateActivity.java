@@ -95,30 +95,30 @@ public class SubscribeUpdateActivity extends BaseActivity<SubscribePresenter, Ac
         });
         // Adding marks the edit as changed and reveals the grid. The drag tip shows only from 2
         // items, when there is something to reorder.
-        appListAdapter.setOnAddClick(bean1 -> {
+        appListAdapter.setOnAddClick(appsBean -> {
             update = true;
             binding.recycler.setVisibility(View.VISIBLE);
             binding.noData.setVisibility(View.GONE);
             MySubscribeEntity.DataBean.ListBean listBean = new MySubscribeEntity.DataBean.ListBean();
-            listBean.setIconUrl(bean1.getIconpath());
-            listBean.setName(bean1.getAppname());
-            listBean.setUid(bean1.getAppid());
+            listBean.setIconUrl(appsBean.getIconpath());
+            listBean.setName(appsBean.getAppname());
+            listBean.setUid(appsBean.getAppid());
             topAdapter.setAdd(listBean);
             binding.tips.setVisibility(topAdapter.getList().size() < 2 ? View.GONE :View.VISIBLE);
         });
         // A delete marks the edit as changed and requests column info again. The app list then
         // receives the list passed back by the adapter. When that list is empty, the grid and tip
         // give way to the empty view.
-        topAdapter.setDelete(bean1 -> {
+        topAdapter.setDelete(list -> {
             update = true;
             binding.tips.setVisibility(topAdapter.getList().size() < 2 ? View.GONE :View.VISIBLE);
-            if (bean1.size() == 0 ) {
+            if (list.size() == 0 ) {
                 binding.recycler.setVisibility(View.GONE);
                 binding.tips.setVisibility(View.GONE);
                 binding.noData.setVisibility(View.VISIBLE);
             }
             presenter.getColInfo(TypeConfig.SUBSCRIBE_CHANNEL_ID, TypeConfig.SUBSCRIBE_CHANNEL_ID);
-            appListAdapter.setSubscribeData(bean1);
+            appListAdapter.setSubscribeData(list);
         });
         // Cancel closes directly only when nothing changed; otherwise it asks whether to save.
         binding.cancel.setOnClickListener(v -> {
