@@ -63,9 +63,9 @@ public class LifeFragment extends BaseFragment<HomePresenter, FragmentLifeBindin
     protected void initView(View view) {
         // The cast needs the top bar's parent in this layout to be a RelativeLayout. The margin
         // puts the bar 10dp below the status bar.
-        RelativeLayout.LayoutParams linearLayout = (RelativeLayout.LayoutParams) (binding.fragmentCommonTop.rootRl.getLayoutParams());
-        linearLayout.topMargin = BarUtils.getStatusBarHeight() + DensityUtils.dp2px(10.0F);
-        binding.fragmentCommonTop.rootRl.setLayoutParams(linearLayout);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) (binding.fragmentCommonTop.rootRl.getLayoutParams());
+        layoutParams.topMargin = BarUtils.getStatusBarHeight() + DensityUtils.dp2px(10.0F);
+        binding.fragmentCommonTop.rootRl.setLayoutParams(layoutParams);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(requireActivity());
         binding.appList.setLayoutManager(layoutManager);
         VirtualLayoutManager layoutManagerTitle = new VirtualLayoutManager(requireActivity());
