@@ -46,9 +46,9 @@ public class MatterFragment extends BaseFragment<BasePresenter<IView, FragmentEv
     @Override
     protected void initView(View view) {
         // Here the top bar's parent must be a LinearLayout, unlike in LifeFragment.
-        LinearLayout.LayoutParams linearLayout = (LinearLayout.LayoutParams) (binding.fragmentCommonTop.rootRl.getLayoutParams());
-        linearLayout.topMargin = BarUtils.getStatusBarHeight()+ DensityUtils.dp2px(10.0F);
-        binding.fragmentCommonTop.rootRl.setLayoutParams(linearLayout);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) (binding.fragmentCommonTop.rootRl.getLayoutParams());
+        layoutParams.topMargin = BarUtils.getStatusBarHeight()+ DensityUtils.dp2px(10.0F);
+        binding.fragmentCommonTop.rootRl.setLayoutParams(layoutParams);
         binding.fragmentCommonTop.message.setOnClickListener(v -> {
             RxBus.getInstance().post("showDialog",null);
         });
