@@ -46,9 +46,9 @@ public class LifeFragment extends BaseFragment<HomePresenter, FragmentLifeBindin
     public static LifeFragment newInstance(String channelId) {
         Bundle args = new Bundle();
         args.putString(CHANNEL_ID, channelId);
-        LifeFragment checkDetailFragment = new LifeFragment();
-        checkDetailFragment.setArguments(args);
-        return checkDetailFragment;
+        LifeFragment fragment = new LifeFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
