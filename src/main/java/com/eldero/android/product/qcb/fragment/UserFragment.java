@@ -51,9 +51,9 @@ public class UserFragment extends BaseFragment<HomePresenter, FragmentMineBindin
     public static UserFragment newInstance(String channelId) {
         Bundle args = new Bundle();
         args.putString(CHANNEL_ID,channelId);
-        UserFragment checkDetailFragment = new UserFragment();
-        checkDetailFragment.setArguments(args);
-        return checkDetailFragment;
+        UserFragment fragment = new UserFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
