@@ -30,9 +30,9 @@ public class MatterFragment extends BaseFragment<BasePresenter<IView, FragmentEv
     public static MatterFragment newInstance(String weexurl) {
         Bundle args = new Bundle();
         args.putString(WEEX_BUNDLE,weexurl);
-        MatterFragment checkDetailFragment = new MatterFragment();
-        checkDetailFragment.setArguments(args);
-        return checkDetailFragment;
+        MatterFragment fragment = new MatterFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
