@@ -132,7 +132,7 @@ public class FirstPageFragment extends BaseFragment<FirstPagePresenter, Fragment
                 LoginUtils.intentPersonalCenter(getActivity());
             });
             // The name is masked only when present. Otherwise the login name is shown as it is.
-            binding.noLogin.setText(getString(R.string.first_user_text,StringUtils.isEmpty(userInfo.getName()) ? userInfo.getLoginname() : hide(userInfo.getName()),getCurrentTime()));
+            binding.noLogin.setText(getString(R.string.first_user_text,StringUtils.isEmpty(userInfo.getName()) ? userInfo.getLoginname() : hide(userInfo.getName()),getGreeting()));
         } else {
             binding.noLogin.setOnClickListener(v -> {
                 LoginUtils.intentLogin(getActivity());
@@ -141,7 +141,7 @@ public class FirstPageFragment extends BaseFragment<FirstPagePresenter, Fragment
         }
     }
 
-    private String getCurrentTime() {
+    private String getGreeting() {
 
         long currentTime = System.currentTimeMillis();
         Calendar mCalendar = Calendar.getInstance();
