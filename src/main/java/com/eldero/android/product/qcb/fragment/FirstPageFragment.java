@@ -152,7 +152,7 @@ public class FirstPageFragment extends BaseFragment<FirstPagePresenter, Fragment
 
         // AM hours 0 to 5 (midnight to 05:59) still get the evening greeting; only 06:00 to 11:59
         // gets morning.
-        if (amPm == 0) {
+        if (amPm == Calendar.AM) {
             if (hour < 6) {
                 return getString(R.string.good_evening);
             } else {
