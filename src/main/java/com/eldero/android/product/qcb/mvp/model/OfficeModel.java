@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class OfficeModel {
 
-    public void requestOnceJudgePri(String s, RequestCallBack requestCallBack) {
+    public void requestOnceJudgePri(String idCard, RequestCallBack requestCallBack) {
 
         HttpUtils.get("http://203.0.113.1:18809/api/oauth2/access-token")
                 .addParam("_wrap_resp__","y")
@@ -32,7 +32,7 @@ public class OfficeModel {
                                 HttpUtils.get("http://203.0.113.1:18809/api/web-service/org/user/exist-user-by-ssn")
                                         .addHeader("eco-oauth2-token",token)
                                         .addParam("_wrap_resp__","y")
-                                        .addParam("ssn",s)
+                                        .addParam("ssn",idCard)
                                         .execute(new RequestCallBack<String>() {
                                             @Override
                                             public void onSuccess(String existUserUrl) {
@@ -88,7 +88,7 @@ public class OfficeModel {
                 });
     }
 
-    public void requestOnceJudge(String s, RequestCallBack requestCallBack) {
+    public void requestOnceJudge(String idCard, RequestCallBack requestCallBack) {
         Map<String, String> tokenParme = new HashMap<>();
         tokenParme.put("_wrap_resp__","y");
         tokenParme.put("appid","YOUR_APP_ID");
@@ -108,7 +108,7 @@ public class OfficeModel {
                         header.put("eco-oauth2-token", token);
                         map.put("header",header.toString());
                         map.put("_wrap_resp__","y");
-                        map.put("ssn",s);
+                        map.put("ssn",idCard);
                         JPaaSRequest.post("jgycbc", "skpdsfczyh", map, new RequestCallBack<String>() {
                             @Override
                             public void onSuccess(String s) {
