@@ -71,7 +71,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView, ActivityEvent
         });
     }
 
-    public void submit(LightAppBean bean, String date, String repeat, String key1, String key2,
+    public void submit(LightAppBean bean, String title, String repeat, String oneData, String mData,
                        String msg) {
         UserInfoBean infoBean = new UserModel().getUserInfo();
         Map<String, String> param = new HashMap<>();
@@ -79,10 +79,10 @@ public class CalendarPresenter extends BasePresenter<CalendarView, ActivityEvent
         param.put("userid", infoBean.getUuid());
         param.put("itemid", bean.getAppid());
         param.put("itemname", bean.getAppname());
-        param.put("title", date);
+        param.put("title", title);
         param.put("type", repeat);
-        param.put("onedata", key1);
-        param.put("mdata", key2);
+        param.put("onedata", oneData);
+        param.put("mdata", mData);
         param.put("ps", msg);
         param.put("umid", SPUtils.init().getString("umeng_id", EncryptUtils.encryptAES2HexString(infoBean.getPapersnumber(), BaseConfig.UMENG_ID_KEY, "")));
         param.put("os", "Android");
