@@ -20,6 +20,7 @@ import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.utils.AuthWithFace;
 import com.eldero.android.product.utils.CheckIDCard;
 import com.eldero.android.product.utils.ZUtils;
+import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.utils.PermissonUtils;
 
 import java.util.ArrayList;
@@ -277,7 +278,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
         super.onActivityResult(requestCode, resultCode, data);
         // 777 is only acted on when "next" equals "humanface"; a result with any other tag is
         // ignored.
-        if (requestCode == 777) {
+        if (requestCode == PermissionConfig.REQUEST_CODE_PERMISSION_CORDOVA) {
             if (resultCode == Activity.RESULT_OK) {
                 String netxt = data.getStringExtra("next");
                 if (("humanface").equals(netxt)) {
