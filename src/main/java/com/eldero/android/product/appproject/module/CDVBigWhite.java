@@ -20,6 +20,7 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.utils.AuthWithFace;
 import com.eldero.android.product.utils.ZUtils;
+import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.utils.PermissonUtils;
 import com.eldero.android.weexlib.jislogin.Base64;
 import com.jalletec.ctid.mylibrary.CTID_interfacce;
@@ -223,7 +224,7 @@ public class CDVBigWhite extends BaseCordovaPlugin {
         super.onActivityResult(requestCode, resultCode, intent);
         // Code 777 is the permission result. The "next" extra chooses between the Alipay face
         // check and the silent liveness screen.
-        if (requestCode == 777) {
+        if (requestCode == PermissionConfig.REQUEST_CODE_PERMISSION_CORDOVA) {
             if (resultCode == Activity.RESULT_OK) {
                 String stringExtra = intent.getStringExtra("next");
                 if (nextName.equals(stringExtra)) {
