@@ -11,6 +11,7 @@ import android.provider.ContactsContract;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.complat.utils.RxBus;
 import com.eldero.android.complat.utils.ToastUtils;
+import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.utils.PermissonUtils;
 
 import java.util.ArrayList;
@@ -134,7 +135,7 @@ public class UUIDPlugin extends CordovaPlugin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 777) {
+        if (requestCode == PermissionConfig.REQUEST_CODE_PERMISSION_CORDOVA) {
             if (resultCode == Activity.RESULT_OK) {
                 String next = data.getStringExtra("next");
                 if (nextName.equals(next)) {
