@@ -12,6 +12,7 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.utils.AuthWithFace;
 import com.eldero.android.product.utils.ESSCUtils;
+import com.eldero.android.utils.PermissionConfig;
 import com.eldero.android.utils.PermissonUtils;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 
@@ -94,7 +95,7 @@ public class CDVLicense extends BaseCordovaPlugin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 777) {
+        if (requestCode == PermissionConfig.REQUEST_CODE_PERMISSION_CORDOVA) {
             if (resultCode == Activity.RESULT_OK) {
                 String netxt = data.getStringExtra("next");
                 // Runs only for the permission result tagged with this plugin's nextName.
