@@ -340,8 +340,8 @@ public class LoginPlugin extends CordovaPlugin {
      */
     private void showDialog(final CallbackContext callbackContext, final String result) {
         if (!TypeConfig.POWER_KEY.isEmpty()) {
-            String something = SPUtils.init().getString(TypeConfig.POWER_KEY);
-            boolean hastipped = SPUtils.init().getBoolean(something);
+            String flagKey = SPUtils.init().getString(TypeConfig.POWER_KEY);
+            boolean hastipped = SPUtils.init().getBoolean(flagKey);
             if (!hastipped) {
                 // Dialogs have to be created on the UI thread, and Cordova runs execute off it.
                 cordova.getActivity().runOnUiThread(() -> {
