@@ -48,9 +48,9 @@ public class MJisLoginModule extends JisLoginModule {
 
                     //上传用户信息到我们服务器
                     if ("1".equals(userInfo.getUsertype())) {
-                        UserInfoUploadUtils.upload(userInfo, 1);
+                        UserInfoUploadUtils.upload(userInfo, UserInfoUploadUtils.GR);
                     } else if ("2".equals(userInfo.getUsertype())) {
-                        UserInfoUploadUtils.upload(userInfo, 2);
+                        UserInfoUploadUtils.upload(userInfo, UserInfoUploadUtils.FR);
                     }
                     // The ID number and real name are stored only in encrypted form.
                     SPUtils.init().put("umeng_id", EncryptUtils.encryptAES2HexString(userInfo.getPapersnumber(), BaseConfig.UMENG_ID_KEY,""));
