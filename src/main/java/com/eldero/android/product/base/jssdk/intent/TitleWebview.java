@@ -135,7 +135,7 @@ public class TitleWebview extends CordovaActivity{
         setting.setGeolocationDatabasePath(dir);
         setting.setDomStorageEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             cordovaWebView.removeJavascriptInterface("searchBoxJavaBridge_");
             cordovaWebView.removeJavascriptInterface("accessibility");
             cordovaWebView.removeJavascriptInterface("accessibilityTraversal");
@@ -219,7 +219,7 @@ public class TitleWebview extends CordovaActivity{
 
                 loadHistoryUrls.add(url);
 
-                if (Build.VERSION.SDK_INT>=19){
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
                     if (url.contains("intent://platformapi/startapp")){
                         try {
                             String iUrl = url.split(";")[0].split("#")[0].replace("intent","alipays");
