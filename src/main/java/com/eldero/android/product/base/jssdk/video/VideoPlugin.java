@@ -43,7 +43,7 @@ public class VideoPlugin extends CordovaPlugin {
     		if(("jssdk1.3").equals(lastarg)){
         		chooseVideo();
     		}else {
-    			Toast.makeText(cordova.getActivity(), "旧的jssdk", 0).show();
+    			Toast.makeText(cordova.getActivity(), "旧的jssdk", Toast.LENGTH_SHORT).show();
 			}
     		return true;
 		}
@@ -73,7 +73,7 @@ public class VideoPlugin extends CordovaPlugin {
 					double lenth = Double.valueOf(g.a(file));
 					
 					if (lenth > 15.00) {
-						Toast.makeText(cordova.getActivity(), "文件大小大于15M,不能进行上传", 0).show();
+						Toast.makeText(cordova.getActivity(), "文件大小大于15M,不能进行上传", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}
@@ -101,9 +101,9 @@ public class VideoPlugin extends CordovaPlugin {
 				switch (msg.what) {
 				case 111:
 					if (l.a(cordova.getActivity())) {
-						Toast.makeText(cordova.getActivity(),"连接超时,图片保存到云端失败！", 0).show();
+						Toast.makeText(cordova.getActivity(),"连接超时,图片保存到云端失败！", Toast.LENGTH_SHORT).show();
 					}else {
-						Toast.makeText(cordova.getActivity(), "网络连接异常！", 0).show();
+						Toast.makeText(cordova.getActivity(), "网络连接异常！", Toast.LENGTH_SHORT).show();
 					}
 					break;
 				}
