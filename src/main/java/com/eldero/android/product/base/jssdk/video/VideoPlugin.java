@@ -1,6 +1,7 @@
 package com.eldero.android.product.base.jssdk.video;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -58,7 +59,7 @@ public class VideoPlugin extends CordovaPlugin {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode==-1) {
+		if (resultCode==Activity.RESULT_OK) {
 			if (requestCode == e.c) {
 				Uri uri = data.getData();
 				if (uri != null) {
