@@ -110,10 +110,10 @@ public class FragmentFactory {
     }
 
     /**
-     * The flag b is true when called from channels and false from classify resources. It is passed
+     * showToolbar is true when called from channels and false from classify resources. It is passed
      * on to the column and list fragments.
      */
-    private static Fragment getByResourceType(String id, String coltype, String commontype, int issearch, String bannerid, String inventtype, String lightappurl, boolean b) {
+    private static Fragment getByResourceType(String id, String coltype, String commontype, int issearch, String bannerid, String inventtype, String lightappurl, boolean showToolbar) {
         // Resource type "1" with an inventtype outside "1" to "3" breaks out to the blank Fragment
         // below, as does any unknown coltype. Type "2" always returns.
         switch (coltype) {
@@ -122,7 +122,7 @@ public class FragmentFactory {
                     case "1":
                         return new InteractFragment();
                     case "2"://栏目列表
-                        return ColumnInfoListFragment.newInstance(id, b);
+                        return ColumnInfoListFragment.newInstance(id, showToolbar);
                     case "3":
                         return CardInfoListFragment.newInstance(id);
                 }
@@ -131,14 +131,14 @@ public class FragmentFactory {
                 // 列表
                 switch (commontype) {
                     case "2":
-                        return InfoListBannerNewFragment.newInstance(id, bannerid, issearch, b);
+                        return InfoListBannerNewFragment.newInstance(id, bannerid, issearch, showToolbar);
                     case "3": // 单列表
                         return SingleInfoFragment.newInstance(id);
                     case "4": // 瀑布流列表
                         return InfoListStaggeredFragment.newInstance(id, issearch);
                     default:
                         // Any other commontype is handed to the generic list along with its value.
-                        return InfoListNewFragment.newInstance(id, commontype, issearch, b);
+                        return InfoListNewFragment.newInstance(id, commontype, issearch, showToolbar);
                 }
             case "3"://轻应用
                 return WebviewFragment.newInstance(lightappurl, "", "", "1");
