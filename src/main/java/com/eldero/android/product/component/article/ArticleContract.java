@@ -9,7 +9,7 @@ public class ArticleContract {
 
         void requestArticle(InfoBean infoEntity);
 
-        void requestNum(String resoutceid, String titleid, int i);
+        void requestNum(String resoutceid, String titleid, int type);
 
         void cancelCollection(String titleid);
 
@@ -25,7 +25,7 @@ public class ArticleContract {
 
     public interface View extends IView {
 
-        void showArticle(ArticleEntity articleEntity, String s);
+        void showArticle(ArticleEntity articleEntity, String webviewcontent);
 
         void setInfoDetail(InfoBean infoEntity);
 
