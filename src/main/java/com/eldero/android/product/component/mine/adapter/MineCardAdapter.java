@@ -143,10 +143,10 @@ public class MineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
       binding.itemCard.start();
       binding.itemCard.addPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
         @Override
         public void onPageSelected(int position) {
