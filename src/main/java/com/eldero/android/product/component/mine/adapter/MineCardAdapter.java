@@ -193,9 +193,9 @@ public class MineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBind(Context context, int position, Object o) {
+    public void onBind(Context context, int position, Object data) {
       // Items come from cardList, so each one is a MineCardEntity.
-      MineCardEntity cardEntity = (MineCardEntity)o;
+      MineCardEntity cardEntity = (MineCardEntity)data;
       // Re-set on every bind so the click reports the position of the page currently shown.
       img_card_bg.setOnClickListener((v -> {
         if(mListener != null){
