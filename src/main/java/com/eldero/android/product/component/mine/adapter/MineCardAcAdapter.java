@@ -43,23 +43,23 @@ public class MineCardAcAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object getItem(int i) {
-    return cardList.get(i);
+  public Object getItem(int position) {
+    return cardList.get(position);
   }
 
   @Override
-  public long getItemId(int i) {
+  public long getItemId(int position) {
     // The row position doubles as the id, so ids are not stable if the list is reordered.
-    return i;
+    return position;
   }
 
   /**
    * Recycles rows through the ViewHolder kept in the view's tag. Images and text are re-bound on
    * every call, so a reused row never shows the previous card.
    */
-  @SuppressLint("SetTextI18n") @Override public View getView(int i, View view, ViewGroup viewGroup) {
+  @SuppressLint("SetTextI18n") @Override public View getView(int position, View view, ViewGroup viewGroup) {
     ViewHolder viewHolder;
-    MineCardEntity cardEntity = cardList.get(i);
+    MineCardEntity cardEntity = cardList.get(position);
     if(view == null){
       viewHolder = new ViewHolder();
       // Inflating against viewGroup without attaching gives the root layout params, which the
