@@ -360,8 +360,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleFragm
                             .setTitle(R.string.article_is_download)
                             .setPositiveButton(R.string.sure, (dialog, which) -> {
                                 dialog.dismiss();
-                                Uri uri1 = Uri.parse(url);
-                                Intent intent = new Intent(Intent.ACTION_VIEW, uri1);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 startActivity(intent);
                             })
