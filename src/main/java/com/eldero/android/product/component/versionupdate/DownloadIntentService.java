@@ -68,7 +68,7 @@ public class DownloadIntentService extends IntentService {
                         notificationUtils = new NotificationUtils(DownloadIntentService.this);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         File apkFile = new File(SDCardUtils.getCacheDirectory(Environment.DIRECTORY_DOWNLOADS), getString(R.string.app_name) + ".apk");
-                        fileUri = (Build.VERSION.SDK_INT < 24 ? Uri.fromFile(apkFile)
+                        fileUri = (Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(apkFile)
                                 : FileProvider.getUriForFile(DownloadIntentService.this, getPackageName() + ".fileprovider", apkFile)).toString();
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(Uri.parse(fileUri), "application/vnd.android.package-archive");
@@ -113,7 +113,7 @@ public class DownloadIntentService extends IntentService {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Uri outputUri;
-                            if (Build.VERSION.SDK_INT < 24) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 outputUri = Uri.fromFile(data);
                             } else {
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
