@@ -117,8 +117,8 @@ public class DownloadIntentService extends IntentService {
                                 outputUri = Uri.fromFile(data);
                             } else {
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                String applicationId = getPackageName() + ".fileprovider";
-                                outputUri = FileProvider.getUriForFile(DownloadIntentService.this, applicationId, data);
+                                String authority = getPackageName() + ".fileprovider";
+                                outputUri = FileProvider.getUriForFile(DownloadIntentService.this, authority, data);
                             }
                             intent.setDataAndType(outputUri, "application/vnd.android.package-archive");
                             startActivity(intent);
