@@ -77,7 +77,7 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter, ColumnM
                 // Items below BaseConfig.CANDELETECOLUMNNUM are fixed, so clicking them in edit
                 // mode does nothing.
                 if (position >= BaseConfig.CANDELETECOLUMNNUM) {
-                    ResourceBean myChannelItem = (ResourceBean) mineAdapter.getList().get(position);
+                    ResourceBean myChannelItem = mineAdapter.getList().get(position);
                     myChannelItem.setIsShow("0");
                     // If the hidden list has not arrived yet, noShowColumnList builds it from this
                     // one item, which also installs its click handler.
@@ -123,12 +123,12 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter, ColumnM
             }
             //添加到频道
             //添加到最后一个
-            ResourceBean moreChannelItem = (ResourceBean) moreAdapter.getList().get(position);
+            ResourceBean moreChannelItem = moreAdapter.getList().get(position);
             moreChannelItem.setIsShow("1");
             // The new item goes at the end of the list, with an order id one above the last
             // item's, e.g. 7 becomes 8. This relies on mineAdapter existing and holding at least
             // one item.
-            ResourceBean lastColumnItem = (ResourceBean) mineAdapter.getList().get(mineAdapter.getItemCount() - 1);
+            ResourceBean lastColumnItem = mineAdapter.getList().get(mineAdapter.getItemCount() - 1);
             moreChannelItem.setOrderid(lastColumnItem.getOrderid()+1);
             mineAdapter.add(mineAdapter.getItemCount(), moreChannelItem);
             moreAdapter.delete(position);
