@@ -82,9 +82,9 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter, ColumnM
                     // If the hidden list has not arrived yet, noShowColumnList builds it from this
                     // one item, which also installs its click handler.
                     if (moreAdapter == null) {
-                        List<ResourceBean > list1 = new ArrayList<>();
-                        list1.add(0,myChannelItem);
-                        noShowColumnList(list1);
+                        List<ResourceBean > moreList = new ArrayList<>();
+                        moreList.add(0,myChannelItem);
+                        noShowColumnList(moreList);
                     } else {
                         moreAdapter.add(0, myChannelItem);
                     }
