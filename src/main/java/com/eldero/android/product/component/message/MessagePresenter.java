@@ -9,8 +9,6 @@ import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.utils.DbUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.List;
 
 import org.json.JSONException;
@@ -27,7 +25,7 @@ public class MessagePresenter  extends BasePresenter<MessageContract.View, Fragm
      */
     @Override
     public void queryUserMsgList() {
-        mMessageModel.queryUserMsgList().compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY)).subscribe((Consumer<List<Message>>) infoList -> {
+        mMessageModel.queryUserMsgList().compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(infoList -> {
             if (null != infoList && infoList.size() > 0) {
                 // The view may be detached by the time an async result arrives, so every callback
                 // checks it.
@@ -148,7 +146,7 @@ public class MessagePresenter  extends BasePresenter<MessageContract.View, Fragm
 
     @Override
     public void querySystemMsgList() {
-        mMessageModel.querySystemMsgList().compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY)).subscribe((Consumer<List<Message>>) infoList -> {
+        mMessageModel.querySystemMsgList().compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(infoList -> {
             if (null != infoList && infoList.size() > 0) {
                 if (getView() != null) {
                     getView().showMessageList(infoList);
