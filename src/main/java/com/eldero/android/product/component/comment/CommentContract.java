@@ -35,7 +35,7 @@ public class CommentContract {
         void requestMoreList(String titleId, String resourceId,String commentId, String ctype);
         // 评论点赞
         void requestParise(String titleId,
-                           String commentId,int position,int poi);
+                           String resourceId,int type,int position);
         // 提交评论
         void submitCommnet(String titleId, String resourceId, String context, String commentid, String ctype);
         // 点赞评论分析
