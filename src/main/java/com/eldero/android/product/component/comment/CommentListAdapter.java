@@ -93,7 +93,7 @@ public class CommentListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int postion, View view, ViewGroup arg2) {
+	public View getView(final int postion, View view, ViewGroup parent) {
 
 		CommentBean bean = list.get(postion);
 
