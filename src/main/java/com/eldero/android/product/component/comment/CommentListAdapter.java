@@ -118,7 +118,6 @@ public class CommentListAdapter extends BaseAdapter {
 
 		TextView parisenum = ViewHolder.get(view, R.id.comment_item_parisenum);
 		// 点赞布局
-		String finalCommentid = commentid;
 		LinearLayout parise = ViewHolder.get(view, R.id.comment_item_parise);
 
 		TextView contextview = ViewHolder.get(view, R.id.comment_item_content);
@@ -174,9 +173,9 @@ public class CommentListAdapter extends BaseAdapter {
 		parise.setOnClickListener(v -> {
             if (mListener != null) {
                 if ("true".equals(isgood)) {
-                    mListener.OnClickListener(finalCommentid, postion, true);
+                    mListener.OnClickListener(commentid, postion, true);
                 } else {
-                    mListener.OnClickListener(finalCommentid, postion, false);
+                    mListener.OnClickListener(commentid, postion, false);
                 }
             }
         });
