@@ -133,8 +133,7 @@ public class CommentListAdapter extends BaseAdapter {
 		// timeview赋值时间
 		if (infotime != null && !"".equals(infotime)) {
 			// Long.parseLong throws if infotime is not numeric.
-			String time1 = TimeUtils.formatDate1(Long.parseLong(infotime));
-			timeview.setText(time1);
+			timeview.setText(TimeUtils.formatDate1(Long.parseLong(infotime)));
 		}
 		addressview.setText(address);//评论地址赋值
 		// 点赞数赋值
