@@ -31,8 +31,8 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View, Acti
     public void requestInfoList(String userId) {
         // The second argument is "2" here and "1" in FavoriteAppPresenter, which calls the same
         // service for apps.
-        Map<String, String> infos = mFavoriteModel.requestCollectionList(userId, "2");
-        JPaaSRequest.post("jmportalnzjk","inquireCollect",infos, new RequestCallBack<String>() {
+        Map<String, String> params = mFavoriteModel.requestCollectionList(userId, "2");
+        JPaaSRequest.post("jmportalnzjk","inquireCollect",params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
