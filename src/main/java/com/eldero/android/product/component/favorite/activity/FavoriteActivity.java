@@ -93,8 +93,8 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter, InfolistAc
         // The list is passed only to supply layout params. The view is attached to the list's
         // parent, and the list shows it through setEmptyView.
         View emptyView = LayoutInflater.from(this).inflate(R.layout.favorite_nodata_bg, binding.infolist, false);
-        // -1 is MATCH_PARENT, so the empty view fills its parent in both directions.
-        emptyView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // The empty view fills its parent in both directions.
+        emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ((ViewGroup)binding.infolist.getParent()).addView(emptyView);
         binding.infolist.setEmptyView(emptyView);
         mEmptyView = emptyView;
