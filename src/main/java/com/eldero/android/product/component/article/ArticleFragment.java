@@ -292,7 +292,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleFragm
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
         webView.removeJavascriptInterface("accessibility");
         webView.removeJavascriptInterface("accessibilityTraversal");
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setVerticalScrollBarEnabled(false);
         webView.setLongClickable(true);
         WebSettings webSettings = webView.getSettings();
