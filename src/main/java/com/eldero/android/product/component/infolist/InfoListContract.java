@@ -14,7 +14,7 @@ public class InfoListContract {
 
         void requestRefresh(String resourceId, int page, boolean isBanner);
 
-        void requestMore(String resourceid, String infoid, String order, String orderType, int type, int size);
+        void requestMore(String resourceid, String topid, String orderid, String time, int type, int size);
     }
 
     public interface View extends IView {

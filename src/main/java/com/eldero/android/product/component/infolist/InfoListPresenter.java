@@ -147,10 +147,10 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View, Frag
     }
 
     @Override
-    public void requestMore(String resourceid, String infoid, String order, String orderType, int type, int size) {
-        // Loads the next page from the cursor given by infoid, order and orderType. Unlike a
+    public void requestMore(String resourceid, String topid, String orderid, String time, int type, int size) {
+        // Loads the next page from the cursor given by topid, orderid and time. Unlike a
         // refresh, these results are not written to the database.
-        JPaaSRequest.post("jmportalnzjk", "infolist", mInfoListModel.requestInfoList(resourceid,infoid,order,orderType,
+        JPaaSRequest.post("jmportalnzjk", "infolist", mInfoListModel.requestInfoList(resourceid,topid,orderid,time,
                 "2",size+""), new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
