@@ -159,8 +159,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View, Frag
                 SPUtils.init().put("infolist_" + resourceid,entitys.get(0).getFlag());
                 List<InfoBean> infos = new ArrayList<>();
                 for (InfoListEntity entity : entitys) {
-                    List<InfoBean> infos2 = entity.getInfo();
-                    infos.addAll(infos2);
+                    infos.addAll(entity.getInfo());
                 }
 
                 if (getView() != null) {
