@@ -100,17 +100,17 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View, Frag
 
                 List<InfoBean> infos = new ArrayList<>();
                 for (InfoListEntity entity : entitys) {
-                    List<InfoBean> infos2 = entity.getInfo();
-                    if (infos2 != null && infos2.size() > 0) {
+                    List<InfoBean> beans = entity.getInfo();
+                    if (beans != null && beans.size() > 0) {
                         //更新数据库前先把老数据删除
-                        String resourceId = infos2.get(0).getResourceId();
+                        String resourceId = beans.get(0).getResourceId();
                         DbUtils.getInstance().info().queryBuilder().where(InfoBeanDao
                                         .Properties.ResourceId.eq(resourceId),
                                 InfoBeanDao.Properties.Mark.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
 
                         //插入数据库
-                        DbUtils.getInstance().info().insertInTx(infos2);
-                        infos.addAll(infos2);
+                        DbUtils.getInstance().info().insertInTx(beans);
+                        infos.addAll(beans);
                     }
                 }
                 // The database is written before this view check, so the cache updates even if the
