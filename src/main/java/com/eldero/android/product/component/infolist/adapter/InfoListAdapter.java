@@ -628,11 +628,11 @@ public class InfoListAdapter extends BaseAdapter {
                 // The tag and voice layouts ignore convertView and are inflated anew on each bind.
                 currentView = LayoutInflater.from(activity).inflate(R.layout.infolist_item_tag, parent, false);
 
-                TextView tv_title = (TextView) ViewHolder.get(currentView, R.id.infolist_item_title);
-                TextView tv_time = (TextView) ViewHolder.get(currentView, R.id.infolist_item_time);
-                TextView rl_tag = (TextView) ViewHolder.get(currentView, R.id.item_tag);
+                TextView tv_title = ViewHolder.get(currentView, R.id.infolist_item_title);
+                TextView tv_time = ViewHolder.get(currentView, R.id.infolist_item_time);
+                TextView rl_tag = ViewHolder.get(currentView, R.id.item_tag);
 
-                ImageView iv_img = (ImageView) ViewHolder.get(currentView, R.id.infolist_item_image);
+                ImageView iv_img = ViewHolder.get(currentView, R.id.infolist_item_image);
 
                 tv_title.setText(infotitle);
                 tv_time.setText(time);
@@ -654,13 +654,13 @@ public class InfoListAdapter extends BaseAdapter {
                 final String audioUrl = bean.getAudiourl();
                 currentView = LayoutInflater.from(activity).inflate(R.layout.infolist_item_leftpic_audio, parent, false);
 
-                TextView tv_title1 = (TextView) ViewHolder.get(currentView, R.id.infolist_item_title);
-                TextView tv_time1 = (TextView) ViewHolder.get(currentView, R.id.infolist_item_time);
-                ImageView iv_img1 = (ImageView) ViewHolder.get(currentView, R.id.infolist_item_image);
-                RelativeLayout rl_iv_audio= (RelativeLayout) ViewHolder.get(currentView, R.id.rl_iv_audio);
-                final ImageView iv_audio=(ImageView) ViewHolder.get(currentView, R.id.iv_audio);
+                TextView tv_title1 = ViewHolder.get(currentView, R.id.infolist_item_title);
+                TextView tv_time1 = ViewHolder.get(currentView, R.id.infolist_item_time);
+                ImageView iv_img1 = ViewHolder.get(currentView, R.id.infolist_item_image);
+                RelativeLayout rl_iv_audio= ViewHolder.get(currentView, R.id.rl_iv_audio);
+                final ImageView iv_audio=ViewHolder.get(currentView, R.id.iv_audio);
                 final String audiotime = bean.getAudiotime();
-                final TextView tvAudiotime=(TextView)ViewHolder.get(currentView, R.id.audio_longtime);
+                final TextView tvAudiotime=ViewHolder.get(currentView, R.id.audio_longtime);
                 tvAudiotime.setText(audiotime);
                 rl_iv_audio.setOnClickListener(new InfoListItemClickListener(this, audioUrl, position, iv_audio, tvAudiotime));
                 // Voice rows are inflated anew on every call. The running ticker would still write
