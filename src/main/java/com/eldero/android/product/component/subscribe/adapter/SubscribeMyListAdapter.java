@@ -63,9 +63,9 @@ public class SubscribeMyListAdapter extends BaseAdapter {
       view = LayoutInflater.from(context).inflate(R.layout.subscribe_my_infolist_item, parent,false);
     }
 
-    TextView subscribe_top = (TextView) ViewHolder.get(view, R.id.my_subscribe_top);
-    TextView subscribe_title = (TextView) ViewHolder.get(view, R.id.my_subscribe_title);
-    ImageView subscribe_icon = (ImageView) ViewHolder.get(view, R.id.my_subscribe_icon);
+    TextView subscribe_top = ViewHolder.get(view, R.id.my_subscribe_top);
+    TextView subscribe_title = ViewHolder.get(view, R.id.my_subscribe_title);
+    ImageView subscribe_icon = ViewHolder.get(view, R.id.my_subscribe_icon);
 
     // Both branches set visibility because rows are recycled. A reused view could otherwise keep
     // the marker of an earlier row.
