@@ -72,7 +72,7 @@ public class SubscribeClassifyAdapter extends BaseAdapter {
     if (itemView == null) {
       itemView = LayoutInflater.from(context).inflate(R.layout.subscribe_classify_item, parent,false);
     }
-    TextView classify_item_title = (TextView) ViewHolder.get(itemView, R.id.classify_item_title);
+    TextView classify_item_title = ViewHolder.get(itemView, R.id.classify_item_title);
     classify_item_title.setText(b.getClassname());
     // Rows are recycled, so both branches set the colour. Otherwise a reused row could keep the
     // highlight of an earlier one.
