@@ -942,23 +942,23 @@ public class InfoListAdapter extends BaseAdapter {
      * time. For example, num 65 and time 200 give "01:05/03:20".
      */
     private String getAudioTime(int num,int time) {
-        String nowSeconds = String.valueOf(num / 60);
-        if (nowSeconds.length() == 1) {
-            nowSeconds = "0" + nowSeconds;
-        }
-        String nowMinutes = String.valueOf(num % 60);
+        String nowMinutes = String.valueOf(num / 60);
         if (nowMinutes.length() == 1) {
             nowMinutes = "0" + nowMinutes;
         }
-        String totalSeconds = String.valueOf(time / 60);
-        if (totalSeconds.length() == 1) {
-            totalSeconds = "0" + totalSeconds;
+        String nowSeconds = String.valueOf(num % 60);
+        if (nowSeconds.length() == 1) {
+            nowSeconds = "0" + nowSeconds;
         }
-        String totalMinutes = String.valueOf(time % 60);
+        String totalMinutes = String.valueOf(time / 60);
         if (totalMinutes.length() == 1) {
             totalMinutes = "0" + totalMinutes;
         }
-        return nowSeconds + ":" + nowMinutes+"/"+totalSeconds+":"+totalMinutes;
+        String totalSeconds = String.valueOf(time % 60);
+        if (totalSeconds.length() == 1) {
+            totalSeconds = "0" + totalSeconds;
+        }
+        return nowMinutes + ":" + nowSeconds+"/"+totalMinutes+":"+totalSeconds;
     }
 
     /**
