@@ -1033,7 +1033,7 @@ public class InfoListAdapter extends BaseAdapter {
      * This receives the resourceId of the column header row whose "more" view was tapped.
      */
     public interface onMoreClickListener {
-        void onMoreClick(String code);
+        void onMoreClick(String resourceId);
     }
 
     @Override
