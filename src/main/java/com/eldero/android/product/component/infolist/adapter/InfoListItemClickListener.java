@@ -13,19 +13,19 @@ public final class InfoListItemClickListener implements View.OnClickListener {
     public final String url;
     public final int position;
     public final ImageView imageView;
-    public final TextView titleView;
+    public final TextView audioTimeView;
 
-    public InfoListItemClickListener(InfoListAdapter adapter, String url, int position, ImageView imageView, TextView titleView) {
+    public InfoListItemClickListener(InfoListAdapter adapter, String url, int position, ImageView imageView, TextView audioTimeView) {
         this.adapter = adapter;
         this.url = url;
         this.position = position;
         this.imageView = imageView;
-        this.titleView = titleView;
+        this.audioTimeView = audioTimeView;
     }
 
     @Override
     public final void onClick(View view) {
         // The clicked view is passed last.
-        this.adapter.onItemClick(this.url, this.position, this.imageView, this.titleView, view);
+        this.adapter.onItemClick(this.url, this.position, this.imageView, this.audioTimeView, view);
     }
 }
