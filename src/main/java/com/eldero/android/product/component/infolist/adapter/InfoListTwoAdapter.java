@@ -42,24 +42,24 @@ public class InfoListTwoAdapter extends BaseAdapter {
         ArrayList<ArrayList<InfoBean>> newlist1 = new ArrayList<>();
         if (internetlist.size() % 2 == 0) {
             for (int i = 0; i < internetlist.size() / 2; i++) {
-                ArrayList<InfoBean> strings = new ArrayList<>();
-                strings.add(internetlist.get(2 * i));
-                strings.add(internetlist.get(2 * i + 1));
-                newlist1.add(strings);
+                ArrayList<InfoBean> row = new ArrayList<>();
+                row.add(internetlist.get(2 * i));
+                row.add(internetlist.get(2 * i + 1));
+                newlist1.add(row);
             }
         } else {
             // For an odd size there are size/2+1 rows. Only the last row, i == size/2, stops at
             // index 2*i, which is size-1, so get(2*i+1) never runs past the end.
             for (int i = 0; i < internetlist.size() / 2 + 1; i++) {
-                ArrayList<InfoBean> strings = new ArrayList<>();
+                ArrayList<InfoBean> row = new ArrayList<>();
                 //最后一组，只添加一个，另一个位置不显示
                 if (i == internetlist.size() / 2) {
-                    strings.add(internetlist.get(2 * i));
+                    row.add(internetlist.get(2 * i));
                 } else {
-                    strings.add(internetlist.get(2 * i));
-                    strings.add(internetlist.get(2 * i + 1));
+                    row.add(internetlist.get(2 * i));
+                    row.add(internetlist.get(2 * i + 1));
                 }
-                newlist1.add(strings);
+                newlist1.add(row);
             }
         }
         // Swapped in only after it is fully built, so getCount and getView never see a partly
