@@ -39,13 +39,13 @@ public class InfoListTwoAdapter extends BaseAdapter {
      * [0,1],[2,3],[4]. An empty list gives no rows, so getCount returns 0.
      */
     private void getNewList(List<InfoBean> internetlist){
-        ArrayList<ArrayList<InfoBean>> newlist1 = new ArrayList<>();
+        ArrayList<ArrayList<InfoBean>> rows = new ArrayList<>();
         if (internetlist.size() % 2 == 0) {
             for (int i = 0; i < internetlist.size() / 2; i++) {
                 ArrayList<InfoBean> row = new ArrayList<>();
                 row.add(internetlist.get(2 * i));
                 row.add(internetlist.get(2 * i + 1));
-                newlist1.add(row);
+                rows.add(row);
             }
         } else {
             // For an odd size there are size/2+1 rows. Only the last row, i == size/2, stops at
@@ -59,12 +59,12 @@ public class InfoListTwoAdapter extends BaseAdapter {
                     row.add(internetlist.get(2 * i));
                     row.add(internetlist.get(2 * i + 1));
                 }
-                newlist1.add(row);
+                rows.add(row);
             }
         }
         // Swapped in only after it is fully built, so getCount and getView never see a partly
         // filled row list.
-        newlist = newlist1;
+        newlist = rows;
     }
     
     public void notifyRefresh(List<InfoBean> internetlist){
