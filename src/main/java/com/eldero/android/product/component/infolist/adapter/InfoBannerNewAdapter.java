@@ -201,7 +201,7 @@ public class InfoBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerView.V
             // The view is inflated without a parent, so layout params from the XML root are not
             // applied.
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
