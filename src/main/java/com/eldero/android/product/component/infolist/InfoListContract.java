@@ -20,13 +20,13 @@ public class InfoListContract {
     public interface View extends IView {
         void showLocalList(List<InfoBean> infos);
 
-        void showLocalBanner(List<InfoBean> infos, List<String> sources, List<String> summarys);
+        void showLocalBanner(List<InfoBean> infos, List<String> images, List<String> titles);
 
         void showRefreshList(List<InfoBean> infos);
 
         void showMoreInfoList(List<InfoBean> infos);
 
-        void showBannerList(List<InfoBean> infos, List<String> sources, List<String> summarys);
+        void showBannerList(List<InfoBean> infos, List<String> images, List<String> titles);
 
         void showRefreshError();
 

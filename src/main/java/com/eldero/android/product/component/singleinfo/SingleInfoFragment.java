@@ -102,7 +102,7 @@ public class SingleInfoFragment extends BaseLazyFragment<InfoListPresenter, Sing
     }
 
     @Override
-    public void showLocalBanner(List<InfoBean> infos, List<String> sources, List<String> summarys) {
+    public void showLocalBanner(List<InfoBean> infos, List<String> images, List<String> titles) {
     }
 
     @Override
@@ -110,7 +110,7 @@ public class SingleInfoFragment extends BaseLazyFragment<InfoListPresenter, Sing
     }
 
     @Override
-    public void showBannerList(List<InfoBean> infos, List<String> sources, List<String> summarys) {
+    public void showBannerList(List<InfoBean> infos, List<String> images, List<String> titles) {
     }
 
     @Override

@@ -241,7 +241,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter, Inf
     }
 
     @Override
-    public void showLocalBanner(List<InfoBean> infos, List<String> sources, List<String> summarys) {
+    public void showLocalBanner(List<InfoBean> infos, List<String> images, List<String> titles) {
 
     }
 
@@ -287,7 +287,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter, Inf
     }
 
     @Override
-    public void showBannerList(List<InfoBean> infos, List<String> sources, List<String> summarys) {
+    public void showBannerList(List<InfoBean> infos, List<String> images, List<String> titles) {
 
     }
 

@@ -154,7 +154,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
     }
 
     @Override
-    public void showLocalBanner(List<InfoBean> infos, List<String> sources, List<String> summarys) {
+    public void showLocalBanner(List<InfoBean> infos, List<String> images, List<String> titles) {
 
     }
 
@@ -187,7 +187,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
     }
 
     @Override
-    public void showBannerList(List<InfoBean> infos, List<String> sources, List<String> summarys) {
+    public void showBannerList(List<InfoBean> infos, List<String> images, List<String> titles) {
     }
 
     /**
