@@ -33,9 +33,9 @@ public class MsgSettingsAdapter extends BaseRecyclerViewAdapter<MsgSetting> {
 
         MsgSettingsItemBinding binding;
 
-        public MsgSettingHolder(MsgSettingsItemBinding b) {
-            super(b.getRoot());
-            binding = b;
+        public MsgSettingHolder(MsgSettingsItemBinding itemBinding) {
+            super(itemBinding.getRoot());
+            binding = itemBinding;
         }
 
         @Override
