@@ -112,7 +112,7 @@ public class MineFragment extends BaseFragment<MinePresenter, ProductMineFragmen
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.mine_logout_title)
                         .setMessage(R.string.mine_logout_message)
-                        .setPositiveButton(R.string.sure, (dialog1, which) -> {
+                        .setPositiveButton(R.string.sure, (dialog, which) -> {
                             // The logout call is sent, but the view is reset at once without
                             // waiting for its result. mUserInfoEntity keeps the old user, and only
                             // the hidden logout button marks the logged-out state.
@@ -120,10 +120,10 @@ public class MineFragment extends BaseFragment<MinePresenter, ProductMineFragmen
                             binding.homeRightLogout.setVisibility(View.GONE);
                             binding.mineUserAvatar.setImageResource(R.drawable.mine_user_avatar);
                             binding.homeRightUserName.setText("立即登录");
-                            dialog1.dismiss();
+                            dialog.dismiss();
                         })
-                        .setNegativeButton(R.string.cancel, (dialog12, which) -> {
-                            dialog12.dismiss();
+                        .setNegativeButton(R.string.cancel, (dialog, which) -> {
+                            dialog.dismiss();
                         })
                         .show();
                 break;
