@@ -107,11 +107,11 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
                 binding.waterfallList.onLoadMoreComplete();
             }
         });
-        binding.waterfallList.setOnItemClickListener((adapterView, view1, i, l) -> {
+        binding.waterfallList.setOnItemClickListener((parent, view, position, id) -> {
             if (DoubleClickUtils.isDoubleClick()) return;
-            // The click position is one ahead of the adapter list index, so position i maps to
-            // item i - 1.
-            InfoBean infoDetail = mListAdapter.getList().get(i - 1);
+            // The click position is one ahead of the adapter list index, so position maps to
+            // item position - 1.
+            InfoBean infoDetail = mListAdapter.getList().get(position - 1);
             ListIntentMethod.intentActivity(getActivity(), infoDetail, "");
         });
 
