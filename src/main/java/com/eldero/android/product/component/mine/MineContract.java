@@ -41,9 +41,9 @@ public class MineContract {
         void requestWearingMedal(String openId);
 
         /**
-         * Signing out takes both the open id and the account name.
+         * Signing out takes both the user's name and the login type.
          */
-        void loginout(String openId, String account);
+        void loginout(String uname, String type);
     }
 
 }

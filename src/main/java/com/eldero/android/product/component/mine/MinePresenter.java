@@ -124,8 +124,8 @@ public class MinePresenter extends BasePresenter<MineContract.View, FragmentEven
      * MineFragment passes the user's name and login type, which UserModel.loginout takes as such.
      */
     @Override
-    public void loginout(String openId, String account) {
-        userModel.loginout(openId, account);
+    public void loginout(String uname, String type) {
+        userModel.loginout(uname, type);
         RxBus.getInstance().post("login_out", null);
     }
 }
