@@ -195,7 +195,7 @@ public class MineFragment extends BaseFragment<MinePresenter, ProductMineFragmen
     }
 
     @Override
-    public void showCount(String gjj, String shebao, String daiban) {
+    public void showCount(String collection, String giftCount, String msgCount) {
 
     }
 
