@@ -30,8 +30,7 @@ public class MineCollectTopAdapter extends DelegateAdapter.Adapter<RecyclerView.
   }
 
   @Nullable @Override public LayoutHelper onCreateLayoutHelper() {
-    SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-    return layoutHelper;
+    return new SingleLayoutHelper();
   }
 
   @Override
