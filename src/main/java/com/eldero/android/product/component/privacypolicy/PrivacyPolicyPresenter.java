@@ -27,14 +27,14 @@ public class PrivacyPolicyPresenter extends BasePresenter<PrivacyPolicyContract.
                     // flag, missing data, malformed JSON and request failure all end in the empty
                     // view.
                     if (jsonObject.optBoolean("success", false)) {
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                        if (jsonObject1 != null) {
+                        JSONObject data = jsonObject.optJSONObject("data");
+                        if (data != null) {
                             // The view may be detached by the time the callback runs, so every
                             // view call checks for null.
                             if (getView() != null) {
                                 // optString yields "" when secretConfig is absent, so that case
                                 // loads a blank page rather than the empty view.
-                                getView().showPrivacyPolicy(jsonObject1.optString("secretConfig"));
+                                getView().showPrivacyPolicy(data.optString("secretConfig"));
                             }
                         } else {
                             if (getView() != null) {
