@@ -52,8 +52,7 @@ public class HotSearchAdapter extends DelegateAdapter.Adapter<HotSearchAdapter.V
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         AdapterSearchHotBinding binding = AdapterSearchHotBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        ViewHolder holder = new ViewHolder(binding);
-        return holder;
+        return new ViewHolder(binding);
     }
 
     @Override
