@@ -53,8 +53,7 @@ public class SearchAppAdapter extends DelegateAdapter.Adapter<SearchAppAdapter.V
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         AdapterSearchCommonBinding binding = AdapterSearchCommonBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder holder = new ViewHolder(binding);
-        return holder;
+        return new ViewHolder(binding);
     }
 
     @Override
