@@ -38,8 +38,7 @@ public class SearchAppListAdapter extends RecyclerView.Adapter<SearchAppListAdap
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         AdapterSearchAppListBinding binding = AdapterSearchAppListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder holder = new ViewHolder(binding);
-        return holder;
+        return new ViewHolder(binding);
     }
 
     @Override
