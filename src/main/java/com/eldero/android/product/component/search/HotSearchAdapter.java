@@ -89,9 +89,9 @@ public class HotSearchAdapter extends DelegateAdapter.Adapter<HotSearchAdapter.V
     static class ViewHolder extends RecyclerView.ViewHolder{
         AdapterSearchHotBinding binding;
 
-        public ViewHolder(@NonNull AdapterSearchHotBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public ViewHolder(@NonNull AdapterSearchHotBinding itemBinding) {
+            super(itemBinding.getRoot());
+            binding = itemBinding;
             // Spacing is set once per holder, since it does not change between binds.
             binding.flow.setHorizontalSpacing(DensityUtils.dp2px(15));
             binding.flow.setVerticalSpacing(DensityUtils.dp2px(12));
