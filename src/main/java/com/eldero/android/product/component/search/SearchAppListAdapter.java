@@ -68,9 +68,9 @@ public class SearchAppListAdapter extends RecyclerView.Adapter<SearchAppListAdap
     static class ViewHolder extends RecyclerView.ViewHolder {
         AdapterSearchAppListBinding binding;
 
-        public ViewHolder(@NonNull AdapterSearchAppListBinding itemView) {
-            super(itemView.getRoot());
-            this.binding = itemView;
+        public ViewHolder(@NonNull AdapterSearchAppListBinding itemBinding) {
+            super(itemBinding.getRoot());
+            this.binding = itemBinding;
         }
     }
 }
