@@ -74,8 +74,7 @@ public class SubscribeListAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subscribe_infolist_item, parent, false);
-    ListViewHolder listViewHolder = new ListViewHolder(view);
-    return listViewHolder;
+    return new ListViewHolder(view);
   }
 
   @Override
