@@ -68,12 +68,12 @@ public class SubscribeClassifyAdapter extends BaseAdapter {
 
   @Override
   public View getView(int position, View itemView, ViewGroup parent) {
-    SubscribeClassifyBean b = classList.get(position);
+    SubscribeClassifyBean classifyBean = classList.get(position);
     if (itemView == null) {
       itemView = LayoutInflater.from(context).inflate(R.layout.subscribe_classify_item, parent,false);
     }
     TextView classify_item_title = ViewHolder.get(itemView, R.id.classify_item_title);
-    classify_item_title.setText(b.getClassname());
+    classify_item_title.setText(classifyBean.getClassname());
     // Rows are recycled, so both branches set the colour. Otherwise a reused row could keep the
     // highlight of an earlier one.
     if(choicePoi == position) {
