@@ -35,7 +35,7 @@ public class SubscribeModel {
      * subscribed, on the schedulers set by the compose step.
      */
     public Observable<List<SubscribeClassifyBean>> querySubClassify(){
-        Observable<List<SubscribeClassifyBean>> observable = Observable.create(new ObservableOnSubscribe<List<SubscribeClassifyBean>>() {
+        return Observable.create(new ObservableOnSubscribe<List<SubscribeClassifyBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<SubscribeClassifyBean>> emitter) throws Exception {
                 List<SubscribeClassifyBean> classifyBeanList = DbUtils.getInstance()
@@ -45,14 +45,13 @@ public class SubscribeModel {
                 emitter.onComplete();
             }
         }).compose(RxSchedulers.applySchedulers());
-        return observable;
     }
     /**
      * Only resources whose Classid equals classid are returned, highest Orderid first. If nothing
      * matches, an empty list is emitted.
      */
     public Observable<List<SubscribeInfoBean>> querySubInfo(final String classid) {
-        Observable<List<SubscribeInfoBean>> observable = Observable.create(new ObservableOnSubscribe<List<SubscribeInfoBean>>() {
+        return Observable.create(new ObservableOnSubscribe<List<SubscribeInfoBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<SubscribeInfoBean>> emitter) throws Exception {
                 List<SubscribeInfoBean> subscribeInfos = DbUtils.getInstance()
@@ -64,8 +63,6 @@ public class SubscribeModel {
                 emitter.onComplete();
             }
         }).compose(RxSchedulers.applySchedulers());
-
-        return observable;
     }
 
     /**
@@ -126,8 +123,7 @@ public class SubscribeModel {
      * ones at 0, are ordered by Oprtime ascending.
      */
     public Observable<List<SubscribeInfoBean>> queryMyList(){
-        Observable<List<SubscribeInfoBean>> observable =
-                Observable.create(new ObservableOnSubscribe<List<MySubscribeBean>>() {
+        return Observable.create(new ObservableOnSubscribe<List<MySubscribeBean>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<MySubscribeBean>> emitter) throws Exception {
                         List<MySubscribeBean> mySubscribeBeans = DbUtils.getInstance().mySubscribe().queryBuilder()
@@ -154,7 +150,6 @@ public class SubscribeModel {
                         return subscribeBeans;
                     }
                 }).observeOn(Schedulers.io()).compose(RxSchedulers.<List<SubscribeInfoBean>>applySchedulers());
-        return observable;
     }
 
     /**
