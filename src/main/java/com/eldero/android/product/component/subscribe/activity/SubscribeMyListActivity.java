@@ -70,8 +70,8 @@ public class SubscribeMyListActivity extends BaseActivity<SubscribePresenter, Su
             showDialog(mAdapter.getList().get(poi));
             return true;
         });
-        binding.mySubscribeInfoList.setOnItemClickListener((adapterView, view, i, l) -> {
-            SubscribeInfoBean entity = mAdapter.getList().get(i - 1);
+        binding.mySubscribeInfoList.setOnItemClickListener((parent, view, position, id) -> {
+            SubscribeInfoBean entity = mAdapter.getList().get(position - 1);
             ResourceBean bean = new ResourceBean();
             bean.setResourceId(entity.getResourceid());
             bean.setResourceName(entity.getResourcename());
