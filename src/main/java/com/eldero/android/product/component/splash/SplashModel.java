@@ -80,7 +80,7 @@ public class SplashModel {
         try {
             // The media scanner broadcast is sent even when the copy failed. A broadcast error is
             // only logged, and the copy result is still returned.
-            Intent loadIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent loadIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(new File(saveFile));
             loadIntent.setData(uri);
             UtilsInit.getApp().sendBroadcast(loadIntent);
