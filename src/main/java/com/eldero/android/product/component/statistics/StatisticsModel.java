@@ -105,12 +105,12 @@ public class StatisticsModel {
     /**
      * 获取统计所需的key和secret的请求参数
      *
-     * @param versionName  应用地址
+     * @param appUrl  应用地址
      */
-    public Map<String, String> getAppSecretNew(String versionName) {
+    public Map<String, String> getAppSecretNew(String appUrl) {
         Date date = new Date();
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("appUrl", versionName);
+        paramsMap.put("appUrl", appUrl);
         paramsMap.put("udid", ConstantNew.UUID);
         // uniquecode and tokenuuid share one timestamp. The token is the MD5 of the timestamp, the
         // salt and ConstantNew.UUID.

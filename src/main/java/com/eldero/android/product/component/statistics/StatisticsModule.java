@@ -195,7 +195,7 @@ public class StatisticsModule extends WXModule {
     /**
      * 获取key接口
      */
-    private void getAppSecretNew(String versionName, final RequestCallBack<String> callBack) {
+    private void getAppSecretNew(String appUrl, final RequestCallBack<String> callBack) {
         if (statisticsModel == null) {
             statisticsModel = new StatisticsModel();
         }
@@ -203,7 +203,7 @@ public class StatisticsModule extends WXModule {
         // key and secret_key are overwritten, with "" when absent, before callBack.onSuccess runs.
         // A missing "data" object throws inside the catch, so callBack gets neither onSuccess nor
         // onFail.
-        JPaaSRequest.post("jmopennzjk", "hqyymy", statisticsModel.getAppSecretNew(versionName), new RequestCallBack<String>() {
+        JPaaSRequest.post("jmopennzjk", "hqyymy", statisticsModel.getAppSecretNew(appUrl), new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(String data) {
