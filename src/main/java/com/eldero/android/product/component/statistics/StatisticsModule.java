@@ -68,9 +68,9 @@ public class StatisticsModule extends WXModule {
         }
     }
 
-    private void customStats(String str, JSCallback callback) {
+    private void customStats(String json, JSCallback callback) {
         Map<String, String> map = new HashMap<>();
-        map.put("str", str);  //添加统计参数
+        map.put("str", json);  //添加统计参数
         JPaaSRequest.post("jdaasnzjk", "jdaaszdycollect", map, new RequestCallBack<String>() {
 
             @Override
