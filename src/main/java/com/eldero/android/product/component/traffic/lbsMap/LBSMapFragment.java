@@ -246,7 +246,7 @@ public class LBSMapFragment extends BaseFragment<BasePresenter<IView,FragmentEve
             // Location stops on every message, so only the first result is used.
             mFragment.get().mGetLocationUtil.stopLocation();
             switch (msg.what) {
-                case 456:
+                case AMapLocationUtils.LOCATION_SUCCESS:
                     mFragment.get().pDialog.dismiss();
                     // getDouble gives 0.0 for a missing key. That becomes "0.0", which is not
                     // empty, so it is treated as a real position.
@@ -256,7 +256,7 @@ public class LBSMapFragment extends BaseFragment<BasePresenter<IView,FragmentEve
                     // The route is built in a later message, after the position fields are set.
                     mFragment.get().myHandle.sendEmptyMessage(111);
                     break;
-                case 123:
+                case AMapLocationUtils.LOCATION_FAIL:
                     mFragment.get().pDialog.dismiss();
                     // No position arrives here, so the fields stay "" and showMapView shows the
                     // "no location" toast.
