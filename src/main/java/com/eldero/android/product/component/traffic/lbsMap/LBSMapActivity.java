@@ -49,7 +49,7 @@ public class LBSMapActivity extends BaseActivity<BasePresenter<IView, ActivityEv
     }
 
     @Override
-    public void toastMessage(String s) {
+    public void toastMessage(String message) {
 
     }
 

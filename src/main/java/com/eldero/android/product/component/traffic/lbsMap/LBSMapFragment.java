@@ -187,7 +187,7 @@ public class LBSMapFragment extends BaseFragment<BasePresenter<IView,FragmentEve
     }
 
     @Override
-    public void toastMessage(String s) {
+    public void toastMessage(String message) {
 
     }
 
