@@ -137,7 +137,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void importCertificate(String ecc, String rsa, byte[] cert)
+  public void importCertificate(String fileName, String fileId, byte[] cert)
       throws CardException
   {
     try
@@ -148,7 +148,7 @@ public final class CardKeyManager implements SimKeyService
       boolean hasTags = false;
       if (!StrUtil.anyEmpty(names)) {
         for (String s : names) {
-          if (rsa.equals(s)) {
+          if (fileId.equals(s)) {
             hasTags = true;
             break;
           }
@@ -156,12 +156,12 @@ public final class CardKeyManager implements SimKeyService
       }
       if (!hasTags) {
         LogUtil.debug("", "");
-        bi.sendPacket(ecc, rsa, 
+        bi.sendPacket(fileName, fileId, 
           HexUtils4.intToHex(cert.length + 1024), "", "");
       }
       byte[] samllpkg = { (byte)(cert.length / 256 & 0xFF), (byte)(cert.length & 0xFF) };
-      bi.writeData(rsa, cert, 2);
-      bi.writeData(rsa, samllpkg, 0);
+      bi.writeData(fileId, cert, 2);
+      bi.writeData(fileId, samllpkg, 0);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -177,9 +177,9 @@ public final class CardKeyManager implements SimKeyService
     {
       CissSession bi = new CissSession(session);
       bi.writeData("", HexUtils3.fromHex(key), 0);
-      String result = StringUtils2.concat(new String[] { "", HexUtils3.toHex((byte)96), HexUtils3.toHex((byte)16) });
-      String q = session.transmit(result);
-      StatusWordUtils.checkStatusWord(q);
+      String apdu = StringUtils2.concat(new String[] { "", HexUtils3.toHex((byte)96), HexUtils3.toHex((byte)16) });
+      String result = session.transmit(apdu);
+      StatusWordUtils.checkStatusWord(result);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -233,7 +233,7 @@ public final class CardKeyManager implements SimKeyService
     }
     try
     {
-      PinResult g = new PinResult();
+      PinResult pinResult = new PinResult();
       String head = getAppName(16);
       byte[] keyHash = Sha256Digest.digest(HexUtils3.fromHex(HexUtils3.toHex(keyId.getBytes())));
       String hex = HexUtils3.toHex(keyHash).substring(0, 32);
@@ -241,20 +241,20 @@ public final class CardKeyManager implements SimKeyService
       String result = session.transmit(module);
       String status = StatusWordUtils.getStatusWord(result);
       if (StatusWordUtils.isSuccess(status)) {
-        g.status = 0;
+        pinResult.status = 0;
       } else {
-        g.status = 1;
+        pinResult.status = 1;
         if ("".equalsIgnoreCase(status.substring(0, 3))) {
-          g.retryCount = (Ints.toInt(status.substring(3), 10) + 1);
+          pinResult.retryCount = (Ints.toInt(status.substring(3), 10) + 1);
         } else if ("".equals(status)) {
-          g.retryCount = 0;
-          g.status = 3;
+          pinResult.retryCount = 0;
+          pinResult.status = 3;
         } else if ("".equals(status)) {
-          g.retryCount = 0;
-          g.status = 4;
+          pinResult.retryCount = 0;
+          pinResult.status = 4;
         }
       }
-      return g;
+      return pinResult;
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -273,8 +273,8 @@ public final class CardKeyManager implements SimKeyService
     {
       String keyIdHex = HexUtils3.toHex(keyId.getBytes());
       String p3 = HexUtils3.toHex((byte)keyId.length());
-      String q = new StringBuilder().append("").append(p3).append(keyIdHex).toString();
-      String result = session.transmit(q);
+      String apdu = new StringBuilder().append("").append(p3).append(keyIdHex).toString();
+      String result = session.transmit(apdu);
       StatusWordUtils.checkStatusWord(result);
       dunId = keyId;
     } catch (CardException e) {
@@ -370,8 +370,8 @@ public final class CardKeyManager implements SimKeyService
 
   private void padPayload(StringBuilder head)
   {
-    int y = head.length() / 2 % 8;
-    int num = 8 - y;
+    int blockRemainder = head.length() / 2 % 8;
+    int num = 8 - blockRemainder;
     head.append("");
     for (int i = 0; i < num - 1; i++)
       head.append("");
@@ -406,8 +406,8 @@ public final class CardKeyManager implements SimKeyService
     {
       String appname = hashTo32(token);
       String keyId = hashTo32(password);
-      String g = CryptoUtil.encryptHex(new StringBuilder().append(appname).append(keyId).toString(), appname);
-      String module = new StringBuilder().append("").append(g.substring(0, 64)).toString();
+      String encrypted = CryptoUtil.encryptHex(new StringBuilder().append(appname).append(keyId).toString(), appname);
+      String module = new StringBuilder().append("").append(encrypted.substring(0, 64)).toString();
       String result = session.transmit(module);
       StatusWordUtils.checkStatusWord(result);
 
@@ -778,16 +778,16 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void bindContainer(String str1, String str2)
+  public void bindContainer(String containerId, String space)
       throws CardException
   {
-    if (StrUtil.isEmpty(str1)) {
+    if (StrUtil.isEmpty(containerId)) {
       throw new CardException(300001, "");
     }
     try
     {
       CissSession bi = new CissSession(session);
-      bi.registerKey(str1);
+      bi.registerKey(containerId);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -804,15 +804,15 @@ public final class CardKeyManager implements SimKeyService
       CissSession bi = new CissSession(session);
       bi.writeData("", HexUtils3.fromHex(keyId), 0);
 
-      int v = CissSession.computeCode(keyIndex, index);
+      int ins = CissSession.computeCode(keyIndex, index);
       String pp;
       switch (index) {
       case 2:
-        pp = HexUtils3.toHex((byte)v);
+        pp = HexUtils3.toHex((byte)ins);
         break;
       case 3:
-        v += 64;
-        pp = HexUtils3.toHex((byte)v);
+        ins += 64;
+        pp = HexUtils3.toHex((byte)ins);
         break;
       default:
         throw new CardException(500001, 
@@ -880,20 +880,20 @@ public final class CardKeyManager implements SimKeyService
     if (algol < 6) {
       throw new CardException(500004, "");
     }
-    int m = 16;
-    int size = (len - 1) / m + 1;
-    byte[] in = new byte[size * m];
-    int t = 0;
+    int blockSize = 16;
+    int size = (len - 1) / blockSize + 1;
+    byte[] in = new byte[size * blockSize];
+    int pos = 0;
     if (rand != null) {
-      System.arraycopy(rand, 0, in, t, rand.length);
-      t += rand.length;
+      System.arraycopy(rand, 0, in, pos, rand.length);
+      pos += rand.length;
     }
     if (counter != null) {
-      System.arraycopy(counter, 0, in, t, counter.length);
-      t += counter.length;
+      System.arraycopy(counter, 0, in, pos, counter.length);
+      pos += counter.length;
     }
     if (dev != null) {
-      System.arraycopy(dev.getBytes(StandardCharsets.UTF_8), 0, in, t, dev.length());
+      System.arraycopy(dev.getBytes(StandardCharsets.UTF_8), 0, in, pos, dev.length());
     }
     byte[] out = new byte[16];
     try {
@@ -1039,10 +1039,10 @@ public final class CardKeyManager implements SimKeyService
   // hex of the input, filled up to 32 characters
   private static String hashTo32(String input) {
     StringBuilder token = new StringBuilder();
-    String ik = HexUtils3.toHex(input.getBytes());
-    int l = ik.length();
-    token.append(ik);
-    if (l != 32) {
+    String hex = HexUtils3.toHex(input.getBytes());
+    int hexLength = hex.length();
+    token.append(hex);
+    if (hexLength != 32) {
       for (; token.length() < 32; token.append(""));
     }
     return token.toString();
@@ -1051,10 +1051,10 @@ public final class CardKeyManager implements SimKeyService
   public String readMac() throws CardException {
     try {
       String out = session.transmit("");
-      String ins = StatusWordUtils.getStatusWord(out);
+      String status = StatusWordUtils.getStatusWord(out);
       out = StatusWordUtils.stripStatusWord(out);
-      if (!StatusWordUtils.isSuccess(ins)) {
-        throw new CardException(ins, ErrorMessages3.getErrorMessage(ins));
+      if (!StatusWordUtils.isSuccess(status)) {
+        throw new CardException(status, ErrorMessages3.getErrorMessage(status));
       }
       return formatMac(out.substring(12, 24));
 
@@ -1096,8 +1096,8 @@ public final class CardKeyManager implements SimKeyService
     try
     {
       String result = session.transmit(new StringBuilder().append("").append(HexUtils3.toHex((byte)16)).toString());
-      String out = StatusWordUtils.getStatusWord(result);
-      if (StatusWordUtils.isSuccess(out)) {
+      String status = StatusWordUtils.getStatusWord(result);
+      if (StatusWordUtils.isSuccess(status)) {
         return StatusWordUtils.stripStatusWord(result);
       }
       checkHmac("123456", "123456");
@@ -1178,12 +1178,12 @@ public final class CardKeyManager implements SimKeyService
   {
     try
     {
-      String keyIndex = hashTo32(keyId);
-      String cliIndex = hashTo32(token);
-      String g = CryptoUtil.encryptHex(new StringBuilder().append(keyIndex).append(cliIndex).toString(), keyIndex);
-      g = new StringBuilder().append("").append(g.substring(0, 64)).toString();
-      String q = session.transmit(g);
-      StatusWordUtils.checkStatusWord(q);
+      String keyIdHex = hashTo32(keyId);
+      String tokenHex = hashTo32(token);
+      String apdu = CryptoUtil.encryptHex(new StringBuilder().append(keyIdHex).append(tokenHex).toString(), keyIdHex);
+      apdu = new StringBuilder().append("").append(apdu.substring(0, 64)).toString();
+      String result = session.transmit(apdu);
+      StatusWordUtils.checkStatusWord(result);
       return 1;
     } catch (CardException e) {
       throw e;
@@ -1282,7 +1282,7 @@ public final class CardKeyManager implements SimKeyService
     }
     try
     {
-      PinResult g = new PinResult();
+      PinResult pinResult = new PinResult();
       String head = getAppName(16);
      
       byte[] keyHash = Sha256Digest.digest(HexUtils3.fromHex(HexUtils3.toHex(appname.getBytes())));
@@ -1291,17 +1291,17 @@ public final class CardKeyManager implements SimKeyService
       String result = session.transmit(module);
       String status = StatusWordUtils.getStatusWord(result);
       if (StatusWordUtils.isSuccess(status)) {
-        g.status = 0;
+        pinResult.status = 0;
       } else {
-        g.status = 1;
+        pinResult.status = 1;
         if ("".equalsIgnoreCase(status.substring(0, 3))) {
-          g.retryCount = (Ints.toInt(status.substring(3), 10) + 1);
+          pinResult.retryCount = (Ints.toInt(status.substring(3), 10) + 1);
         } else if ("".equals(status)) {
-          g.retryCount = 0;
-          g.status = 3;
+          pinResult.retryCount = 0;
+          pinResult.status = 3;
         }
       }
-      return g;
+      return pinResult;
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
