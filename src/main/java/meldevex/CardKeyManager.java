@@ -142,8 +142,8 @@ public final class CardKeyManager implements SimKeyService
   {
     try
     {
-      CissSession bi = new CissSession(session);
-      String[] names = bi.listEntries();
+      CissSession cissSession = new CissSession(session);
+      String[] names = cissSession.listEntries();
       LogUtil.debug("", new StringBuilder().append("").append(Arrays.toString(names)).toString());
       boolean hasTags = false;
       if (!StrUtil.anyEmpty(names)) {
@@ -156,12 +156,12 @@ public final class CardKeyManager implements SimKeyService
       }
       if (!hasTags) {
         LogUtil.debug("", "");
-        bi.sendPacket(fileName, fileId, 
+        cissSession.sendPacket(fileName, fileId, 
           HexUtils4.intToHex(cert.length + 1024), "", "");
       }
       byte[] samllpkg = { (byte)(cert.length / 256 & 0xFF), (byte)(cert.length & 0xFF) };
-      bi.writeData(fileId, cert, 2);
-      bi.writeData(fileId, samllpkg, 0);
+      cissSession.writeData(fileId, cert, 2);
+      cissSession.writeData(fileId, samllpkg, 0);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -175,8 +175,8 @@ public final class CardKeyManager implements SimKeyService
   {
     try
     {
-      CissSession bi = new CissSession(session);
-      bi.writeData("", HexUtils3.fromHex(key), 0);
+      CissSession cissSession = new CissSession(session);
+      cissSession.writeData("", HexUtils3.fromHex(key), 0);
       String apdu = StringUtils2.concat(new String[] { "", HexUtils3.toHex((byte)96), HexUtils3.toHex((byte)16) });
       String result = session.transmit(apdu);
       StatusWordUtils.checkStatusWord(result);
@@ -196,9 +196,9 @@ public final class CardKeyManager implements SimKeyService
     }
     try
     {
-      CissSession bi = new CissSession(session);
-      byte pair = bi.findSlotByName(keyId);
-      bi.checkSlotId(HexUtils3.toHex(pair));
+      CissSession cissSession = new CissSession(session);
+      byte pair = cissSession.findSlotByName(keyId);
+      cissSession.checkSlotId(HexUtils3.toHex(pair));
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -354,8 +354,8 @@ public final class CardKeyManager implements SimKeyService
       String keyData = signParam.resolveData();
       byte[] signpath = HexUtils3.fromHex(StringUtils2.concat(new String[] { head, keyIdHex, des, modeHex,
         LengthCodec.encodeLength(keyData.length() / 2), keyData }));
-      CissSession bi = new CissSession(session);
-      bi.writeData("", signpath, 0);
+      CissSession cissSession = new CissSession(session);
+      cissSession.writeData("", signpath, 0);
 
       String capex = StringUtils2.concat(new String[] { "", 
         CissSession.getEvenHex(keyIndex), CissSession.getOddHex(keyIndex) });
@@ -383,14 +383,14 @@ public final class CardKeyManager implements SimKeyService
   {
     try
     {
-      CissSession bi = new CissSession(session);
+      CissSession cissSession = new CissSession(session);
 
-      byte[] messsageLen = bi.readData(keyId, 0, 2);
+      byte[] messsageLen = cissSession.readData(keyId, 0, 2);
       int len = (messsageLen[0] & 0xFF) * 256 + (messsageLen[1] & 0xFF);
       if (0 == len) {
         throw new CardException(300003, "");
       }
-      byte[] out = bi.readData(keyId, 2, len);
+      byte[] out = cissSession.readData(keyId, 2, len);
       return out;
     } catch (CardException e) {
       throw e;
@@ -450,10 +450,10 @@ public final class CardKeyManager implements SimKeyService
   {
     try
     {
-        CissSession bi = new CissSession(session);
-        bi.sendCert(3, this.keyIndex, true, p2);
-        bi.sendCertificate(p2, inData);
-        return bi.transmit(3, null);
+        CissSession cissSession = new CissSession(session);
+        cissSession.sendCert(3, this.keyIndex, true, p2);
+        cissSession.sendCertificate(p2, inData);
+        return cissSession.transmit(3, null);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -506,15 +506,15 @@ public final class CardKeyManager implements SimKeyService
       byte[] result = new byte[signData.length];
       byte ins = CissSession.computeCode(this.keyIndex, alg);
       int pos = 0;
-      CissSession bi = new CissSession(session);
+      CissSession cissSession = new CissSession(session);
       if (signData.length <= 224) {
-        byte[] s = bi.exchangeApdu(0, ins, 
+        byte[] s = cissSession.exchangeApdu(0, ins, 
           false, type, waitList, signData);
         System.arraycopy(s, 0, result, pos, s.length);
         pos += s.length;
       } else {
         byte[] need = Arrays.copyOfRange(signData, 0, 224);
-        byte[] signpath = bi.exchangeApdu(1, ins, 
+        byte[] signpath = cissSession.exchangeApdu(1, ins, 
           false, type, waitList, need);
         System.arraycopy(signpath, 0, result, pos, signpath.length);
         pos += signpath.length;
@@ -522,7 +522,7 @@ public final class CardKeyManager implements SimKeyService
         while (offset < signData.length) {
           if (signData.length - offset > 224) {
             need = Arrays.copyOfRange(signData, offset, offset + 224);
-            byte[] tmp = bi.exchangeApdu(2, ins, 
+            byte[] tmp = cissSession.exchangeApdu(2, ins, 
               false, type, waitList, need);
             System.arraycopy(tmp, 0, result, pos, tmp.length);
             pos += tmp.length;
@@ -530,7 +530,7 @@ public final class CardKeyManager implements SimKeyService
             continue;
           }
           need = Arrays.copyOfRange(signData, offset, signData.length);
-          byte[] tmp = bi.exchangeApdu(3, ins, 
+          byte[] tmp = cissSession.exchangeApdu(3, ins, 
             false, type, waitList, need);
           System.arraycopy(tmp, 0, result, pos, tmp.length);
           pos += tmp.length;
@@ -561,15 +561,15 @@ public final class CardKeyManager implements SimKeyService
       byte[] result = new byte[verifyData.length];
       byte ins = CissSession.computeCode(this.keyIndex, alg);
       int pos = 0;
-      CissSession bi = new CissSession(session);
+      CissSession cissSession = new CissSession(session);
       if (verifyData.length <= 224) {
-        byte[] s = bi.exchangeApdu(0, ins, 
+        byte[] s = cissSession.exchangeApdu(0, ins, 
           true, type, waitList, verifyData);
         System.arraycopy(s, 0, result, pos, s.length);
         pos += s.length;
       } else {
         byte[] need = Arrays.copyOfRange(verifyData, 0, 224);
-        byte[] signpath = bi.exchangeApdu(1, ins, 
+        byte[] signpath = cissSession.exchangeApdu(1, ins, 
           true, type, waitList, need);
         System.arraycopy(signpath, 0, result, pos, signpath.length);
         pos += signpath.length;
@@ -577,7 +577,7 @@ public final class CardKeyManager implements SimKeyService
         while (offset < verifyData.length) {
           if (verifyData.length - offset > 224) {
             need = Arrays.copyOfRange(verifyData, offset, offset + 224);
-            byte[] tmp = bi.exchangeApdu(2, ins, 
+            byte[] tmp = cissSession.exchangeApdu(2, ins, 
               true, type, waitList, need);
             System.arraycopy(tmp, 0, result, pos, tmp.length);
             pos += tmp.length;
@@ -585,7 +585,7 @@ public final class CardKeyManager implements SimKeyService
             continue;
           }
           need = Arrays.copyOfRange(verifyData, offset, verifyData.length);
-          byte[] tmp = bi.exchangeApdu(3, ins, 
+          byte[] tmp = cissSession.exchangeApdu(3, ins, 
             true, type, waitList, need);
           System.arraycopy(tmp, 0, result, pos, tmp.length);
           pos += tmp.length;
@@ -652,15 +652,15 @@ public final class CardKeyManager implements SimKeyService
       } else {
         signpath = CissSession.getEvenHex(this.keyIndex);
       }
-      CissSession bi = new CissSession(session);
+      CissSession cissSession = new CissSession(session);
 
-      byte[] messsageLen = bi.readData(signpath, 
+      byte[] messsageLen = cissSession.readData(signpath, 
         0, 2);
       int len = (messsageLen[0] & 0xFF) * 256 + (messsageLen[1] & 0xFF);
       if (0 == len) {
         throw new CardException(300003, "");
       }
-      byte[] out = bi.readData(signpath, 2, len);
+      byte[] out = cissSession.readData(signpath, 2, len);
       return out;
     } catch (CardException e) {
       throw e;
@@ -676,9 +676,9 @@ public final class CardKeyManager implements SimKeyService
     int alg = mode == 3 ? 7 : 5;
     try
     {
-      CissSession bi = new CissSession(session);
-      bi.sendCert(2, this.keyIndex, flag, alg);
-      return bi.transmit(2, wrappedkey);
+      CissSession cissSession = new CissSession(session);
+      cissSession.sendCert(2, this.keyIndex, flag, alg);
+      return cissSession.transmit(2, wrappedkey);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -762,8 +762,8 @@ public final class CardKeyManager implements SimKeyService
     }
     try
     {
-      CissSession bi = new CissSession(session);
-      keyIndex = bi.findSlotByName(keyId);
+      CissSession cissSession = new CissSession(session);
+      keyIndex = cissSession.findSlotByName(keyId);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -786,8 +786,8 @@ public final class CardKeyManager implements SimKeyService
     }
     try
     {
-      CissSession bi = new CissSession(session);
-      bi.registerKey(containerId);
+      CissSession cissSession = new CissSession(session);
+      cissSession.registerKey(containerId);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -801,8 +801,8 @@ public final class CardKeyManager implements SimKeyService
   {
     try
     {
-      CissSession bi = new CissSession(session);
-      bi.writeData("", HexUtils3.fromHex(keyId), 0);
+      CissSession cissSession = new CissSession(session);
+      cissSession.writeData("", HexUtils3.fromHex(keyId), 0);
 
       int ins = CissSession.computeCode(keyIndex, index);
       String pp;
@@ -841,9 +841,9 @@ public final class CardKeyManager implements SimKeyService
         tag = CissSession.getEvenHex(keyIndex);
       }
       byte[] samllpkg = { (byte)(secret.length / 256 & 0xFF), (byte)(secret.length & 0xFF) };
-      CissSession bi = new CissSession(session);
-      bi.writeData(tag, secret, 2);
-      bi.writeData(tag, samllpkg, 0);
+      CissSession cissSession = new CissSession(session);
+      cissSession.writeData(tag, secret, 2);
+      cissSession.writeData(tag, samllpkg, 0);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -898,8 +898,8 @@ public final class CardKeyManager implements SimKeyService
     byte[] out = new byte[16];
     try {
       byte[] key = HexUtils3.fromHex("00000000000000000000000000000000");
-      CissSession bi = new CissSession(session);
-      byte outr[] = bi.exchangeApdu(0, (byte)32, 
+      CissSession cissSession = new CissSession(session);
+      byte outr[] = cissSession.exchangeApdu(0, (byte)32, 
           true, 2, key, in);
       System.arraycopy(outr, outr.length - out.length, out, 0, out.length);
     } catch (Exception e) {
@@ -1229,12 +1229,12 @@ public final class CardKeyManager implements SimKeyService
 
       int slotIdNums = slotIds.length() / 2;
       int bindNums = capques.length() / 2;
-      CissSession bi = new CissSession(session);
+      CissSession cissSession = new CissSession(session);
       for (int i = 0; i < slotIdNums; i++) {
         ContainerIdInfo uk = new ContainerIdInfo();
         uk.uDunId = dunId;
         byte slotId = submask[i];
-        String name = bi.readName(slotId);
+        String name = cissSession.readName(slotId);
         uk.containerId = name;
         int k = 0;
         // each binding entry is 4 bytes: slot, algorithm, key length
@@ -1321,9 +1321,9 @@ public final class CardKeyManager implements SimKeyService
       } else {
         signpath = CissSession.getEvenHex(this.keyIndex);
       }
-      CissSession bi = new CissSession(session);
+      CissSession cissSession = new CissSession(session);
 
-      byte[] messsageLen = bi.readData(signpath, 
+      byte[] messsageLen = cissSession.readData(signpath, 
         0, 2);
       int len = (messsageLen[0] & 0xFF) * 256 + (messsageLen[1] & 0xFF);
       if (0 == len) {
@@ -1332,7 +1332,7 @@ public final class CardKeyManager implements SimKeyService
       if (len < 226) {
         return new byte[0];
       }
-      byte[] out = bi.readData(signpath, len - 224 + 2, 224);
+      byte[] out = cissSession.readData(signpath, len - 224 + 2, 224);
       return out;
     } catch (CardException e) {
       throw e;
