@@ -390,8 +390,7 @@ public final class CardKeyManager implements SimKeyService
       if (0 == len) {
         throw new CardException(300003, "");
       }
-      byte[] out = cissSession.readData(keyId, 2, len);
-      return out;
+      return cissSession.readData(keyId, 2, len);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -537,8 +536,7 @@ public final class CardKeyManager implements SimKeyService
           offset = signData.length;
         }
       }
-      byte[] out = Arrays.copyOfRange(result, 0, pos);
-      return out;
+      return Arrays.copyOfRange(result, 0, pos);
     } catch (CardException e) {
       if (e.getCode() == 4221320) {
         throw new CardException("", ErrorMessages3.getErrorMessage(""));
@@ -592,8 +590,7 @@ public final class CardKeyManager implements SimKeyService
           offset = verifyData.length;
         }
       }
-      byte[] out = Arrays.copyOfRange(result, 0, pos);
-      return out;
+      return Arrays.copyOfRange(result, 0, pos);
     } catch (CardException e) {
       if (e.getCode() == 4221320) {
         throw new CardException("", ErrorMessages3.getErrorMessage(""));
@@ -613,8 +610,7 @@ public final class CardKeyManager implements SimKeyService
     String hex = HexUtils3.toHex((byte)pad);
     for (int i = 0; i < pad; i++)
       stringBuilder.append(hex);
-    byte[] out = HexUtils3.fromHex(stringBuilder.toString());
-    return out;
+    return HexUtils3.fromHex(stringBuilder.toString());
   }
 
   @Override
@@ -660,8 +656,7 @@ public final class CardKeyManager implements SimKeyService
       if (0 == len) {
         throw new CardException(300003, "");
       }
-      byte[] out = cissSession.readData(signpath, 2, len);
-      return out;
+      return cissSession.readData(signpath, 2, len);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -707,8 +702,7 @@ public final class CardKeyManager implements SimKeyService
         if ((child.equals("")) || 
           (child.equals("")) || 
           (child.equals(""))) continue;
-        String str = new String(HexUtils3.fromHex(child));
-        list.add(str);
+        list.add(new String(HexUtils3.fromHex(child)));
       }
       return list;
     }
@@ -962,8 +956,7 @@ public final class CardKeyManager implements SimKeyService
 
   private void fillMac(UKInfo uk) {
     try {
-      String mac = readMac();
-      uk.macV4 = mac;
+      uk.macV4 = readMac();
     } catch (Exception e) {
       LogUtil.warnWithCause("", e.getMessage(), e);
     }
@@ -1000,8 +993,7 @@ public final class CardKeyManager implements SimKeyService
         String child = tmsg.parseValue(tmsg.parseValue(tag));
         if ((child.equals("")) || 
           (child.equals(""))) continue;
-        String str = new String(HexUtils3.fromHex(child));
-        list.add(str);
+        list.add(new String(HexUtils3.fromHex(child)));
       }
       return list;
     }
@@ -1196,14 +1188,11 @@ public final class CardKeyManager implements SimKeyService
   public PinResult getContainer(String keyId, int capacity)
       throws CardException
   {
-    PinResult status;
     switch (capacity) {
     case 0:
-    	status = checkOtpLimited(keyId);
-        return status;
+    	return checkOtpLimited(keyId);
     case 1:
-    	status = findContainer(keyId);
-        return status;
+    	return findContainer(keyId);
     }
     throw new IllegalArgumentException(new StringBuilder().append("").append(capacity).toString());
   }
@@ -1332,8 +1321,7 @@ public final class CardKeyManager implements SimKeyService
       if (len < 226) {
         return new byte[0];
       }
-      byte[] out = cissSession.readData(signpath, len - 224 + 2, 224);
-      return out;
+      return cissSession.readData(signpath, len - 224 + 2, 224);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
