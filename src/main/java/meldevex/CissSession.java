@@ -59,8 +59,8 @@ final public class CissSession {
         return HexUtils3.toHex((byte) ((ktCerId * 2) - 1));
     }
 
-    public void sendCert(int code, byte sealCode, boolean uSealCode, int flag) throws CardException {
-        String keyId = (uSealCode ? getOddHex(sealCode) : getEvenHex(sealCode));
+    public void sendCert(int code, byte slot, boolean odd, int flag) throws CardException {
+        String keyId = (odd ? getOddHex(slot) : getEvenHex(slot));
         String suffix = "";
         String message;
         switch (code) {
@@ -193,11 +193,11 @@ final public class CissSession {
             response = this.connection.transmit(message);
             StatusWordUtils.checkStatusWord(response);
 
-            String demo = getOddHex(select);
-            String demo2 = getEvenHex(select);
+            String oddCertId = getOddHex(select);
+            String evenCertId = getEvenHex(select);
 
-            sendPacket("" + demo, demo, "", "", "");
-            sendPacket("" + demo2, demo2, "", "", "");
+            sendPacket("" + oddCertId, oddCertId, "", "", "");
+            sendPacket("" + evenCertId, evenCertId, "", "", "");
         } catch (CardException e) {
             throw e;
         } catch (Exception e) {
