@@ -162,7 +162,7 @@ final public class CissSession {
             // the name must not be in use yet
             int length = hexData.length() / 2;
             for (int i = 0; i < length; i++) {
-                String label = readName((byte) payload[i]);
+                String label = readName(payload[i]);
                 if (name.equals(label)) {
                     throw new CardException(500001, "" + name);
                 }
@@ -595,7 +595,7 @@ final public class CissSession {
 
             int length = payload.length() / 2;
             for (int i = 0; i < length; i++) {
-                String display = readName((byte) data[i]);
+                String display = readName(data[i]);
                 if (name.equals(display)) {
                     return data[i];
                 }
