@@ -40,19 +40,19 @@ public class CacheFrameImpl implements CardOperations {
                 .build();
     }
 
-    private static String resolveKeyId(CardHandle cl) throws CISSException {
+    private static String resolveKeyId(CardHandle cardHandle) throws CISSException {
         return BaseConfig2.getUnionUserId();
     }
 
     @Override
-    public GetUDunListResponse.ContainerInfo getContainerInfo(Context ctx, BaseTask pl, CISSProgressListener l) {
+    public GetUDunListResponse.ContainerInfo getContainerInfo(Context ctx, BaseTask task, CISSProgressListener listener) {
         try {
-            String u = resolveKeyId(pl.tracker);
-            String key = AppConfig2.getInstance().getName() + u;
+            String userId = resolveKeyId(task.tracker);
+            String key = AppConfig2.getInstance().getName() + userId;
             // An entry whose containerId is empty counts as a miss, so an incomplete query result
             // is fetched again instead of being served until it expires.
             if (containerInfoCache.get(key) == null || StrUtil.isEmpty(containerInfoCache.get(key).containerId)) {
-                containerInfo = pl.context.getCardService().queryContainer(pl.tracker, l);
+                containerInfo = task.context.getCardService().queryContainer(task.tracker, listener);
                 containerInfoCache.put(key, containerInfo);
             } else {
                 containerInfo = containerInfoCache.get(key);
@@ -60,7 +60,7 @@ public class CacheFrameImpl implements CardOperations {
         } catch (CISSException ce) {
             // On failure the error code goes to the listener and null is returned, so callers must
             // treat null as an error that has already been reported.
-            ProgressFramUtils.publishProgress(l, 1, ce.getCode(), ce.getMessage());
+            ProgressFramUtils.publishProgress(listener, 1, ce.getCode(), ce.getMessage());
             return null;
         }
         return containerInfo;
@@ -75,66 +75,66 @@ public class CacheFrameImpl implements CardOperations {
     }
 
     @Override
-    public byte[] encrypt(BaseTask pl, CISSProgressListener l, Context ctx, String keyName, String pin, boolean signFlag) {
+    public byte[] encrypt(BaseTask task, CISSProgressListener listener, Context ctx, String uKeyId, String containerId, boolean signFlag) {
         //判断是否已缓存
         try {
-            String u = resolveKeyId(pl.tracker);
-            // The cache key combines the user id, key name and signFlag, so signing and encryption
+            String userId = resolveKeyId(task.tracker);
+            // The cache key combines the user id, uKeyId and signFlag, so signing and encryption
             // certificates of one key are cached separately.
-            if (certificateCache.get(StringUtils2.join("", new String[]{"ReadCerCache", u, keyName, String.valueOf(signFlag)})) != null) {
-                return certificateCache.get(StringUtils2.join("", new String[]{"ReadCerCache"+u, keyName, String.valueOf(signFlag)}));
+            if (certificateCache.get(StringUtils2.join("", new String[]{"ReadCerCache", userId, uKeyId, String.valueOf(signFlag)})) != null) {
+                return certificateCache.get(StringUtils2.join("", new String[]{"ReadCerCache"+userId, uKeyId, String.valueOf(signFlag)}));
             }
-            byte[] result = pl.tracker.readCertificate(ctx, keyName, pin, signFlag);
-            certificateCache.put(StringUtils2.join("", new String[]{"ReadCerCache", u, keyName, String.valueOf(signFlag)}), result);
+            byte[] result = task.tracker.readCertificate(ctx, uKeyId, containerId, signFlag);
+            certificateCache.put(StringUtils2.join("", new String[]{"ReadCerCache", userId, uKeyId, String.valueOf(signFlag)}), result);
             return result;
         } catch (CISSException ce) {
             LogUtil.errorWithCause("CISSCacheFrameImpl", ce.getMessage(), ce);
-            ProgressFramUtils.publishProgress(l, 1, ce.getCode(), ce.getMessage());
+            ProgressFramUtils.publishProgress(listener, 1, ce.getCode(), ce.getMessage());
             return null;
         }
     }
 
     @Override
-    public byte[] getCardData(Context ctx, BaseTask pl, CISSProgressListener l) {
+    public byte[] getCardData(Context ctx, BaseTask task, CISSProgressListener listener) {
         try {
             // A null here means getContainerInfo has already published the error to the listener,
             // so nothing more is reported.
-            GetUDunListResponse.ContainerInfo containerInfo = getContainerInfo(ctx, pl, l);
+            GetUDunListResponse.ContainerInfo containerInfo = getContainerInfo(ctx, task, listener);
             if (containerInfo == null) {
                 return null;
             }
-            String userId = resolveKeyId(pl.tracker);
+            String userId = resolveKeyId(task.tracker);
             // File contents are cached per user and uKeyId, not per container.
             String cKey = StringUtils2.concat(new String[]{userId, containerInfo.uKeyId});
             if (uKeyFileCache.get(cKey) == null) {
                 String fid = StringOffsetCalc.plus18(containerInfo.containerId);
-                byte[] result = pl.tracker.getSimkeyLite().readNormalFile(containerInfo.uKeyId, fid);
+                byte[] result = task.tracker.getSimkeyLite().readNormalFile(containerInfo.uKeyId, fid);
                 uKeyFileCache.put(cKey, result);
             }
             return uKeyFileCache.get(cKey);
         } catch (CISSException ce) {
             LogUtil.errorWithCause("CISSCacheFrameImpl", ce.getMessage(), ce);
-            ProgressFramUtils.publishProgress(l, 1, ce.getCode(), ce.getMessage());
+            ProgressFramUtils.publishProgress(listener, 1, ce.getCode(), ce.getMessage());
             return null;
         }
     }
 
     @Override
-    public byte[] decrypt(BaseTask pl, CISSProgressListener l, Context ctx, String keyName, String pin, boolean signFlag) {
+    public byte[] decrypt(BaseTask task, CISSProgressListener listener, Context ctx, String uKeyId, String containerId, boolean signFlag) {
         //判断是否已缓存
         try {
-            String u = resolveKeyId(pl.tracker);
-            if (publicKeyCache.get(StringUtils2.join("", new String[]{"PublicKeyCache", u, keyName, String.valueOf(signFlag)})) != null) {
-                return publicKeyCache.get(StringUtils2.join("", new String[]{"PublicKeyCache"+u, keyName, String.valueOf(signFlag)}));
+            String userId = resolveKeyId(task.tracker);
+            if (publicKeyCache.get(StringUtils2.join("", new String[]{"PublicKeyCache", userId, uKeyId, String.valueOf(signFlag)})) != null) {
+                return publicKeyCache.get(StringUtils2.join("", new String[]{"PublicKeyCache"+userId, uKeyId, String.valueOf(signFlag)}));
             }
             // The card returns the public key as hex; it is converted to raw bytes before caching,
             // so cache hits return the same form.
-            byte[] result = HexUtils3.fromHex(pl.tracker.readPublicKey(ctx, keyName, pin, signFlag));
-            publicKeyCache.put(StringUtils2.join("", new String[]{"PublicKeyCache", u, keyName, String.valueOf(signFlag)}), result);
+            byte[] result = HexUtils3.fromHex(task.tracker.readPublicKey(ctx, uKeyId, containerId, signFlag));
+            publicKeyCache.put(StringUtils2.join("", new String[]{"PublicKeyCache", userId, uKeyId, String.valueOf(signFlag)}), result);
             return result;
         } catch (CISSException ce) {
             ce.printStackTrace();
-            ProgressFramUtils.publishProgress(l, 1, ce.getCode(), ce.getMessage());
+            ProgressFramUtils.publishProgress(listener, 1, ce.getCode(), ce.getMessage());
             return null;
         }
     }

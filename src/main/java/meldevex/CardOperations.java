@@ -14,13 +14,13 @@ public interface CardOperations {
 
     byte[] decrypt(BaseTask task, CISSProgressListener listener,
                           Context context,
-                          String subject,
+                          String uKeyId,
                           String containerId,
                           boolean signTag);
 
     byte[] encrypt(BaseTask task, CISSProgressListener listener,
                           Context context,
-                          String data,
+                          String uKeyId,
                           String containerId,
                           boolean signTag);
 }
