@@ -60,9 +60,9 @@ public class CissSdkService extends BaseConfig2 implements SkfOperations, TaskOp
     }
 
     @Override
-    public GetAlgorithmTypeResponse getAlgorithmType(String containerId, CISSProgressListener progressListener)
+    public GetAlgorithmTypeResponse getAlgorithmType(String ticketId, CISSProgressListener progressListener)
             throws CardException {
-        return post("/skf/cert/getAlgorithmType", params("ticketId", containerId), progressListener,
+        return post("/skf/cert/getAlgorithmType", params("ticketId", ticketId), progressListener,
                 GetAlgorithmTypeResponse.class);
     }
 
@@ -81,35 +81,35 @@ public class CissSdkService extends BaseConfig2 implements SkfOperations, TaskOp
     }
 
     @Override
-    public DataToBeSignedP10Response generateP10Request(ContainerIdInfo containerIdInfo, String appId,
-                                                        String containerId, String subjectStructure,
+    public DataToBeSignedP10Response generateP10Request(ContainerIdInfo containerIdInfo, String p10Data,
+                                                        String ticketId, String serialNumber,
                                                         CISSProgressListener progressListener) {
         return post("/skf/cert/generateP10", params("uKeyId", containerIdInfo.uDunId,
-                "containerId", containerIdInfo.containerId, "p10", appId, "ticketId", containerId,
-                "serialNumber", subjectStructure), progressListener, DataToBeSignedP10Response.class);
+                "containerId", containerIdInfo.containerId, "p10", p10Data, "ticketId", ticketId,
+                "serialNumber", serialNumber), progressListener, DataToBeSignedP10Response.class);
     }
 
     @Override
-    public boolean installCert(ContainerIdInfo containerIdInfo, String appId, String certData,
+    public boolean installCert(ContainerIdInfo containerIdInfo, String ticketId, String signature,
                                CISSProgressListener progressListener) {
         return post("/skf/cert/install", params("uKeyId", containerIdInfo.uDunId,
-                "containerId", containerIdInfo.containerId, "ticketId", appId, "signature", certData),
+                "containerId", containerIdInfo.containerId, "ticketId", ticketId, "signature", signature),
                 progressListener, Object.class) != null;
     }
 
     @Override
-    public DownLoadSignCertResponse downloadSignCert(String uKeyId, CISSProgressListener progressListener) {
-        return post("/skf/cert/downloadSignCert", params("ticketId", uKeyId), progressListener,
+    public DownLoadSignCertResponse downloadSignCert(String ticketId, CISSProgressListener progressListener) {
+        return post("/skf/cert/downloadSignCert", params("ticketId", ticketId), progressListener,
                 DownLoadSignCertResponse.class);
     }
 
     @Override
-    public DownLoadEncryptCertAndKeyPairResponse downloadEncryptCertAndKeyPair(String appId, String uKeyId,
-                                                                               String containerId,
-                                                                               String subjectStructure,
+    public DownLoadEncryptCertAndKeyPairResponse downloadEncryptCertAndKeyPair(String ticketId, String symmCipherType,
+                                                                               String symmCipherData,
+                                                                               String capVersion,
                                                                                CISSProgressListener progressListener) {
-        return post("/skf/cert/downloadEncryptCert", params("ticketId", appId, "symmCipherType", uKeyId,
-                "symmCipherData", containerId, "capVersion", subjectStructure), progressListener,
+        return post("/skf/cert/downloadEncryptCert", params("ticketId", ticketId, "symmCipherType", symmCipherType,
+                "symmCipherData", symmCipherData, "capVersion", capVersion), progressListener,
                 DownLoadEncryptCertAndKeyPairResponse.class);
     }
 
