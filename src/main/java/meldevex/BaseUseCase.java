@@ -72,8 +72,8 @@ public abstract class BaseUseCase<Result, Param, T extends BaseContext>
         ApiLogBuilder builder = ApiLogBuilder.create(getModuleName(), uuid)
                 .setInterfaceName(getOperationName())
                 .setRequestParams(reqParamStr)
-                .putParam("innerSDKVersion", (Object) sdkVersion)
-                .putParam("innerPackageName", (Object) PhoneInfoUtil.getPackageName(AppContextHolder.getContext()))
+                .putParam("innerSDKVersion", sdkVersion)
+                .putParam("innerPackageName", PhoneInfoUtil.getPackageName(AppContextHolder.getContext()))
                 .setPrintTime(true)
                 .setPrintResult(true);
 
