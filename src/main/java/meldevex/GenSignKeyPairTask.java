@@ -36,12 +36,12 @@ public class GenSignKeyPairTask extends BaseUseCase implements ContainerIdResolv
             } else if (StrUtil.isEmpty(param.ticketId)) {
                 throw new CardException(500001, "ticketId不能为空");
             } else {
-                SimkeyLite simkeyLite = ((BaseContext)this.component).getSimkeyLite();
+                SimkeyLite simkeyLite = this.component.getSimkeyLite();
                 // Builds the secure channel with this request's ticketId.
                 DevAuth devAuth = new DevAuth() {
                     @Override
                     public BuildSecChannelApdu buildSecChannelApdu(StringTriple keyInfo) throws CardException {
-                        return ((BaseContext)GenSignKeyPairTask.this.component).context.getKeyProvider().buildSecChannelApduByIndex(112401, keyInfo, param.ticketId);
+                        return GenSignKeyPairTask.this.component.context.getKeyProvider().buildSecChannelApduByIndex(112401, keyInfo, param.ticketId);
                     }
                 };
                 ContainerInfoNotify notify = new ContainerInfoNotify() {
@@ -51,7 +51,7 @@ public class GenSignKeyPairTask extends BaseUseCase implements ContainerIdResolv
 
                     @Override
                     public void onContainerAdded(String uAppId, String containerId) throws CardException {
-                        ((BaseContext)GenSignKeyPairTask.this.component).context.getKeyProvider().unlockCard(uAppId, containerId, param.ticketId);
+                        GenSignKeyPairTask.this.component.context.getKeyProvider().unlockCard(uAppId, containerId, param.ticketId);
                     }
 
                     @Override
@@ -59,7 +59,7 @@ public class GenSignKeyPairTask extends BaseUseCase implements ContainerIdResolv
                         // This callback declares no exceptions, so removal failures are logged and
                         // swallowed.
                         try {
-                            ((BaseContext)GenSignKeyPairTask.this.component).context.getKeyProvider().verifyCard(uAppId, containerId, param.ticketId);
+                            GenSignKeyPairTask.this.component.context.getKeyProvider().verifyCard(uAppId, containerId, param.ticketId);
                         } catch (Exception e) {
                             LogUtil.errorWithCause("GenSignKeyPairSKFJava", e.getMessage(), e);
                         }
