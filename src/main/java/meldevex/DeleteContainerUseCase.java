@@ -32,7 +32,7 @@ public class DeleteContainerUseCase extends BaseUseCase implements DeleteContain
     protected Object doExecute(Object input) throws CISSException {
         LogUtil.debug("DeleteContainerSKFJava", "buildUseCase");
         DeleteContainerParam param = (DeleteContainerParam) input;
-        BaseContext service = (BaseContext) component;
+        BaseContext service = component;
         service.getSimkeyLite().deleteContainer(param.uAppId, param.containerId, param.getPin);
         service.context.getKeyProvider().verifyCard(param.uAppId, param.containerId, param.tickedid);
 

@@ -34,7 +34,7 @@ public class EnumUAppListUseCase extends BaseUseCase implements UKeyListTask {
     @Override
     protected Object doExecute(Object param) throws CISSException {
         LogUtil.debug("EnumUAppListSKFJava", "buildUseCase");
-        BaseContext uAppService = (BaseContext) component;
+        BaseContext uAppService = component;
         return uAppService.getSimkeyLite().enumUapp();
     }
 
