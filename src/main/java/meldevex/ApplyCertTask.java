@@ -120,7 +120,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
           ((BaseTask) this.component).tracker
                   .writeCert(param.getContext(),
                           containerInfo.uDunId, containerInfo.containerId, true,
-                      Base64.decode(downSingCertResponse.getSignCert(), 0),
+                      Base64.decode(downSingCertResponse.getSignCert(), Base64.DEFAULT),
                       param.getTicketId(), downSingCertResponse.getDecryptStatus());
 
           String capVersion = ((BaseTask) this.component).tracker.getSimkeyLite().getSimKeyInfo().appletVersion;
@@ -234,7 +234,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
           ((BaseTask) this.component).tracker
               .writeCert(param.getContext(),
                       containerInfo.uDunId, containerInfo.containerId, false,
-                  Base64.decode(downLoadEncryptCertAndKeyPairResponse.getEncryptCert(), 0),
+                  Base64.decode(downLoadEncryptCertAndKeyPairResponse.getEncryptCert(), Base64.DEFAULT),
                   param.getTicketId(), downSingCertResponse.getDecryptStatus());
 
           ((BaseTask) this.component).context.getListener().onPinDialogState(2);

@@ -74,9 +74,8 @@ public class CertReadTask extends SimKeyConnectUseCase implements ByteResultComm
         }
         byte[] encrypt = ((BaseTask) this.component).stateHolder.encrypt((BaseTask) this.component, ceq.getProgressListener(), ceq.getContext(), containerInfo.uKeyId, containerInfo.containerId, ceq.getCerType());
         ProgressFramUtils.publishProgress(ceq.getProgressListener(), 0, 90000, "正在检测是否需要续期");
-        // Flag 0 is Base64.DEFAULT. The check result only picks which validity test runs on the
-        // raw bytes.
-        if (CerHashUtils.check(Base64.encodeToString(encrypt, 0))) {
+        // The check result only picks which validity test runs on the raw bytes.
+        if (CerHashUtils.check(Base64.encodeToString(encrypt, Base64.DEFAULT))) {
             isCertificateValid = CertificateUtils2.isCertificateValid(encrypt);
         } else {
             isCertificateValid = CertificateUtils2.isCertificateValid2(encrypt);
