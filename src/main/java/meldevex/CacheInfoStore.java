@@ -14,7 +14,7 @@ public class CacheInfoStore {
 
     public static void init(Context context) {
         CacheInfoStore.instance = new CacheInfoStore();
-        CacheInfoStore.instance.preferences = context.getSharedPreferences("CISSCacheInfoData", 0);
+        CacheInfoStore.instance.preferences = context.getSharedPreferences("CISSCacheInfoData", Context.MODE_PRIVATE);
         CacheInfoStore.instance.editor = CacheInfoStore.instance.preferences.edit();
     }
 }
