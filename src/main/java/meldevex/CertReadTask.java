@@ -11,23 +11,23 @@ import com.jalnovia.sec.libciss.simkey.entity.response.GetUDunListResponse;
 public class CertReadTask extends SimKeyConnectUseCase implements ByteResultCommand {
     /**
      * Requests a fresh ticket, applies for a new certificate with it, then reads the certificate
-     * back from the same container. If the apply step fails, error code i is published with status
+     * back from the same container. If the apply step fails, errorCode is published with status
      * 1 and an empty array is returned.
      */
-    private byte[] reissueCert(GetUDunListResponse.ContainerInfo containerInfo, CertificateRequest ceq, String str, int i) throws CISSException {
+    private byte[] reissueCert(GetUDunListResponse.ContainerInfo containerInfo, CertificateRequest ceq, String successMessage, int errorCode) throws CISSException {
         GetTickIDResponse requestTicket = ((BaseTask) this.component).getProcessChain().getTickId(ceq.getProgressListener());
         ApplyCerParam build = ApplyCerParam.newBuilder().setContext(ceq.getContext()).setProgressListener(ceq.getProgressListener()).setTicketId(requestTicket.getTicketId()).build();
         if (CertUseCaseRegistry.builderFrom(((BaseTask) this.component).context).setListener(new ApplyCertTask()).setChannel(SenderFactory.createChannel()).build().listener.validate(build)) {
-            ProgressFramUtils.publishProgress(ceq.getProgressListener(), 0, 90000, str);
+            ProgressFramUtils.publishProgress(ceq.getProgressListener(), 0, 90000, successMessage);
             return ((BaseTask) this.component).stateHolder.encrypt((BaseTask) this.component, ceq.getProgressListener(), ceq.getContext(), containerInfo.uKeyId, containerInfo.containerId, ceq.getCerType());
         }
-        ProgressFramUtils.publishProgress(ceq.getProgressListener(), 1, i, ErrorMessages2.getMessage(i));
+        ProgressFramUtils.publishProgress(ceq.getProgressListener(), 1, errorCode, ErrorMessages2.getMessage(errorCode));
         return new byte[0];
     }
 
     @Override
-    protected Object doExecute(Object obj) throws CISSException {
-        return runTask((CertificateRequest) obj);
+    protected Object doExecute(Object param) throws CISSException {
+        return runTask((CertificateRequest) param);
     }
 
     @Override
