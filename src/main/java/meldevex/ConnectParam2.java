@@ -12,12 +12,12 @@ public class ConnectParam2 extends ApiParamBase {
 
     private ConnectConfig connectConfig;
 
-    private ConnectParam2(Builder b) {
-        setContext(b.context);
-        setProgressListener(b.progressListener);
+    private ConnectParam2(Builder builder) {
+        setContext(builder.context);
+        setProgressListener(builder.progressListener);
         // context and progressListener go to the base class, while connectConfig stays local and
         // is read back through getConnectConfig.
-        this.connectConfig = b.connectConfig;
+        this.connectConfig = builder.connectConfig;
     }
 
     public static Builder newBuilder() {
@@ -46,13 +46,13 @@ public class ConnectParam2 extends ApiParamBase {
 
         }
 
-        public Builder withContext(Context a) {
-            this.context = a;
+        public Builder withContext(Context context) {
+            this.context = context;
             return this;
         }
 
-        public Builder withProgressListener(CISSProgressListener b) {
-            this.progressListener = b;
+        public Builder withProgressListener(CISSProgressListener progressListener) {
+            this.progressListener = progressListener;
             return this;
         }
 
