@@ -34,8 +34,8 @@ public class CissRequest extends BaseTask {
         /**
          * 设置连接回调；build 时会触发 connect。
          */
-        public Builder withCallback(ConnectSimKeyService c) {
-            this.callback = c;
+        public Builder withCallback(ConnectSimKeyService callback) {
+            this.callback = callback;
             return this;
         }
 
@@ -44,10 +44,10 @@ public class CissRequest extends BaseTask {
          * throws NullPointerException.
          */
         public CissRequest build() {
-            CissRequest r = new CissRequest(this);
+            CissRequest request = new CissRequest(this);
             //双向绑定
-            r.callback.onResult(r);
-            return r;
+            request.callback.onResult(request);
+            return request;
         }
     }
 
@@ -55,25 +55,25 @@ public class CissRequest extends BaseTask {
      * <p>从现有 ServiceContext 派生 Builder。</p>
      * <p>该方法只做字段拷贝，不触发连接。</p>
      */
-    public static Builder builderFrom(ServiceContext j) {
+    public static Builder builderFrom(ServiceContext context) {
         // Only copies dependencies from the context; nothing connects until build is called.
-        Builder b = new Builder();
-        b.executor = j.getSimKey();
-        b.reader = j.getKeyStore();
-        b.source = j.self();
-        b.keyHolder = j.getCardHandle();
-        b.cardInfo = j.getConnection();
-        b.cache = j.getDeviceInfo();
-        return b;
+        Builder builder = new Builder();
+        builder.executor = context.getSimKey();
+        builder.reader = context.getKeyStore();
+        builder.source = context.self();
+        builder.keyHolder = context.getCardHandle();
+        builder.cardInfo = context.getConnection();
+        builder.cache = context.getDeviceInfo();
+        return builder;
     }
 
-    private CissRequest(Builder b) {
-        this.executor = b.executor;
-        this.simKeyContext = b.reader;
-        this.context = b.source;
-        this.tracker = b.keyHolder;
-        this.stateHolder = b.cache;
-        this.callback = b.callback;
+    private CissRequest(Builder builder) {
+        this.executor = builder.executor;
+        this.simKeyContext = builder.reader;
+        this.context = builder.source;
+        this.tracker = builder.keyHolder;
+        this.stateHolder = builder.cache;
+        this.callback = builder.callback;
     }
 
 }
