@@ -13,23 +13,23 @@ public class DeleteUAppParam extends BaseSimKeyParam {
     /** 票据 ID。 */
     public String tickedid;
 
-    private DeleteUAppParam(Builder b) {
-        setCissAppid(b.cissAppId);
-        setPinListener(b.pinListener);
-        setuAppId(b.uAppId);
-        setTickedid(b.tickedId);
+    private DeleteUAppParam(Builder builder) {
+        setCissAppid(builder.cissAppId);
+        setPinListener(builder.pinListener);
+        setuAppId(builder.uAppId);
+        setTickedid(builder.tickedId);
     }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    public void setTickedid(String s) {
-        this.tickedid = s;
+    public void setTickedid(String tickedid) {
+        this.tickedid = tickedid;
     }
 
-    public void setuAppId(String s) {
-        this.uAppId = s;
+    public void setuAppId(String uAppId) {
+        this.uAppId = uAppId;
     }
 
     @Override
@@ -54,8 +54,8 @@ public class DeleteUAppParam extends BaseSimKeyParam {
         private Builder() {
         }
 
-        public Builder withCissAppId(String s) {
-            this.cissAppId = s;
+        public Builder withCissAppId(String cissAppId) {
+            this.cissAppId = cissAppId;
             return this;
         }
 
@@ -66,13 +66,13 @@ public class DeleteUAppParam extends BaseSimKeyParam {
             return new DeleteUAppParam(this);
         }
 
-        public Builder withTickedId(String s) {
-            this.tickedId = s;
+        public Builder withTickedId(String tickedId) {
+            this.tickedId = tickedId;
             return this;
         }
 
-        public Builder withUAppId(String s) {
-            this.uAppId = s;
+        public Builder withUAppId(String uAppId) {
+            this.uAppId = uAppId;
             return this;
         }
     }
