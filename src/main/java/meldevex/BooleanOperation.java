@@ -12,5 +12,5 @@ public interface BooleanOperation extends Callback2 {
      *
      * @return true/false
      */
-    Boolean evaluate(ResetPinRequest pl) throws CISSException;
+    Boolean evaluate(ResetPinRequest request) throws CISSException;
 }
