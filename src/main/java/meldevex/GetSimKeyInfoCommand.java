@@ -12,9 +12,9 @@ import com.jalnovia.sec.libciss.simkeylite.entity.UKInfo;
 public class GetSimKeyInfoCommand extends SimKeyConnectUseCase implements UKInfoQuery {
 
     @Override
-    public UKInfo getUKInfo(ProgressTask pl) throws CISSException {
+    public UKInfo getUKInfo(ProgressTask param) throws CISSException {
         // The cast assumes the base execution path returns the value produced by execute below.
-        return (UKInfo) super.executeSync(pl);
+        return (UKInfo) super.executeSync(param);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class GetSimKeyInfoCommand extends SimKeyConnectUseCase implements UKInfo
     // begin ---------------------------------- 委托入口 ----------------------------------
 
 
-    protected UKInfo fetchSimKeyInfo(ProgressTask pl) throws CISSException {
+    protected UKInfo fetchSimKeyInfo(ProgressTask param) throws CISSException {
         // Requires component to be an ActivateContext; any other type throws ClassCastException.
         SimkeyLite service = ((ActivateContext) component).tracker.getSimkeyLite();
         return service.getSimKeyInfo();
