@@ -20,11 +20,11 @@ public class CISSListenerWrapper implements PinConfig {
     }
 
     @Override
-    public void onPinDialogState(int i) {
+    public void onPinDialogState(int state) {
         CISSObjectListener listener = getListener();
         if (listener == null) {
             LogUtil.debug("CISSObjectListenerWrapper", "listener null");
-        } else if (i == 1) {
+        } else if (state == 1) {
             listener.onPinListener(1, "开始弹窗");
         } else {
             listener.onPinListener(2, "结束弹窗");
@@ -32,8 +32,8 @@ public class CISSListenerWrapper implements PinConfig {
     }
 
     @Override
-    public void setListener(CISSObjectListener cISSObjectListener) {
-        LogUtil.debug("CISSObjectListenerWrapper", String.valueOf(cISSObjectListener));
-        this.listenerRef = new WeakReference<>(cISSObjectListener);
+    public void setListener(CISSObjectListener listener) {
+        LogUtil.debug("CISSObjectListenerWrapper", String.valueOf(listener));
+        this.listenerRef = new WeakReference<>(listener);
     }
 }
