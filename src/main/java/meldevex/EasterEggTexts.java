@@ -10,13 +10,13 @@ public class EasterEggTexts implements ConfigAccessor {
     }
 
     @Override
-    public String getErrorMessage(int i) {
+    public String getErrorMessage(int retriesLeft) {
         // Inserts the count as given, e.g. 3 gives "还剩3次啦".
-        return "还剩" + i + "次啦";
+        return "还剩" + retriesLeft + "次啦";
     }
 
     @Override
-    public String getProperty(String s) {
+    public String getProperty(String key) {
         // Always null for any key. The other methods return fixed strings.
         return null;
     }
