@@ -113,18 +113,18 @@ public class HttpUrlClient {
     }
 
     private HttpResponseData executeWithRetry(String uri, int method,
-                                              Map<String, String> params, byte[] body, SSLSocketFactory sf, int retryCount) {
+                                              Map<String, String> headers, byte[] body, SSLSocketFactory sslSocketFactory, int retryCount) {
         HttpResponseData response = null;
 
         int count = retryCount;
         try {
 
-            response = executeRequest(uri, method, params, body, sf);
+            response = executeRequest(uri, method, headers, body, sslSocketFactory);
 
             //if network fails , retry
         } catch (IOException e) {
             if (shouldRetry(e, count)) {
-                response = executeWithRetry(uri, method, params, body, sf, ++count);
+                response = executeWithRetry(uri, method, headers, body, sslSocketFactory, ++count);
             } else {
                 logError(e);
                 response = null;
@@ -383,21 +383,21 @@ public class HttpUrlClient {
         return response;
     }
 
-    public String requestString(String uri, int method, Map<String, String> h, Map<String, String> p) {
+    public String requestString(String uri, int method, Map<String, String> headers, Map<String, String> params) {
 
-        String resultS = "";
+        String result = "";
 
         try {
-            HttpResponseData resp = request(uri, method, h, p);
+            HttpResponseData resp = request(uri, method, headers, params);
             if (null != resp) {
-                resultS = ResponseUtils.toString(resp, "UTF-8");
+                result = ResponseUtils.toString(resp, "UTF-8");
             }
         } catch (Exception e) {
             logError(e);
         }
 
 
-        return resultS;
+        return result;
     }
 
 }
