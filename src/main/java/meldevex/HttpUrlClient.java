@@ -291,8 +291,7 @@ public class HttpUrlClient {
         if (method == 1 || method == 2
                 || method == 7) {
 
-            final String charset = DEFAULT_CHARSET;
-            return encodeBodyBytes(params, charset);
+            return encodeBodyBytes(params, DEFAULT_CHARSET);
         }
 
         return null;
@@ -304,8 +303,7 @@ public class HttpUrlClient {
         try {
 
             String queryString = buildQueryString(params, charset);
-            byte[] bodyContent = queryString.getBytes(charset);
-            return bodyContent;
+            return queryString.getBytes(charset);
         } catch (UnsupportedEncodingException uee) {
             System.out.println("Encoding not supported: " + charset);
             logError(uee);
