@@ -29,9 +29,7 @@ public class CertRequestGenerator  implements  CryptoOperations{
     public byte[] doCipher(String subjectDN, int algId, byte[] publicKey) throws IOException{
         certRequestInfo = buildRequestInfo(subjectDN, algId, publicKey);
         byte[] encoded = Asn1Util.encode(certRequestInfo);
-        byte[] out = Sm2Crypto.encrypt(publicKey, encoded);
-
-        return out;
+        return Sm2Crypto.encrypt(publicKey, encoded);
     }
 
     public byte[] sealData(byte[] reqBytes) throws IOException{
@@ -46,9 +44,7 @@ public class CertRequestGenerator  implements  CryptoOperations{
          // The identifier is built without a parameters field.
          AlgorithmIdentifier ASN1AlgorithmIdentifier = new AlgorithmIdentifier(SM2IDENT);//Sign Algorithm
         CertificationRequest pkcs10Struct = new CertificationRequest(certRequestInfo, ASN1AlgorithmIdentifier, signValue);
-        byte[] encoded = Asn1Util.encode(pkcs10Struct);
-
-        return encoded;
+        return Asn1Util.encode(pkcs10Struct);
     }
 
 
@@ -70,7 +66,6 @@ public class CertRequestGenerator  implements  CryptoOperations{
                 new Sm2AlgorithmIdentifier(pubKeyInfo.getAlgorithm().getAlgorithm()),
                 ((DERBitString) seq.getObjectAt(1)).getBytes());
         // The request carries no attributes.
-        CertificationRequestInfo certificationRequestInfo =  new CertificationRequestInfo(subject, subjectPublicKeyInfo, null);
-        return certificationRequestInfo;
+        return new CertificationRequestInfo(subject, subjectPublicKeyInfo, null);
     }
 }
