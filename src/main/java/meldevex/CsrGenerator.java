@@ -34,8 +34,7 @@ public class CsrGenerator implements CryptoOperations {
         // 对请求信息的编码取摘要
         final byte[] encoded = Asn1Util.encode(csrAsn1Obj);
         final String algostr = (alg == 5) ? HashUtil.SHA1_ALGO : HashUtil.SHA256_ALGO;
-        final byte[] sigBytes1 = HashUtil.digest(encoded, algostr);
-        return sigBytes1;
+        return HashUtil.digest(encoded, algostr);
     }
 
     @Override
