@@ -78,8 +78,7 @@ public abstract class EnvelopeCodec {
 
         Sm2SignParams sm2SignParams = new Sm2SignParams(cmsSignedData);
         // The whole structure is returned DER encoded, which is the form unwrapEnvelope parses.
-        byte[] encoded = sm2SignParams.toASN1Primitive().getEncoded("DER");
-        return encoded;
+        return sm2SignParams.toASN1Primitive().getEncoded("DER");
     }
 
     /**
@@ -120,8 +119,7 @@ public abstract class EnvelopeCodec {
             throw new IllegalArgumentException("unsupport sym oid:" + keyInfoAlgoOid);
         }
         //使用解密的密钥数据对内容进行解密
-        byte[] bytes = CryptoUtil.decryptBytesWithIv(encryptedContent, HexUtils3.toHex(decryptedKey), true, symmetricEncryptionKey);
-        return bytes;
+        return CryptoUtil.decryptBytesWithIv(encryptedContent, HexUtils3.toHex(decryptedKey), true, symmetricEncryptionKey);
     }
 
     /**
