@@ -35,7 +35,6 @@ public class HexUtils4 {
      * 将int转为高字节在前，低字节在后的byte数组
      */
     private static byte[] intToBytes(int n) {
-        byte[] b = ByteBuffer.allocate(4).putInt(n).array();
-        return b;
+        return ByteBuffer.allocate(4).putInt(n).array();
     }
 }
