@@ -130,8 +130,7 @@ public class BluetoothLeManager {
 
     private String readValue(BluetoothGattCharacteristic characteristic) {
         try {
-            String ret = HexUtils3.toHex(characteristic.getValue());
-            return ret;
+            return HexUtils3.toHex(characteristic.getValue());
         } catch (Exception ex) {
             LogUtil.warn("BluetoothLEUtil", "read data exp:" + ex.getMessage());
             return "";
@@ -274,8 +273,7 @@ public class BluetoothLeManager {
                 }
             }
 
-            final boolean ret = gatt.setCharacteristicNotification(characteristic, true);
-            return ret;
+            return gatt.setCharacteristicNotification(characteristic, true);
 
         } catch (Exception e) {
             LogUtil.errorWithCause("BluetoothLEUtil", e.getMessage(), e);
