@@ -75,8 +75,7 @@ public class CardTypeQueryUseCase extends SimKeyConnectUseCase implements CardTy
             
             LogUtil.debug(getLogTag(), "查询返回结果:" + responseString);
             
-            CardTypeResponse result = JsonUtils.fromJson(responseString, CardTypeResponse.class);
-            return result;
+            return JsonUtils.fromJson(responseString, CardTypeResponse.class);
             
         } catch (Exception e) {
             LogUtil.errorWithCause(
