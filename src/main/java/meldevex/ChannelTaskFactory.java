@@ -7,15 +7,12 @@ public class ChannelTaskFactory {
         ValueFormatter pinRepo = new VerifyPinRepoNative();
         ConfigAccessor sdkCallback = CardAdapterRegistry.getAdapter(cardType);
         TaskExecutor executor = SenderFactory.createChannel(false);
-        ChannelTask command = ChannelTask.builder()
+        return ChannelTask.builder()
                 .setChannel(pinUseCase)
                 .setProtocol(keystrokes)
                 .setParser(pinRepo)
                 .setCallback(sdkCallback)
                 .setExecutor(executor)
                 .build();
-
-
-        return command;
     }
 }
