@@ -161,7 +161,6 @@ public class BleDeviceScanner implements CardInfoSource {
 
         String deviceAddress = bluetoothDevice.address;
         BleCardInfoSource bleCardInfoSource = new BleCardInfoSource(deviceAddress);
-        CardInfo cardInfo = bleCardInfoSource.readCardInfo();
-        return cardInfo;
+        return bleCardInfoSource.readCardInfo();
     }
 }
