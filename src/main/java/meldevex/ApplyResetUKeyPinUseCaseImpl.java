@@ -7,14 +7,13 @@ import com.jalnovia.sec.libciss.simkey.entity.response.GetUDunListResponse;
 public class ApplyResetUKeyPinUseCaseImpl extends SimKeyConnectUseCase implements BooleanCommand {
 
     @Override
-    public Boolean handle(ProgressRequest2 request2) throws CISSException {
-        return (Boolean) super.executeSync(request2);
+    public Boolean handle(ProgressRequest2 request) throws CISSException {
+        return (Boolean) super.executeSync(request);
     }
 
     @Override
     protected Object doExecute(Object input) throws CISSException {
-        ProgressRequest2 param = (ProgressRequest2) input;
-        return executeUseCase(param);
+        return executeUseCase((ProgressRequest2) input);
     }
 
     /**
