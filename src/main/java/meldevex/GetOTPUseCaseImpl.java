@@ -7,8 +7,7 @@ public class GetOTPUseCaseImpl extends BaseUseCase implements GetOTPUseCase {
 
     @Override
     protected Object doExecute(Object input) throws CISSException {
-        OtpParam param = (OtpParam) input;
-        return executeUseCase(param);
+        return executeUseCase((OtpParam) input);
     }
 
     @Override
