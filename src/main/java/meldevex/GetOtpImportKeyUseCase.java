@@ -20,11 +20,11 @@ public class GetOtpImportKeyUseCase extends BaseUseCase implements OtpKeyParamSo
     }
 
     @Override
-    protected Object doExecute(Object t) throws CISSException {
-        return buildUseCase((OtpRequest) t);
+    protected Object doExecute(Object param) throws CISSException {
+        return buildUseCase((OtpRequest) param);
     }
 
-    protected OTPKeyParam buildUseCase(OtpRequest in) throws CISSException {
+    protected OTPKeyParam buildUseCase(OtpRequest request) throws CISSException {
         LogUtil.debug("GetOTPImportKeySKFJava", "buildUseCase");
 
         OTPKeyParam out = ((ChannelCommand) component).getSimkeyLite().getImportOTPKeyParam();
@@ -39,9 +39,9 @@ public class GetOtpImportKeyUseCase extends BaseUseCase implements OtpKeyParamSo
     protected void afterExecute() {
         final Context context = getContext();
 
-        SimKeyService importKeyParamBuffer = ((ChannelCommand) component).getCardSdk();
+        SimKeyService cardSdk = ((ChannelCommand) component).getCardSdk();
 
-        CertStore.save(context, importKeyParamBuffer);
+        CertStore.save(context, cardSdk);
     }
 
     @Override
