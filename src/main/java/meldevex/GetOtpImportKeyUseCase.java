@@ -27,8 +27,7 @@ public class GetOtpImportKeyUseCase extends BaseUseCase implements OtpKeyParamSo
     protected OTPKeyParam buildUseCase(OtpRequest request) throws CISSException {
         LogUtil.debug("GetOTPImportKeySKFJava", "buildUseCase");
 
-        OTPKeyParam out = ((ChannelCommand) component).getSimkeyLite().getImportOTPKeyParam();
-        return out;
+        return ((ChannelCommand) component).getSimkeyLite().getImportOTPKeyParam();
     }
 
     /**
