@@ -15,8 +15,7 @@ public class EntityUtils {
         final byte[] rawData = responseData.body;
         String result;
         try {
-            String charset = defaultCharset;
-            result = new String(rawData, charset);
+            result = new String(rawData, defaultCharset);
         } catch (UnsupportedEncodingException e) {
             // catch error, parse by default charset.
             result = new String(rawData);
