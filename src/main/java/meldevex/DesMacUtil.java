@@ -6,9 +6,9 @@ import org.bouncycastle.crypto.params.KeyParameter;
 import org.bouncycastle.crypto.params.ParametersWithIV;
 
 public class DesMacUtil {
-    public static String desMac(String plain, String key, String _iv) {
+    public static String desMac(String plain, String key, String iv) {
         KeyParameter keyParam = new KeyParameter(HexUtils3.fromHex(key));
-        ParametersWithIV params = new ParametersWithIV(keyParam, HexUtils3.fromHex(_iv));
+        ParametersWithIV params = new ParametersWithIV(keyParam, HexUtils3.fromHex(iv));
         DESEngine cipher = new DESEngine();
         Mac mac = new CbcBlockMac(cipher);
         mac.init(params);
