@@ -16,7 +16,6 @@ public class DesMacUtil {
         mac.update(data, 0, data.length);
         byte[] out = new byte[8];
         mac.doFinal(out, 0);
-        plain = HexUtils3.toHex(out);
-        return plain;
+        return HexUtils3.toHex(out);
     }
 }
