@@ -13,18 +13,18 @@ public class Ble4Device implements BleConnection {
     }
 
     @Override
-    public int connect(String pinCode, String file, int interval) {
-        // PIN status is parsed only while not connected. A non-zero code is returned at once and
-        // authentication is skipped.
+    public int connect(String address, String connectPin, int appAlgoType) {
+        // The device at address is connected to only while not connected. A non-zero code is
+        // returned at once and authentication is skipped.
         if (!isConnected()) {
-            int code = bleDevice.parseStatus(pinCode);
+            int code = bleDevice.parseStatus(address);
             if (code != 0) {
                 return code;
             }
         }
         // A fresh random session key is generated for every call.
         String sessionKey = RandomCodeUtils.randomDigits();
-        int offset = cache.authenticate(file, interval, sessionKey);
+        int offset = cache.authenticate(connectPin, appAlgoType, sessionKey);
         return offset;
     }
 
