@@ -24,8 +24,7 @@ public class Ble4Device implements BleConnection {
         }
         // A fresh random session key is generated for every call.
         String sessionKey = RandomCodeUtils.randomDigits();
-        int offset = cache.authenticate(connectPin, appAlgoType, sessionKey);
-        return offset;
+        return cache.authenticate(connectPin, appAlgoType, sessionKey);
     }
 
     @Override
