@@ -4,12 +4,12 @@ import android.content.Context;
 
 public class Ble4Device implements BleConnection {
     private CardChannel bleDevice;
-    private BleServiceStub cache;
+    private BleServiceStub serviceStub;
 
     public Ble4Device(Context context) {
         bleDevice = BluetoothChannel.getInstance(context);
-        cache = BleServiceStub.getInstance();
-        cache.setCallback(bleDevice);
+        serviceStub = BleServiceStub.getInstance();
+        serviceStub.setCallback(bleDevice);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class Ble4Device implements BleConnection {
         }
         // A fresh random session key is generated for every call.
         String sessionKey = RandomCodeUtils.randomDigits();
-        return cache.authenticate(connectPin, appAlgoType, sessionKey);
+        return serviceStub.authenticate(connectPin, appAlgoType, sessionKey);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class Ble4Device implements BleConnection {
 
     @Override
     public String transmit(String apduHex) {
-        return cache.sendApdu(apduHex,2);
+        return serviceStub.sendApdu(apduHex,2);
     }
     @Override
     public void close() {
