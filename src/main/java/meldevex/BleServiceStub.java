@@ -349,8 +349,8 @@ public class BleServiceStub {
 
     }
 
-    public String sendApdu(String s, int i) {
-        return sendCommand(s, i);
+    public String sendApdu(String strCardApdu, int iMsgClass) {
+        return sendCommand(strCardApdu, iMsgClass);
     }
 
     public String checksumHex(byte[] bytes, int length) {
