@@ -20,10 +20,10 @@ import java.util.concurrent.TimeUnit;
  * 蓝牙设备，通过扫描方式选择设备并读取卡片信息
  */
 public class BleDeviceScanner implements CardInfoSource {
-    private ContextHolder bleManager;
+    private ContextHolder contextHolder;
 
     public BleDeviceScanner(Context context) {
-        bleManager = new ContextHolder(context);
+        contextHolder = new ContextHolder(context);
     }
 
     /**
@@ -41,7 +41,7 @@ public class BleDeviceScanner implements CardInfoSource {
     }
 
     private Context getAppContext() {
-        return bleManager.getContext().getApplicationContext();
+        return contextHolder.getContext().getApplicationContext();
     }
 
     //扫描时会阻塞等待，不要在UI线程中调用
