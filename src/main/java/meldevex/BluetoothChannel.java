@@ -13,7 +13,7 @@ public class BluetoothChannel
         implements CardChannel {
 
     private static volatile BluetoothChannel instance;
-    private ContextHolder store;
+    private ContextHolder contextHolder;
     private static BluetoothAdapter adapter;
     private BluetoothLeManager sessionHolder;
     private String address = "";
@@ -22,7 +22,7 @@ public class BluetoothChannel
     private String name = "";
 
     private BluetoothChannel(Context context) {
-        this.store = new ContextHolder(context);
+        this.contextHolder = new ContextHolder(context);
         adapter = BluetoothAdapter.getDefaultAdapter();
     }
 
@@ -47,7 +47,7 @@ public class BluetoothChannel
         int ret = 1;
         for (int i = 0; i < 1; i++) {
             CountDownLatch latch = new CountDownLatch(1);
-            this.sessionHolder.connect(this.store.getContext(), device, new ConnectionListener() {
+            this.sessionHolder.connect(this.contextHolder.getContext(), device, new ConnectionListener() {
 
                 @Override
                 public void onConnectionChanged(boolean connected) {
