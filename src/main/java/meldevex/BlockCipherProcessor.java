@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 
 public class BlockCipherProcessor implements Transformer2 {
     @Override
-    public byte[] process(SimKeyService keyStore, byte[] array, boolean cipherEnable, int mode, int totalSubMode) {
+    public byte[] process(SimKeyService handle, byte[] array, boolean cipherEnable, int mode, int totalSubMode) {
         int offset = 0;
         int remainBytes = 0;
         int blockCount = 0;
@@ -29,7 +29,7 @@ public class BlockCipherProcessor implements Transformer2 {
                 }
                 try {
                     // Process
-                    responseBytes = keyStore.processData(mode, frame, cipherEnable);
+                    responseBytes = handle.processData(mode, frame, cipherEnable);
                 } catch (CardException ex) {
                     ex.printStackTrace();
                     throw new IllegalStateException(ex);
