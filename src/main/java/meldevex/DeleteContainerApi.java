@@ -6,5 +6,5 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
  * Entry point of the DeleteContainerApi use case (implemented by DeleteContainerUseCase).
  */
 public interface DeleteContainerApi extends Callback2 {
-    Void deleteContainer2(DeleteContainerParam param) throws CISSException;
+    Void deleteContainer(DeleteContainerParam param) throws CISSException;
 }

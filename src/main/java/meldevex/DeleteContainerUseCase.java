@@ -20,7 +20,7 @@ public class DeleteContainerUseCase extends BaseUseCase implements DeleteContain
     }
 
     @Override
-    public Void deleteContainer2(DeleteContainerParam param) throws CISSException {
+    public Void deleteContainer(DeleteContainerParam param) throws CISSException {
         return (Void) executeSync(param);
     }
 
