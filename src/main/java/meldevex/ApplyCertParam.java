@@ -54,7 +54,7 @@ public class ApplyCertParam extends ApiParamBase {
             return this;
         }
 
-        public ApplyCertParamBuilder setProgressListener2(CISSProgressListener progressListener) {
+        public ApplyCertParamBuilder setProgressListener(CISSProgressListener progressListener) {
             this.progressListener = progressListener;
             return this;
         }

@@ -38,7 +38,7 @@ public class CISSSDKYZWImpl extends CISSSDKFramImpl implements CISSSDKYZW{
         try {
             ApplyCertParam applyParam= ApplyCertParam.newBuilder()
                     .setAndroidContext(context)
-                    .setProgressListener2(progressListener)
+                    .setProgressListener(progressListener)
                     .setPhoneNumber(cardNo)
                     .build();
 
