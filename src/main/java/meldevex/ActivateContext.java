@@ -5,12 +5,12 @@ public class ActivateContext extends BaseTask {
     public UKInfoQuery resultCallback;
 
     private ActivateContext(Builder builder) {
-        this.executor = builder.cardInfoProvider;
-        this.simKeyContext = builder.logSink;
-        this.context = builder.configProvider;
-        this.tracker = builder.sessionInfo;
-        TaskOptions apduSender = builder.apduSender;
-        this.stateHolder = builder.deviceInfo;
+        this.executor = builder.executor;
+        this.simKeyContext = builder.simKeyContext;
+        this.context = builder.serviceContext;
+        this.tracker = builder.cardHandle;
+        TaskOptions connection = builder.connection;
+        this.stateHolder = builder.stateHolder;
         this.resultCallback = builder.resultCallback;
     }
 
@@ -20,23 +20,23 @@ public class ActivateContext extends BaseTask {
      */
     public static Builder newBuilder(ServiceContext context) {
         Builder builder = new Builder();
-        builder.cardInfoProvider = context.getSimKey();
-        builder.logSink = context.getKeyStore();
-        builder.configProvider = context.self();
-        builder.sessionInfo = context.getCardHandle();
-        builder.apduSender = context.getConnection();
-        builder.deviceInfo = context.getDeviceInfo();
+        builder.executor = context.getSimKey();
+        builder.simKeyContext = context.getKeyStore();
+        builder.serviceContext = context.self();
+        builder.cardHandle = context.getCardHandle();
+        builder.connection = context.getConnection();
+        builder.stateHolder = context.getDeviceInfo();
         return builder;
     }
 
     public static final class Builder {
-        private TaskExecutor cardInfoProvider;
-        private SimKeyContext2 logSink;
-        private ServiceContext configProvider;
-        private CardHandle sessionInfo;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
+        private ServiceContext serviceContext;
+        private CardHandle cardHandle;
         private UKInfoQuery resultCallback;
-        private TaskOptions apduSender;
-        private CardOperations deviceInfo;
+        private TaskOptions connection;
+        private CardOperations stateHolder;
 
         private Builder() {
         }
