@@ -5,11 +5,11 @@ public class ApduTask extends BaseTask {
 
     private ApduTask(Builder builder) {
         executor = builder.executor;
-        simKeyContext = builder.cache;
-        context = builder.engine;
-        tracker = builder.callback;
-        TaskOptions taskOptions = builder.settings;
-        stateHolder = builder.extra;
+        simKeyContext = builder.simKeyContext;
+        context = builder.serviceContext;
+        tracker = builder.cardHandle;
+        TaskOptions taskOptions = builder.connection;
+        stateHolder = builder.stateHolder;
 
         listener = builder.listener;
     }
@@ -17,11 +17,11 @@ public class ApduTask extends BaseTask {
     public static Builder builderFrom(ServiceContext source) {
         Builder builder = new Builder();
         builder.executor = source.getSimKey();
-        builder.cache = source.getKeyStore();
-        builder.engine = source.self();
-        builder.callback = source.getCardHandle();
-        builder.settings = source.getConnection();
-        builder.extra = source.getDeviceInfo();
+        builder.simKeyContext = source.getKeyStore();
+        builder.serviceContext = source.self();
+        builder.cardHandle = source.getCardHandle();
+        builder.connection = source.getConnection();
+        builder.stateHolder = source.getDeviceInfo();
         return builder;
     }
 
@@ -29,11 +29,11 @@ public class ApduTask extends BaseTask {
 
         private StringListTask listener;
         private TaskExecutor executor;
-        private SimKeyContext2 cache;
-        private ServiceContext engine;
-        private CardHandle callback;
-        private TaskOptions settings;
-        private CardOperations extra;
+        private SimKeyContext2 simKeyContext;
+        private ServiceContext serviceContext;
+        private CardHandle cardHandle;
+        private TaskOptions connection;
+        private CardOperations stateHolder;
 
         private Builder() {
         }
