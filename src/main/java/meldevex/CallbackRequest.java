@@ -7,26 +7,26 @@ public class CallbackRequest extends BaseTask {
     }
 
     private CallbackRequest(Builder builder) {
-        executor = builder.sessionKey;
-        simKeyContext = builder.source;
+        executor = builder.executor;
+        simKeyContext = builder.simKeyContext;
 
-        context = builder.sourceConfig;
-        tracker = builder.cardInfo;
-        TaskOptions taskOptions = builder.keyStore;
-        stateHolder = builder.options;
+        context = builder.serviceContext;
+        tracker = builder.cardHandle;
+        TaskOptions taskOptions = builder.connection;
+        stateHolder = builder.stateHolder;
 
         setCallback(builder.callback);
     }
 
     public static Builder builderFrom(ServiceContext context) {
         Builder builder = new Builder();
-        builder.sessionKey = context.getSimKey();
-        builder.source = context.getKeyStore();
+        builder.executor = context.getSimKey();
+        builder.simKeyContext = context.getKeyStore();
 
-        builder.sourceConfig = context.self();
-        builder.cardInfo = context.getCardHandle();
-        builder.keyStore = context.getConnection();
-        builder.options = context.getDeviceInfo();
+        builder.serviceContext = context.self();
+        builder.cardHandle = context.getCardHandle();
+        builder.connection = context.getConnection();
+        builder.stateHolder = context.getDeviceInfo();
 
         return builder;
     }
@@ -41,12 +41,12 @@ public class CallbackRequest extends BaseTask {
 
 
     public static final class Builder {
-        private TaskExecutor sessionKey;
-        private SimKeyContext2 source;
-        private ServiceContext sourceConfig;
-        private CardHandle cardInfo;
-        private TaskOptions keyStore;
-        private CardOperations options;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
+        private ServiceContext serviceContext;
+        private CardHandle cardHandle;
+        private TaskOptions connection;
+        private CardOperations stateHolder;
         private TaskCallback callback;
 
         private Builder() {
