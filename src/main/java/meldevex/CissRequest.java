@@ -20,11 +20,11 @@ public class CissRequest extends BaseTask {
      */
     public static final class Builder {
         private TaskExecutor executor;
-        private SimKeyContext2 reader;
-        private ServiceContext source;
-        private CardHandle keyHolder;
-        private TaskOptions cardInfo;
-        private CardOperations cache;
+        private SimKeyContext2 simKeyContext;
+        private ServiceContext serviceContext;
+        private CardHandle cardHandle;
+        private TaskOptions connection;
+        private CardOperations stateHolder;
         private ConnectSimKeyService callback;
 
 
@@ -59,20 +59,20 @@ public class CissRequest extends BaseTask {
         // Only copies dependencies from the context; nothing connects until build is called.
         Builder builder = new Builder();
         builder.executor = context.getSimKey();
-        builder.reader = context.getKeyStore();
-        builder.source = context.self();
-        builder.keyHolder = context.getCardHandle();
-        builder.cardInfo = context.getConnection();
-        builder.cache = context.getDeviceInfo();
+        builder.simKeyContext = context.getKeyStore();
+        builder.serviceContext = context.self();
+        builder.cardHandle = context.getCardHandle();
+        builder.connection = context.getConnection();
+        builder.stateHolder = context.getDeviceInfo();
         return builder;
     }
 
     private CissRequest(Builder builder) {
         this.executor = builder.executor;
-        this.simKeyContext = builder.reader;
-        this.context = builder.source;
-        this.tracker = builder.keyHolder;
-        this.stateHolder = builder.cache;
+        this.simKeyContext = builder.simKeyContext;
+        this.context = builder.serviceContext;
+        this.tracker = builder.cardHandle;
+        this.stateHolder = builder.stateHolder;
         this.callback = builder.callback;
     }
 
