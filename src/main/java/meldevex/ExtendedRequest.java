@@ -7,12 +7,12 @@ public class ExtendedRequest extends BaseTask {
     public ExtendedCheckCallback callback;
 
     private ExtendedRequest(ExtendedRequest.Builder builder) {
-        this.executor = builder.credential;
-        this.simKeyContext = builder.keyStore;
-        this.context = builder.session;
-        this.tracker = builder.config;
-        TaskOptions options = builder.callbackHelper;
-        this.stateHolder = builder.executor;
+        this.executor = builder.executor;
+        this.simKeyContext = builder.simKeyContext;
+        this.context = builder.serviceContext;
+        this.tracker = builder.cardHandle;
+        TaskOptions options = builder.connection;
+        this.stateHolder = builder.stateHolder;
         this.callback = builder.taskCallback;
     }
 
@@ -21,22 +21,22 @@ public class ExtendedRequest extends BaseTask {
      */
     public static ExtendedRequest.Builder fromSession(ServiceContext serviceContext) {
         ExtendedRequest.Builder builder = new ExtendedRequest.Builder();
-        builder.credential = serviceContext.getSimKey();
-        builder.keyStore = serviceContext.getKeyStore();
-        builder.session = serviceContext.self();
-        builder.config = serviceContext.getCardHandle();
-        builder.callbackHelper = serviceContext.getConnection();
-        builder.executor = serviceContext.getDeviceInfo();
+        builder.executor = serviceContext.getSimKey();
+        builder.simKeyContext = serviceContext.getKeyStore();
+        builder.serviceContext = serviceContext.self();
+        builder.cardHandle = serviceContext.getCardHandle();
+        builder.connection = serviceContext.getConnection();
+        builder.stateHolder = serviceContext.getDeviceInfo();
         return builder;
     }
 
     public static final class Builder {
-        private TaskExecutor credential;
-        private SimKeyContext2 keyStore;
-        private ServiceContext session;
-        private CardHandle config;
-        private TaskOptions callbackHelper;
-        private CardOperations executor;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
+        private ServiceContext serviceContext;
+        private CardHandle cardHandle;
+        private TaskOptions connection;
+        private CardOperations stateHolder;
         private ExtendedCheckCallback taskCallback;
 
         private Builder() {
