@@ -8,7 +8,7 @@ public class DataTask extends BaseTask {
     public SignRequestHandler nextHandler;
 
     private DataTask(DataTaskBuilder builder) {
-        executor = builder.keyStore;
+        executor = builder.executor;
         simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
         tracker = builder.cardHandle;
@@ -23,7 +23,7 @@ public class DataTask extends BaseTask {
     public static DataTaskBuilder builderFrom(ServiceContext ctx) {
 
         DataTaskBuilder builder = new DataTaskBuilder();
-        builder.keyStore = ctx.getSimKey();
+        builder.executor = ctx.getSimKey();
         builder.simKeyContext = ctx.getKeyStore();
         builder.serviceContext = ctx.self();
         builder.cardHandle = ctx.getCardHandle();
@@ -33,7 +33,7 @@ public class DataTask extends BaseTask {
     }
 
     public static final class DataTaskBuilder {
-        private TaskExecutor keyStore;
+        private TaskExecutor executor;
         private SimKeyContext2 simKeyContext;
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
