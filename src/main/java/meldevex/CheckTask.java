@@ -11,7 +11,7 @@ public class CheckTask extends BaseTask {
     }
 
     private CheckTask(Builder builder) {
-        executor = builder.config;
+        executor = builder.executor;
         simKeyContext = builder.keyContext;
         context = builder.context;
         tracker = builder.tracker;
@@ -21,7 +21,7 @@ public class CheckTask extends BaseTask {
     }
 
     public static final class Builder {
-        private TaskExecutor config;
+        private TaskExecutor executor;
         private SimKeyContext2 keyContext;
         private ServiceContext context;
         private CardHandle tracker;
@@ -55,7 +55,7 @@ public class CheckTask extends BaseTask {
      */
     public static Builder fromParams(ServiceContext serviceContext) {
         Builder builder = new Builder();
-        builder.config = serviceContext.getSimKey();
+        builder.executor = serviceContext.getSimKey();
         builder.keyContext = serviceContext.getKeyStore();
         builder.context = serviceContext.self();
         builder.tracker = serviceContext.getCardHandle();
