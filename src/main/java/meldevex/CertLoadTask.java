@@ -22,11 +22,11 @@ public final class CertLoadTask extends BaseContext {
      * @param builder 内部建造者
      */
     private CertLoadTask(Builder builder) {
-        context = builder.info;
-        executor = builder.keyStore;
-        simKeyContext = builder.cipher;
-        cardSdk = builder.context;
-        SimKeyCardOperations reader = builder.reader;
+        context = builder.context;
+        executor = builder.executor;
+        simKeyContext = builder.simKeyContext;
+        cardSdk = builder.cardSdk;
+        SimKeyCardOperations reader = builder.keyProvider;
         callback = builder.callback;
     }
 
@@ -38,10 +38,10 @@ public final class CertLoadTask extends BaseContext {
      */
     public static Builder fromInfo(SimKeyContext info) {
         Builder builder = new Builder();
-        builder.info = info.getSelf();
-        builder.keyStore = info.getExecutor();
-        builder.cipher = info.getDataSource();
-        builder.reader = info.getKeyProvider();
+        builder.context = info.getSelf();
+        builder.executor = info.getExecutor();
+        builder.simKeyContext = info.getDataSource();
+        builder.keyProvider = info.getKeyProvider();
         return builder;
     }
 
@@ -49,11 +49,11 @@ public final class CertLoadTask extends BaseContext {
      * 建造者
      */
     public static final class Builder {
-        private SimKeyService context;
-        private SimKeyContext info;
-        private TaskExecutor keyStore;
-        private SimKeyContext2 cipher;
-        private SimKeyCardOperations reader;
+        private SimKeyService cardSdk;
+        private SimKeyContext context;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
+        private SimKeyCardOperations keyProvider;
         private CertDataHandler callback;
 
         private Builder() {
