@@ -24,13 +24,13 @@ public class CertRequestTask extends BaseContext {
      * @param builder 内部建造者
      */
     private CertRequestTask(Builder builder) {
-        context = builder.info;
-        executor = builder.keyStore;
-        simKeyContext = builder.cipher;
-        cardSdk = builder.context;
+        context = builder.context;
+        executor = builder.executor;
+        simKeyContext = builder.simKeyContext;
+        cardSdk = builder.cardSdk;
         handler = builder.handler;
-        SimKeyCardOperations reader = builder.reader;
-        ChannelTask keyHolder = builder.keyHolder;
+        SimKeyCardOperations reader = builder.keyProvider;
+        ChannelTask keyHolder = builder.cardInfoProvider;
         session = builder.session;
         ValueFormatter sessionState = builder.sessionState;
         resultHandler = builder.resultHandler;
@@ -45,11 +45,11 @@ public class CertRequestTask extends BaseContext {
     public static Builder fromInfo(SimKeyContext info) {
         // handler is not taken from info and must be supplied through setHandler.
         Builder builder = new Builder();
-        builder.info = info.getSelf();
-        builder.keyStore = info.getExecutor();
-        builder.cipher = info.getDataSource();
-        builder.reader = info.getKeyProvider();
-        builder.keyHolder = info.getCardInfoProvider();
+        builder.context = info.getSelf();
+        builder.executor = info.getExecutor();
+        builder.simKeyContext = info.getDataSource();
+        builder.keyProvider = info.getKeyProvider();
+        builder.cardInfoProvider = info.getCardInfoProvider();
         // Builder names differ from the getters: session comes from getPinHelper, sessionState
         // from getListener and resultHandler from getAdapter.
         builder.session = info.getPinHelper();
@@ -62,13 +62,13 @@ public class CertRequestTask extends BaseContext {
      * 建造者
      */
     public static final class Builder {
-        private SimKeyService context;
+        private SimKeyService cardSdk;
         private SignCallback handler;
-        private SimKeyCardOperations reader;
-        private ChannelTask keyHolder;
-        private SimKeyContext info;
-        private TaskExecutor keyStore;
-        private SimKeyContext2 cipher;
+        private SimKeyCardOperations keyProvider;
+        private ChannelTask cardInfoProvider;
+        private SimKeyContext context;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
         private ConnectionCallback session;
         private ValueFormatter sessionState;
         private ConfigAccessor resultHandler;
