@@ -8,31 +8,31 @@ public final class ChannelCommand extends BaseContext {
     }
 
     private ChannelCommand(Builder builder) {
-        context = builder.source;
+        context = builder.context;
         executor = builder.executor;
-        simKeyContext = builder.cache;
-        cardSdk = builder.session;
-        SimKeyCardOperations mCardSdk=builder.extra;
+        simKeyContext = builder.simKeyContext;
+        cardSdk = builder.cardSdk;
+        SimKeyCardOperations mCardSdk=builder.keyProvider;
         handler = builder.commandHandler;
     }
 
     public static ChannelCommand.Builder builderFrom(SimKeyContext source) {
         ChannelCommand.Builder builder = new ChannelCommand.Builder();
-        builder.source = source.getSelf();
+        builder.context = source.getSelf();
         builder.executor = source.getExecutor();
-        builder.cache = source.getDataSource();
-        builder.session = source.getSession();
-        builder.extra =source.getKeyProvider();
+        builder.simKeyContext = source.getDataSource();
+        builder.cardSdk = source.getSession();
+        builder.keyProvider =source.getKeyProvider();
         return builder;
     }
 
 
     public static final class Builder {
-        private SimKeyService session;
-        private SimKeyContext source;
+        private SimKeyService cardSdk;
+        private SimKeyContext context;
         private TaskExecutor executor;
-        private SimKeyContext2 cache;
-        private SimKeyCardOperations extra;
+        private SimKeyContext2 simKeyContext;
+        private SimKeyCardOperations keyProvider;
         private OtpKeyParamSource commandHandler;
 
         private Builder() {
