@@ -7,10 +7,10 @@ public class ChannelSetup extends BaseContext {
     }
 
     private ChannelSetup(ChannelSetup.Builder builder) {
-        this.context = builder.source;
-        this.executor = builder.credential;
-        this.simKeyContext = builder.keyStore;
-        this.cardSdk = builder.handle;
+        this.context = builder.context;
+        this.executor = builder.executor;
+        this.simKeyContext = builder.simKeyContext;
+        this.cardSdk = builder.cardSdk;
         this.handler = builder.handler;
     }
 
@@ -19,17 +19,17 @@ public class ChannelSetup extends BaseContext {
      */
     public static ChannelSetup.Builder fromSource(SimKeyContext simKeyContext) {
         ChannelSetup.Builder builder = new ChannelSetup.Builder();
-        builder.source = simKeyContext.getSelf();
-        builder.credential = simKeyContext.getExecutor();
-        builder.keyStore = simKeyContext.getDataSource();
+        builder.context = simKeyContext.getSelf();
+        builder.executor = simKeyContext.getExecutor();
+        builder.simKeyContext = simKeyContext.getDataSource();
         return builder;
     }
 
     public static final class Builder {
-        private SimKeyContext source;
-        private TaskExecutor credential;
-        private SimKeyContext2 keyStore;
-        private SimKeyService handle;
+        private SimKeyContext context;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
+        private SimKeyService cardSdk;
         private RandomParamHandler handler;
 
         private Builder() {
