@@ -10,10 +10,10 @@ public class ChannelTask extends BaseContext {
     }
 
     private ChannelTask(Builder builder) {
-        context = builder.source;
+        context = builder.context;
         executor = builder.executor;
-        simKeyContext = builder.cache;
-        cardSdk = builder.session;
+        simKeyContext = builder.simKeyContext;
+        cardSdk = builder.cardSdk;
         channel = builder.channel;
         protocol = builder.protocol;
         parser = builder.parser;
@@ -26,13 +26,13 @@ public class ChannelTask extends BaseContext {
 
 
     public static final class Builder {
-        private SimKeyService session;
+        private SimKeyService cardSdk;
         private PinManualCallback channel;
         private ConnectionCallback protocol;
         private ValueFormatter parser;
-        private SimKeyContext source;
+        private SimKeyContext context;
         private TaskExecutor executor;
-        private SimKeyContext2 cache;
+        private SimKeyContext2 simKeyContext;
         private ConfigAccessor callback;
 
         private Builder() {
