@@ -9,14 +9,14 @@ public class ConnectContext extends BaseContext {
     }
 
     private ConnectContext(Builder builder) {
-        this.context = builder.connectInfo;
-        super.executor = builder.cardInfo;
-        this.simKeyContext = builder.logSink;
+        this.context = builder.context;
+        super.executor = builder.taskExecutor;
+        this.simKeyContext = builder.simKeyContext;
         // When this is null, getCardSdk falls back to the SimKey context's session.
         this.cardSdk = builder.cardSdk;
         this.executor = builder.executor;
         this.resultHandler = builder.resultHandler;
-        ChannelTask eventNotifier = builder.eventNotifier;
+        ChannelTask eventNotifier = builder.cardInfoProvider;
     }
 
     /**
@@ -25,21 +25,21 @@ public class ConnectContext extends BaseContext {
      */
     public static Builder newBuilder(SimKeyContext prevContext) {
         ConnectContext.Builder builder = new ConnectContext.Builder();
-        builder.connectInfo = prevContext.getSelf();
-        builder.cardInfo = prevContext.getExecutor();
-        builder.logSink = prevContext.getDataSource();
+        builder.context = prevContext.getSelf();
+        builder.taskExecutor = prevContext.getExecutor();
+        builder.simKeyContext = prevContext.getDataSource();
         builder.resultHandler = prevContext.getKeyProvider();
-        builder.eventNotifier = prevContext.getCardInfoProvider();
+        builder.cardInfoProvider = prevContext.getCardInfoProvider();
 
         return builder;
     }
 
     public static final class Builder {
-        private SimKeyContext connectInfo;
-        private TaskExecutor cardInfo;
-        private SimKeyContext2 logSink;
+        private SimKeyContext context;
+        private TaskExecutor taskExecutor;
+        private SimKeyContext2 simKeyContext;
         private SimKeyService cardSdk;
-        private ChannelTask eventNotifier;
+        private ChannelTask cardInfoProvider;
         private CardInvokeCallback executor;
         private SimKeyCardOperations resultHandler;
 
