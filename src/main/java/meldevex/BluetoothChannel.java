@@ -17,9 +17,9 @@ public class BluetoothChannel
     private static BluetoothAdapter adapter;
     private BluetoothLeManager sessionHolder;
     private String address = "";
-    private String pin = "";
-    private String key = "";
-    private String name = "";
+    private String serviceUuid = "";
+    private String notifyUuid = "";
+    private String writeUuid = "";
 
     private BluetoothChannel(Context context) {
         this.contextHolder = new ContextHolder(context);
@@ -70,7 +70,7 @@ public class BluetoothChannel
             ret = status.value;
             LogUtil.debug("BluetoothChannel4", "remoteServerConnect status:" + ret);
             if (ret == 0) {
-                this.sessionHolder.enableNotification(this.pin, this.key);
+                this.sessionHolder.enableNotification(this.serviceUuid, this.notifyUuid);
             }
 
             if (ret != 2) {
@@ -137,7 +137,7 @@ public class BluetoothChannel
                 }
             }
         };
-        boolean result = BluetoothLeManager.getInstance().sendData(this.pin, this.name, message, callback);
+        boolean result = BluetoothLeManager.getInstance().sendData(this.serviceUuid, this.writeUuid, message, callback);
         if (!result) {
             return "";
         }
