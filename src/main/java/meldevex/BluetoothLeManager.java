@@ -208,9 +208,9 @@ public class BluetoothLeManager {
         }
         List<String> chunks = splitData(data);
         for (String s : chunks) {
-            boolean it = writeChunk(characteristic, gatt, s);
-            if (!it) {
-                return it;
+            boolean written = writeChunk(characteristic, gatt, s);
+            if (!written) {
+                return written;
             } else {
                 try {
                     Thread.sleep(25);
