@@ -29,9 +29,9 @@ public class CachedPinProvider implements PinManager {
 
     @Override
     public String getPinForSet() {
-        String it = this.setter.getPinForSet();
-        this.pinValue = it;
+        String pin = this.setter.getPinForSet();
+        this.pinValue = pin;
         this.pinSet = true;
-        return it;
+        return pin;
     }
 }
