@@ -601,12 +601,12 @@ public final class CardKeyManager implements SimKeyService
     }
   }
 
-  private byte[] padAndEncode(byte[] h3)
+  private byte[] padAndEncode(byte[] data)
   {
-    String content = HexUtils3.toHex(h3);
+    String content = HexUtils3.toHex(data);
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append(content);
-    int pad = h3.length % 16 == 0 ? 16 : h3.length % 16;
+    int pad = data.length % 16 == 0 ? 16 : data.length % 16;
     String hex = HexUtils3.toHex((byte)pad);
     for (int i = 0; i < pad; i++)
       stringBuilder.append(hex);
