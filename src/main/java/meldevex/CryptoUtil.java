@@ -34,8 +34,8 @@ public class CryptoUtil {
             cipherEngine.initDecrypt(state, keyBytes);
             byte[] outBytes = cipherEngine.process(state, init_vector, textBytes);
             return (new String(outBytes, "UTF-8"));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -106,8 +106,8 @@ public class CryptoUtil {
                 return p.matcher(result).replaceAll("");
             }
             return result;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -129,8 +129,8 @@ public class CryptoUtil {
             SM4 cipherEngine = new SM4();
             cipherEngine.initEncrypt(state, keyBytes);
             return cipherEngine.process(state, init_vector, data);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -165,8 +165,8 @@ public class CryptoUtil {
             cipherEngine.initEncrypt(infoPUK_sign, keyBytes);
             byte[] transformedBytes = cipherEngine.process(infoPUK_sign, init_vector, hashText3);
             result = new BytesToText().convert(transformedBytes);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
