@@ -91,8 +91,8 @@ public class ApiLogBuilder {
         return this;
     }
 
-    public ApiLogBuilder setPrintResult(boolean b) {
-        this.printResult = b;
+    public ApiLogBuilder setPrintResult(boolean printResult) {
+        this.printResult = printResult;
         return this;
     }
 
