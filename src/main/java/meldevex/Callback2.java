@@ -8,7 +8,7 @@ public interface Callback2<T extends ContextSource> {
     /**
      * 结果回调。
      *
-     * @param r 回调上下文
+     * @param context 回调上下文
      */
-    void onResult(T r);
+    void onResult(T context);
 }
