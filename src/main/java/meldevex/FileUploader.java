@@ -115,15 +115,15 @@ public class FileUploader {
 
             long currentLen = 0;
             long totalLen = file.length();
-            double r;
+            double percentage;
             try {
                 while ((len = is.read(bytes)) != -1) {
                     currentLen += len;
                     ds.write(bytes, 0, len);
 
-                    r = currentLen * 1.0 / totalLen;
+                    percentage = currentLen * 1.0 / totalLen;
 
-                    listener.onProgress(currentLen, r);
+                    listener.onProgress(currentLen, percentage);
 
                 }//end 写二进制流
             } finally {
