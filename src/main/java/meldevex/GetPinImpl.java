@@ -13,11 +13,11 @@ public final class GetPinImpl implements GetPin {
     private ConnectionCallback pinContext;
     private  String userId;
 
-    public GetPinImpl(String chainId, PinConfig protocol, ResultHandler callback) {
-       this(chainId, protocol, callback,  null);
+    public GetPinImpl(String appName, PinConfig pinConfig, ResultHandler callback) {
+       this(appName, pinConfig, callback,  null);
     }
-    public GetPinImpl(String chainId, PinConfig protocol, ResultHandler callback, String userId) {
-        this.session =  RequestFactory.createRequest(chainId,protocol);
+    public GetPinImpl(String appName, PinConfig pinConfig, ResultHandler callback, String userId) {
+        this.session =  RequestFactory.createRequest(appName,pinConfig);
         this.callback = callback;
         this.pinContext = session.protocol;
         this.userId = userId;
