@@ -9,8 +9,8 @@ import com.jalnovia.sec.libciss.framework.exception.CISSException;
 public class DecryptBySymmetricKeyUseCase extends BaseUseCase implements CertDataHandler {
 
     @Override
-    protected Object doExecute(Object o) throws CISSException {
-        return decryptWithSymmetricKey((SymmetricCryptParam) o);
+    protected Object doExecute(Object param) throws CISSException {
+        return decryptWithSymmetricKey((SymmetricCryptParam) param);
     }
 
     /**
