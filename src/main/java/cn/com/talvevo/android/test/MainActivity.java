@@ -25,7 +25,7 @@ import cn.com.talvevo.ida.util.pki.cipher.Mechanism;
 import cn.com.talvevo.ida.util.pki.cipher.Session;
 import cn.com.talvevo.ida.util.pki.encoders.Base64;
 
-import com.haibin.calendarview.R;
+import com.eldero.android.product.R;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -55,13 +55,13 @@ public class MainActivity extends Activity {
         // session wrapper is first used.
         System.setProperty("PKIToolConfig", "/sdcard/pkitool.ini");
         super.onCreate(savedInstanceState);
-        setContentView(R.array.branch_integer_array);
+        setContentView(R.layout.activity_key_test);
         selfcontext = getApplicationContext();
         JITLOG.isLog = true;
         // Built with the application context, so it does not hold this activity. It is created
         // before any button can be clicked, and onDestroy relies on it being non-null.
         test_SessionDll = new Test_SessionDLL_USBKEY(selfcontext);
-        ((Button) findViewById(com.eldero.android.product.R.id.ALT))
+        ((Button) findViewById(R.id.key_test_soft_sign_verify))
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
 
@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
                         }
                     }
                 });
-        ((Button) findViewById(com.eldero.android.product.R.id.BOTTOM_START)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findViewById(R.id.key_test_init_key)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MessageBox message = new MessageBox();
                 JITLOG.LOG("----------------------------------------------------------------------------------------------------------------------------------------------");
@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        ((Button) findViewById(me.zhouzhuo.zzimagebox.R.id.CENTER))
+        ((Button) findViewById(R.id.key_test_import_trust_cert))
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
 
@@ -151,7 +151,7 @@ public class MainActivity extends Activity {
                         JITLOG.LOG("----------------------------------------------------------------------------------------------------------------------------------------------");
                     }
                 });
-        ((Button) findViewById(me.zhouzhuo.zzimagebox.R.id.CENTER_CROP))
+        ((Button) findViewById(R.id.key_test_delete_trust_cert))
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
 
@@ -169,7 +169,7 @@ public class MainActivity extends Activity {
                         JITLOG.LOG("----------------------------------------------------------------------------------------------------------------------------------------------");
                     }
                 });
-        ((Button) findViewById(me.zhouzhuo.zzimagebox.R.id.CENTER_INSIDE))
+        ((Button) findViewById(R.id.key_test_import_cert))
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
 
@@ -188,7 +188,7 @@ public class MainActivity extends Activity {
                     }
                 });
 
-        ((Button) findViewById(com.eldero.android.product.R.id.CTRL))
+        ((Button) findViewById(R.id.key_test_make_cert))
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
 
@@ -206,7 +206,7 @@ public class MainActivity extends Activity {
                         JITLOG.LOG("----------------------------------------------------------------------------------------------------------------------------------------------");
                     }
                 });
-        ((Button) findViewById(me.zhouzhuo.zzimagebox.R.id.FIT_CENTER))
+        ((Button) findViewById(R.id.key_test_cert_sign_verify))
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
 
@@ -224,7 +224,7 @@ public class MainActivity extends Activity {
                         JITLOG.LOG("----------------------------------------------------------------------------------------------------------------------------------------------");
                     }
                 });
-        ((Button) findViewById(me.zhouzhuo.zzimagebox.R.id.FIT_END))
+        ((Button) findViewById(R.id.key_test_delete_cert))
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
 
@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
                         JITLOG.LOG("----------------------------------------------------------------------------------------------------------------------------------------------");
                     }
                 });
-        ((Button) findViewById(me.zhouzhuo.zzimagebox.R.id.FIT_START))
+        ((Button) findViewById(R.id.key_test_change_pin))
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
 
@@ -314,7 +314,7 @@ public class MainActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(com.eldero.qczwt.android.activity.R.drawable.avd_hide_password__0, menu);
+        getMenuInflater().inflate(R.menu.key_test, menu);
         return true;
     }
 
@@ -400,8 +400,8 @@ public class MainActivity extends Activity {
                 throw new RuntimeException();
             }
         };
-        View layout = LayoutInflater.from(this).inflate(com.eldero.android.product.R.array.branch_string_array, null);
-        final EditText commonTextInput = (EditText) layout.findViewById(me.zhouzhuo.zzimagebox.R.id.FIT_XY);
+        View layout = LayoutInflater.from(this).inflate(R.layout.dialog_key_test_input, null);
+        final EditText commonTextInput = (EditText) layout.findViewById(R.id.key_test_input);
         commonTextInput.setText(defaultstring);
         new AlertDialog.Builder(this)
                 .setTitle(caption)

@@ -26,7 +26,7 @@ public class KeyTestScreenTest {
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(screen.onCreateOptionsMenu(new RoboMenu(screen)));
 
-        screen.findViewById(me.zhouzhuo.zzimagebox.R.id.FIT_CENTER).performClick();
+        screen.findViewById(com.eldero.android.product.R.id.key_test_cert_sign_verify).performClick();
 
         AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(box.isShowing());
