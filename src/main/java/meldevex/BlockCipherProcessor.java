@@ -8,7 +8,7 @@ public class BlockCipherProcessor implements Transformer2 {
         int offset = 0;
         int remainBytes = 0;
         int blockCount = 0;
-        // Input is sent to the card in 128-byte frames; a 300-byte input takes three processData
+        // Input is sent to the card in 128-byte frames; a 300-byte input takes three privateKeyDecrypt
         // calls.
         byte[] frame = new byte[128];
         // result buff
@@ -29,7 +29,7 @@ public class BlockCipherProcessor implements Transformer2 {
                 }
                 try {
                     // Process
-                    responseBytes = handle.processData(mode, frame, cipherEnable);
+                    responseBytes = handle.privateKeyDecrypt(mode, frame, cipherEnable);
                 } catch (CardException ex) {
                     ex.printStackTrace();
                     throw new IllegalStateException(ex);

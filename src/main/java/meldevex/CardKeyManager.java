@@ -23,7 +23,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void close()
+  public void openMainSecureElement()
       throws CardException
   {
     try
@@ -39,7 +39,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void reset()
+  public void openDefaultUDun()
       throws CardException
   {
     try
@@ -55,7 +55,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public int countContainers(String pin)
+  public int resetAdminPin(String pin)
       throws CardException
   {
     try
@@ -72,7 +72,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public int getPinRetryCount(String pin)
+  public int resetPin(String pin)
       throws CardException
   {
     try
@@ -89,29 +89,29 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void generateKeyPair(String lockPin, String keyPin, String passwd, int keyType, TextPair keyInfo)
+  public void createUDun(String udunId, String keyPin, String passwd, int userPinRetryCount, TextPair keyInfo)
       throws CardException
   {
     try
     {
-      if (StrUtil.anyEmpty(lockPin, keyInfo.key, keyInfo.value)) {
+      if (StrUtil.anyEmpty(udunId, keyInfo.key, keyInfo.value)) {
         throw new CardException(500001, "");
       }
-      if ((lockPin.length() < 5) || (lockPin.length() > 16)) {
+      if ((udunId.length() < 5) || (udunId.length() > 16)) {
         throw new CardException(500001, "");
       }
       if ((keyPin.length() < 6) || (keyPin.length() > 16)) {
         throw new CardException(500001, "");
       }
-      String namehex = HexUtils3.toHex(lockPin.getBytes());
+      String namehex = HexUtils3.toHex(udunId.getBytes());
       String ekey = keyInfo.value.substring(0, 16);
       String mackey = DesUtil.encryptHex(keyInfo.key, ekey);
       StringBuilder mac = new StringBuilder();
       mac.append("");
-      mac.append(HexUtils3.toHex((byte)(lockPin.length() + 35)));
+      mac.append(HexUtils3.toHex((byte)(udunId.length() + 35)));
       mac.append("");
       mac.append("");
-      mac.append(HexUtils3.toHex((byte)lockPin.length()));
+      mac.append(HexUtils3.toHex((byte)udunId.length()));
       mac.append(namehex);
       mac.append("");
       mac.append("");
@@ -122,10 +122,10 @@ public final class CardKeyManager implements SimKeyService
       LogUtil.debug("", new StringBuilder().append("").append(mackeyhex).toString());
       String result = session.transmit(new StringBuilder().append(head).append(mackeyhex).toString());
       StatusWordUtils.checkStatusWord(result);
-      deleteContainer(lockPin);
-      getContainerIndex("123456", keyPin);
+      openUDun(udunId);
+      changePin("123456", keyPin);
       String appname = hashTo32(keyPin);
-      String keytypehex = HexUtils3.toHex((byte)keyType);
+      String keytypehex = HexUtils3.toHex((byte)userPinRetryCount);
       String capex = StringUtils2.concat(new String[] { "", keytypehex, keytypehex, appname });
       result = session.transmit(capex);
       StatusWordUtils.checkStatusWord(result);
@@ -137,7 +137,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void importCertificate(String fileName, String fileId, byte[] cert)
+  public void writeNormalFile(String fileName, String fileId, byte[] fileContent)
       throws CardException
   {
     try
@@ -157,10 +157,10 @@ public final class CardKeyManager implements SimKeyService
       if (!hasTags) {
         LogUtil.debug("", "");
         cissSession.sendPacket(fileName, fileId, 
-          HexUtils4.intToHex(cert.length + 1024), "", "");
+          HexUtils4.intToHex(fileContent.length + 1024), "", "");
       }
-      byte[] samllpkg = { (byte)(cert.length / 256 & 0xFF), (byte)(cert.length & 0xFF) };
-      cissSession.writeData(fileId, cert, 2);
+      byte[] samllpkg = { (byte)(fileContent.length / 256 & 0xFF), (byte)(fileContent.length & 0xFF) };
+      cissSession.writeData(fileId, fileContent, 2);
       cissSession.writeData(fileId, samllpkg, 0);
     } catch (CardException e) {
       throw e;
@@ -188,16 +188,16 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void removeContainer(String keyId)
+  public void removeContainer(String containerId)
       throws CardException
   {
-    if (StrUtil.isEmpty(keyId)) {
+    if (StrUtil.isEmpty(containerId)) {
       throw new CardException(300001, "");
     }
     try
     {
       CissSession cissSession = new CissSession(session);
-      byte pair = cissSession.findSlotByName(keyId);
+      byte pair = cissSession.findSlotByName(containerId);
       cissSession.checkSlotId(HexUtils3.toHex(pair));
     } catch (CardException e) {
       throw e;
@@ -207,15 +207,15 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void selectApp(String appname)
+  public void buildSecChannel(String secChannelApdu)
       throws CardException
   {
-    if (StrUtil.isEmpty(appname)) {
+    if (StrUtil.isEmpty(secChannelApdu)) {
       throw new CardException(500001, "");
     }
     try
     {
-      String result = session.transmit(appname);
+      String result = session.transmit(secChannelApdu);
       StatusWordUtils.checkStatusWord(result);
     } catch (CardException e) {
       throw e;
@@ -225,17 +225,17 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public PinResult findContainer(String keyId)
+  public PinResult verifyPin(String pin)
       throws CardException
   {
-    if (StrUtil.isEmpty(keyId)) {
+    if (StrUtil.isEmpty(pin)) {
       throw new CardException(500001, "");
     }
     try
     {
       PinResult pinResult = new PinResult();
-      String head = getAppName(16);
-      byte[] keyHash = Sha256Digest.digest(HexUtils3.fromHex(HexUtils3.toHex(keyId.getBytes())));
+      String head = getRandom(16);
+      byte[] keyHash = Sha256Digest.digest(HexUtils3.fromHex(HexUtils3.toHex(pin.getBytes())));
       String hex = HexUtils3.toHex(keyHash).substring(0, 32);
       String module = new StringBuilder().append("").append(CryptoUtil.encryptHex(head, hex).substring(0, 32)).toString();
       String result = session.transmit(module);
@@ -263,20 +263,20 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void deleteContainer(String keyId)
+  public void openUDun(String udunId)
       throws CardException
   {
-    if (StrUtil.isEmpty(keyId)) {
+    if (StrUtil.isEmpty(udunId)) {
       throw new CardException(500006, "");
     }
     try
     {
-      String keyIdHex = HexUtils3.toHex(keyId.getBytes());
-      String p3 = HexUtils3.toHex((byte)keyId.length());
-      String apdu = new StringBuilder().append("").append(p3).append(keyIdHex).toString();
+      String udunIdHex = HexUtils3.toHex(udunId.getBytes());
+      String p3 = HexUtils3.toHex((byte)udunId.length());
+      String apdu = new StringBuilder().append("").append(p3).append(udunIdHex).toString();
       String result = session.transmit(apdu);
       StatusWordUtils.checkStatusWord(result);
-      dunId = keyId;
+      dunId = udunId;
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -285,24 +285,24 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void registerListener(String keyId, TextPair keyInfo)
+  public void deleteUDun(String udunId, TextPair keyInfo)
       throws CardException
   {
     try
     {
-      if ("".equalsIgnoreCase(keyId)) {
+      if ("".equalsIgnoreCase(udunId)) {
         LogUtil.warn("", "");
         return;
       }
-      String keyIdHex = HexUtils3.toHex(keyId.getBytes());
+      String udunIdHex = HexUtils3.toHex(udunId.getBytes());
       String ekey = keyInfo.value.substring(0, 16);
       String mackey = DesUtil.encryptHex(keyInfo.key, ekey);
       StringBuilder mac = new StringBuilder();
       mac.append("");
-      mac.append(HexUtils3.toHex((byte)(keyId.length() + 10)));
+      mac.append(HexUtils3.toHex((byte)(udunId.length() + 10)));
       mac.append("");
-      mac.append(HexUtils3.toHex((byte)keyId.length()));
-      mac.append(keyIdHex);
+      mac.append(HexUtils3.toHex((byte)udunId.length()));
+      mac.append(udunIdHex);
       String head = mac.toString();
       padPayload(mac);
       String mackeyhex = DesMacUtil.desMac(mac.toString(), keyInfo.value, mackey);
@@ -316,7 +316,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void setCallback(SignParam signParam)
+  public void importEncryptKeyPair(SignParam signParam)
       throws CardException
   {
     try
@@ -378,19 +378,19 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public byte[] exportKey(String keyId)
+  public byte[] readNormalFile(String fileId)
       throws CardException
   {
     try
     {
       CissSession cissSession = new CissSession(session);
 
-      byte[] messsageLen = cissSession.readData(keyId, 0, 2);
+      byte[] messsageLen = cissSession.readData(fileId, 0, 2);
       int len = (messsageLen[0] & 0xFF) * 256 + (messsageLen[1] & 0xFF);
       if (0 == len) {
         throw new CardException(300003, "");
       }
-      return cissSession.readData(keyId, 2, len);
+      return cissSession.readData(fileId, 2, len);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -419,7 +419,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public String getAppName(int bytelen)
+  public String getRandom(int bytelen)
       throws CardException
   {
     return readSerialPrefix(bytelen);
@@ -444,14 +444,14 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public byte[] encryptData(int keytype, int p2, byte[] inData)
+  public byte[] signHash(int asymmetricAlgFlag, int hashAlgFlag, byte[] dataHash)
       throws CardException
   {
     try
     {
         CissSession cissSession = new CissSession(session);
-        cissSession.sendCert(3, this.keyIndex, true, p2);
-        cissSession.sendCertificate(p2, inData);
+        cissSession.sendCert(3, this.keyIndex, true, hashAlgFlag);
+        cissSession.sendCertificate(hashAlgFlag, dataHash);
         return cissSession.transmit(3, null);
     } catch (CardException e) {
       throw e;
@@ -461,12 +461,12 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public byte[] decryptData(int p2, byte[] inData)
+  public byte[] computeHash(int hashAlgFlag, byte[] inData)
       throws CardException
   {
     try
     {
-      new CissSession(session).sendCert(3, this.keyIndex, true, p2);
+      new CissSession(session).sendCert(3, this.keyIndex, true, hashAlgFlag);
       String result = "";
       // data goes to the card in blocks of at most 224 bytes
       for (int offset = 0; offset < inData.length; offset += 224) {
@@ -494,46 +494,46 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public byte[] signData(int alg, int type, byte[] waitList, byte[] signData)
+  public byte[] decryptBySymmetricKey(int alg, int modeOfOperation, byte[] iv, byte[] cipher)
       throws CardException
   {
     try
     {
-      if (signData.length % 16 != 0) {
-        throw new CardException(500001, new StringBuilder().append("").append(signData.length / 2).toString());
+      if (cipher.length % 16 != 0) {
+        throw new CardException(500001, new StringBuilder().append("").append(cipher.length / 2).toString());
       }
-      byte[] result = new byte[signData.length];
+      byte[] result = new byte[cipher.length];
       byte ins = CissSession.computeCode(this.keyIndex, alg);
       int pos = 0;
       CissSession cissSession = new CissSession(session);
-      if (signData.length <= 224) {
+      if (cipher.length <= 224) {
         byte[] s = cissSession.exchangeApdu(0, ins, 
-          false, type, waitList, signData);
+          false, modeOfOperation, iv, cipher);
         System.arraycopy(s, 0, result, pos, s.length);
         pos += s.length;
       } else {
-        byte[] need = Arrays.copyOfRange(signData, 0, 224);
+        byte[] need = Arrays.copyOfRange(cipher, 0, 224);
         byte[] signpath = cissSession.exchangeApdu(1, ins, 
-          false, type, waitList, need);
+          false, modeOfOperation, iv, need);
         System.arraycopy(signpath, 0, result, pos, signpath.length);
         pos += signpath.length;
         int offset = 224;
-        while (offset < signData.length) {
-          if (signData.length - offset > 224) {
-            need = Arrays.copyOfRange(signData, offset, offset + 224);
+        while (offset < cipher.length) {
+          if (cipher.length - offset > 224) {
+            need = Arrays.copyOfRange(cipher, offset, offset + 224);
             byte[] tmp = cissSession.exchangeApdu(2, ins, 
-              false, type, waitList, need);
+              false, modeOfOperation, iv, need);
             System.arraycopy(tmp, 0, result, pos, tmp.length);
             pos += tmp.length;
             offset += 224;
             continue;
           }
-          need = Arrays.copyOfRange(signData, offset, signData.length);
+          need = Arrays.copyOfRange(cipher, offset, cipher.length);
           byte[] tmp = cissSession.exchangeApdu(3, ins, 
-            false, type, waitList, need);
+            false, modeOfOperation, iv, need);
           System.arraycopy(tmp, 0, result, pos, tmp.length);
           pos += tmp.length;
-          offset = signData.length;
+          offset = cipher.length;
         }
       }
       return Arrays.copyOfRange(result, 0, pos);
@@ -548,46 +548,46 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public byte[] verifyData(int alg, int type, byte[] waitList, byte[] verifyData)
+  public byte[] encryptBySymmetricKey(int alg, int modeOfOperation, byte[] iv, byte[] sourceData)
       throws CardException
   {
     try
     {
-      if (verifyData.length % 16 != 0) {
-        verifyData = padAndEncode(verifyData);
+      if (sourceData.length % 16 != 0) {
+        sourceData = padAndEncode(sourceData);
       }
-      byte[] result = new byte[verifyData.length];
+      byte[] result = new byte[sourceData.length];
       byte ins = CissSession.computeCode(this.keyIndex, alg);
       int pos = 0;
       CissSession cissSession = new CissSession(session);
-      if (verifyData.length <= 224) {
+      if (sourceData.length <= 224) {
         byte[] s = cissSession.exchangeApdu(0, ins, 
-          true, type, waitList, verifyData);
+          true, modeOfOperation, iv, sourceData);
         System.arraycopy(s, 0, result, pos, s.length);
         pos += s.length;
       } else {
-        byte[] need = Arrays.copyOfRange(verifyData, 0, 224);
+        byte[] need = Arrays.copyOfRange(sourceData, 0, 224);
         byte[] signpath = cissSession.exchangeApdu(1, ins, 
-          true, type, waitList, need);
+          true, modeOfOperation, iv, need);
         System.arraycopy(signpath, 0, result, pos, signpath.length);
         pos += signpath.length;
         int offset = 224;
-        while (offset < verifyData.length) {
-          if (verifyData.length - offset > 224) {
-            need = Arrays.copyOfRange(verifyData, offset, offset + 224);
+        while (offset < sourceData.length) {
+          if (sourceData.length - offset > 224) {
+            need = Arrays.copyOfRange(sourceData, offset, offset + 224);
             byte[] tmp = cissSession.exchangeApdu(2, ins, 
-              true, type, waitList, need);
+              true, modeOfOperation, iv, need);
             System.arraycopy(tmp, 0, result, pos, tmp.length);
             pos += tmp.length;
             offset += 224;
             continue;
           }
-          need = Arrays.copyOfRange(verifyData, offset, verifyData.length);
+          need = Arrays.copyOfRange(sourceData, offset, sourceData.length);
           byte[] tmp = cissSession.exchangeApdu(3, ins, 
-            true, type, waitList, need);
+            true, modeOfOperation, iv, need);
           System.arraycopy(tmp, 0, result, pos, tmp.length);
           pos += tmp.length;
-          offset = verifyData.length;
+          offset = sourceData.length;
         }
       }
       return Arrays.copyOfRange(result, 0, pos);
@@ -665,7 +665,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public byte[] processData(int mode, byte[] wrappedkey, boolean flag)
+  public byte[] privateKeyDecrypt(int mode, byte[] wrappedkey, boolean flag)
       throws CardException
   {
     int alg = mode == 3 ? 7 : 5;
@@ -687,7 +687,7 @@ public final class CardKeyManager implements SimKeyService
   {
     try
     {
-      close();
+      openMainSecureElement();
       String result = session.transmit("");
       if (!StatusWordUtils.isSuccess(StatusWordUtils.getStatusWord(result))) {
         result = session.transmit("");
@@ -717,7 +717,7 @@ public final class CardKeyManager implements SimKeyService
   public UKInfo getUKeyInfo() throws CardException
   {
     try {
-        close();
+        openMainSecureElement();
         String result = session.transmit("");
         StatusWordUtils.checkStatusWord(result);
         result = StatusWordUtils.stripStatusWord(result);
@@ -737,7 +737,7 @@ public final class CardKeyManager implements SimKeyService
         uk.operatorId = "";
         uk.serialNumber = sn;
 
-        reset();
+        openDefaultUDun();
 
         fillMac(uk);
 
@@ -748,16 +748,16 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void changePin(String keyId)
+  public void openContainer(String containerId)
       throws CardException
   {
-    if (StrUtil.isEmpty(keyId)) {
+    if (StrUtil.isEmpty(containerId)) {
       throw new CardException(300001, "");
     }
     try
     {
       CissSession cissSession = new CissSession(session);
-      keyIndex = cissSession.findSlotByName(keyId);
+      keyIndex = cissSession.findSlotByName(containerId);
     } catch (CardException e) {
       throw e;
     } catch (Exception e) {
@@ -772,7 +772,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void bindContainer(String containerId, String space)
+  public void createContainer(String containerId, String space)
       throws CardException
   {
     if (StrUtil.isEmpty(containerId)) {
@@ -790,17 +790,17 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void setSlot(int index, String keyId)
+  public void importSymmetricKey(int symmetricAlgFlag, String encryptedKey)
       throws CardException
   {
     try
     {
       CissSession cissSession = new CissSession(session);
-      cissSession.writeData("", HexUtils3.fromHex(keyId), 0);
+      cissSession.writeData("", HexUtils3.fromHex(encryptedKey), 0);
 
-      int ins = CissSession.computeCode(keyIndex, index);
+      int ins = CissSession.computeCode(keyIndex, symmetricAlgFlag);
       String pp;
-      switch (index) {
+      switch (symmetricAlgFlag) {
       case 2:
         pp = HexUtils3.toHex((byte)ins);
         break;
@@ -810,7 +810,7 @@ public final class CardKeyManager implements SimKeyService
         break;
       default:
         throw new CardException(500001, 
-          new StringBuilder().append("").append(index).toString());
+          new StringBuilder().append("").append(symmetricAlgFlag).toString());
       }
       String result = StringUtils2.concat(new String[] { "", pp, CissSession.getOddHex(keyIndex) });
       result = session.transmit(result);
@@ -823,20 +823,20 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void storeSecret(boolean isRow, byte[] secret)
+  public void importCertificate(boolean signFlag, byte[] certDer)
       throws CardException
   {
     try
     {
       String tag = null;
-      if (isRow) {
+      if (signFlag) {
         tag = CissSession.getOddHex(keyIndex);
       } else {
         tag = CissSession.getEvenHex(keyIndex);
       }
-      byte[] samllpkg = { (byte)(secret.length / 256 & 0xFF), (byte)(secret.length & 0xFF) };
+      byte[] samllpkg = { (byte)(certDer.length / 256 & 0xFF), (byte)(certDer.length & 0xFF) };
       CissSession cissSession = new CissSession(session);
-      cissSession.writeData(tag, secret, 2);
+      cissSession.writeData(tag, certDer, 2);
       cissSession.writeData(tag, samllpkg, 0);
     } catch (CardException e) {
       throw e;
@@ -963,7 +963,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public String getSerial()
+  public String connectDev()
       throws CardException
   {
     int status = session.connect();
@@ -979,7 +979,7 @@ public final class CardKeyManager implements SimKeyService
   {
     try
     {
-      close();
+      openMainSecureElement();
       String result = session.transmit("");
       if (!StatusWordUtils.isSuccess(StatusWordUtils.getStatusWord(result))) {
         result = session.transmit("");
@@ -1005,15 +1005,15 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public String getUAppName(String appname)
+  public String transmitApdu(String apdu)
       throws CardException
   {
-    if (StrUtil.isEmpty(appname)) {
+    if (StrUtil.isEmpty(apdu)) {
       throw new CardException(500001, "");
     }
     try
     {
-      String result = session.transmit(appname);
+      String result = session.transmit(apdu);
       StatusWordUtils.checkStatusWord(result);
       return result;
     } catch (CardException e) {
@@ -1082,7 +1082,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public String getSessionId()
+  public String getOtpImportKey()
       throws CardException
   {
     try
@@ -1106,7 +1106,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public void setTimeout(int timeOut)
+  public void genSignKeyPair(int asymmetricAlgFlag)
       throws CardException
   {
     try
@@ -1115,7 +1115,7 @@ public final class CardKeyManager implements SimKeyService
       String defaultHex = "";
       String modeHex = "";
       String inputHex;
-      switch (timeOut) {
+      switch (asymmetricAlgFlag) {
       case 1:
         inputHex = "";
         modeHex = defaultHex;
@@ -1143,7 +1143,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public StringTriple getChannel()
+  public StringTriple buildSecChannelInit()
       throws CardException
   {
     try
@@ -1165,14 +1165,14 @@ public final class CardKeyManager implements SimKeyService
     }
   }
 
-  public int getContainerIndex(String keyId, String token)
+  public int changePin(String oldPin, String newPin)
       throws CardException
   {
     try
     {
-      String keyIdHex = hashTo32(keyId);
-      String tokenHex = hashTo32(token);
-      String apdu = CryptoUtil.encryptHex(new StringBuilder().append(keyIdHex).append(tokenHex).toString(), keyIdHex);
+      String oldPinHex = hashTo32(oldPin);
+      String newPinHex = hashTo32(newPin);
+      String apdu = CryptoUtil.encryptHex(new StringBuilder().append(oldPinHex).append(newPinHex).toString(), oldPinHex);
       apdu = new StringBuilder().append("").append(apdu.substring(0, 64)).toString();
       String result = session.transmit(apdu);
       StatusWordUtils.checkStatusWord(result);
@@ -1185,16 +1185,16 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public PinResult getContainer(String keyId, int capacity)
+  public PinResult verifyPin(String pin, int pinType)
       throws CardException
   {
-    switch (capacity) {
+    switch (pinType) {
     case 0:
-    	return checkOtpLimited(keyId);
+    	return checkOtpLimited(pin);
     case 1:
-    	return findContainer(keyId);
+    	return verifyPin(pin);
     }
-    throw new IllegalArgumentException(new StringBuilder().append("").append(capacity).toString());
+    throw new IllegalArgumentException(new StringBuilder().append("").append(pinType).toString());
   }
 
   @Override
@@ -1272,7 +1272,7 @@ public final class CardKeyManager implements SimKeyService
     try
     {
       PinResult pinResult = new PinResult();
-      String head = getAppName(16);
+      String head = getRandom(16);
      
       byte[] keyHash = Sha256Digest.digest(HexUtils3.fromHex(HexUtils3.toHex(appname.getBytes())));
       String hex = HexUtils3.toHex(keyHash).substring(0, 32);
@@ -1299,7 +1299,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public byte[] getSessionKey(boolean flag)
+  public byte[] exportCertificateHash(boolean flag)
       throws CardException
   {
     try

@@ -30,7 +30,7 @@ public class ChunkedTransmitter implements Transformer2 {
             }
 
             try {
-                encrypt = handle.processData(dataSrc, backupBuf, withPin);
+                encrypt = handle.privateKeyDecrypt(dataSrc, backupBuf, withPin);
             } catch (CardException e) {
                 e.printStackTrace();
                 throw new IllegalStateException(e);

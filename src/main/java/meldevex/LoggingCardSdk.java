@@ -42,7 +42,7 @@ public class LoggingCardSdk implements SimKeyService {
      * finally. A change to one of them usually belongs in all of them.
      */
     @Override
-    public int getContainerIndex(String oldPin, String newPin) throws CardException {
+    public int changePin(String oldPin, String newPin) throws CardException {
         // The PINs are logged only in their StringReplaceChart.ReplaceChart form, while the
         // delegate still receives the original strings.
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
@@ -55,7 +55,7 @@ public class LoggingCardSdk implements SimKeyService {
         // the delegate still leaves this line in the log.
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            int result = delegate.getContainerIndex(oldPin, newPin);
+            int result = delegate.changePin(oldPin, newPin);
             // The int result is serialized with JsonUtils before the channel status is added.
             log.setResult(JsonUtils.toJson(result));
             logChannelStatus(log);
@@ -73,8 +73,8 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public PinResult getContainer(String pin, int pinType) throws CardException {
-        // Same flow as getContainerIndex. pinType is logged as given, and the PIN only in its
+    public PinResult verifyPin(String pin, int pinType) throws CardException {
+        // Same flow as changePin. pinType is logged as given, and the PIN only in its
         // ReplaceChart form.
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("VerifyPIN")
@@ -84,7 +84,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            PinResult result = delegate.getContainer(pin, pinType);
+            PinResult result = delegate.verifyPin(pin, pinType);
             log.setResult(JsonUtils.toJson(result));
             logChannelStatus(log);
             return result;
@@ -97,14 +97,14 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public String getSessionId() throws CardException {
+    public String getOtpImportKey() throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("getOTPImportKey")
                 .setPrintTime(true)
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            String result = delegate.getSessionId();
+            String result = delegate.getOtpImportKey();
             // The returned string is logged through ReplaceChart, while the caller gets it
             // unchanged.
             log.setResult(com.jalnovia.sec.libciss.ciss.utils.StringReplaceChart.ReplaceChart(result));
@@ -119,7 +119,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public void setTimeout(int asymmetricAlgFlag) throws CardException {
+    public void genSignKeyPair(int asymmetricAlgFlag) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("GenSignKeyPair")
                 .putParam("AsymmetricAlgFlag", asymmetricAlgFlag)
@@ -127,7 +127,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            delegate.setTimeout(asymmetricAlgFlag);
+            delegate.genSignKeyPair(asymmetricAlgFlag);
             // Void calls mark the entry with setVoidResult, so the end entry still records a
             // completed call.
             log.setVoidResult();
@@ -141,7 +141,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public void setSlot(int symmetricAlgFlag, String encryptedKey) throws CardException {
+    public void importSymmetricKey(int symmetricAlgFlag, String encryptedKey) throws CardException {
         // The encrypted key is logged only through ReplaceChart, and the flag is logged as given.
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("importSymmetricKey")
@@ -151,7 +151,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            delegate.setSlot(symmetricAlgFlag, encryptedKey);
+            delegate.importSymmetricKey(symmetricAlgFlag, encryptedKey);
             log.setVoidResult();
             logChannelStatus(log);
         } catch (CardException e) {
@@ -163,7 +163,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public void setCallback(SignParam keypair) throws CardException {
+    public void importEncryptKeyPair(SignParam keypair) throws CardException {
         // The keypair is serialized to JSON first, and the whole JSON text then goes through
         // ReplaceChart. Every field of it is logged in that form.
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
@@ -173,7 +173,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            delegate.setCallback(keypair);
+            delegate.importEncryptKeyPair(keypair);
             log.setVoidResult();
             logChannelStatus(log);
         } catch (CardException e) {
@@ -185,7 +185,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public void selectApp(String secChannelApdu) throws CardException {
+    public void buildSecChannel(String secChannelApdu) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("BuildSecChannel")
                 .putParam("buildSecChannelApdu", secChannelApdu)
@@ -193,7 +193,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            delegate.selectApp(secChannelApdu);
+            delegate.buildSecChannel(secChannelApdu);
             // Here the channel status is recorded before setVoidResult, the reverse of the order
             // used by the other void methods.
             logChannelStatus(log);
@@ -207,7 +207,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public void registerListener(String udunId, TextPair resultParam) throws CardException {
+    public void deleteUDun(String udunId, TextPair resultParam) throws CardException {
         // resultParam is handed to putParam as the object itself, not as JSON text.
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("DeleteUDun")
@@ -217,7 +217,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            delegate.registerListener(udunId, resultParam);
+            delegate.deleteUDun(udunId, resultParam);
             log.setVoidResult();
             logChannelStatus(log);
         } catch (CardException e) {
@@ -229,7 +229,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public void generateKeyPair(String udunId, String tar, String userPin, int userPinRetryCount, TextPair resultParam) throws CardException {
+    public void createUDun(String udunId, String tar, String userPin, int userPinRetryCount, TextPair resultParam) throws CardException {
         // Only UserPIN passes through ReplaceChart. The id, Tar, retry count and resultParam are
         // logged as given.
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
@@ -243,7 +243,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            delegate.generateKeyPair(udunId, tar, userPin, userPinRetryCount, resultParam);
+            delegate.createUDun(udunId, tar, userPin, userPinRetryCount, resultParam);
             log.setVoidResult();
             logChannelStatus(log);
         } catch (CardException e) {
@@ -255,7 +255,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public void importCertificate(String fileName, String fileId, byte[] fileContent) throws CardException {
+    public void writeNormalFile(String fileName, String fileId, byte[] fileContent) throws CardException {
         // fileContent goes to putParam as the byte array itself, unlike the methods that convert
         // bytes with HexUtils3.toHex first.
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
@@ -267,7 +267,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            delegate.importCertificate(fileName, fileId, fileContent);
+            delegate.writeNormalFile(fileName, fileId, fileContent);
             log.setVoidResult();
             logChannelStatus(log);
         } catch (CardException e) {
@@ -279,7 +279,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public void storeSecret(boolean signFlag, byte[] certDer) throws CardException {
+    public void importCertificate(boolean signFlag, byte[] certDer) throws CardException {
         // The certificate is logged as hex text of the full DER bytes passed in.
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("ImportCertificate")
@@ -289,7 +289,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            delegate.storeSecret(signFlag, certDer);
+            delegate.importCertificate(signFlag, certDer);
             log.setVoidResult();
             logChannelStatus(log);
         } catch (CardException e) {
@@ -301,7 +301,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public byte[] encryptData(int asymmetricAlgFlag, int hashAlgFlag, byte[] dataHash) throws CardException {
+    public byte[] signHash(int asymmetricAlgFlag, int hashAlgFlag, byte[] dataHash) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("SignHash")
                 .putParam("asymmetricAlgFlag", asymmetricAlgFlag)
@@ -311,7 +311,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            byte[] result = delegate.encryptData(asymmetricAlgFlag, hashAlgFlag, dataHash);
+            byte[] result = delegate.signHash(asymmetricAlgFlag, hashAlgFlag, dataHash);
             // Byte results are logged as hex through HexUtils3.toHex, and the caller receives the
             // original array.
             log.setResult(HexUtils3.toHex(result));
@@ -326,7 +326,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public byte[] signData(int symmetricAlgFlag, int modeOfOperation, byte[] iv, byte[] cipher) throws CardException {
+    public byte[] decryptBySymmetricKey(int symmetricAlgFlag, int modeOfOperation, byte[] iv, byte[] cipher) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("decryptBySymmetricKey")
                 .putParam("symmetricAlgFlag", symmetricAlgFlag)
@@ -337,7 +337,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            byte[] result = delegate.signData(symmetricAlgFlag, modeOfOperation, iv, cipher);
+            byte[] result = delegate.decryptBySymmetricKey(symmetricAlgFlag, modeOfOperation, iv, cipher);
             // The result is converted to hex, and that hex text then goes through ReplaceChart
             // before logging.
             log.setResult(com.jalnovia.sec.libciss.ciss.utils.StringReplaceChart.ReplaceChart(HexUtils3.toHex(result)));
@@ -352,7 +352,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public byte[] decryptData(int hashAlgFlag, byte[] sources) throws CardException {
+    public byte[] computeHash(int hashAlgFlag, byte[] sources) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("computeHash")
                 .putParam("hashAlgFlag", hashAlgFlag)
@@ -362,7 +362,7 @@ public class LoggingCardSdk implements SimKeyService {
         // Both the input and the output are logged as hex.
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            byte[] result = delegate.decryptData(hashAlgFlag, sources);
+            byte[] result = delegate.computeHash(hashAlgFlag, sources);
             log.setResult(HexUtils3.toHex(result));
             logChannelStatus(log);
             return result;
@@ -375,7 +375,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public byte[] processData(int asymmetricAlgFlag, byte[] cipher, boolean signFlag) throws CardException {
+    public byte[] privateKeyDecrypt(int asymmetricAlgFlag, byte[] cipher, boolean signFlag) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("PrivatekeyDecrypt")
                 .putParam("AsymmetricAlgFlag", asymmetricAlgFlag)
@@ -385,9 +385,9 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            byte[] result = delegate.processData(asymmetricAlgFlag, cipher, signFlag);
-            // As in signData, the hex of the result passes through ReplaceChart, while the input
-            // cipher is logged as plain hex.
+            byte[] result = delegate.privateKeyDecrypt(asymmetricAlgFlag, cipher, signFlag);
+            // As in decryptBySymmetricKey, the hex of the result passes through ReplaceChart, while
+            // the input cipher is logged as plain hex.
             log.setResult(com.jalnovia.sec.libciss.ciss.utils.StringReplaceChart.ReplaceChart(HexUtils3.toHex(result)));
             logChannelStatus(log);
             return result;
@@ -421,7 +421,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public String getAppName(int len) throws CardException {
+    public String getRandom(int len) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("GetRandom")
                 .putParam("len", len)
@@ -429,7 +429,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            String result = delegate.getAppName(len);
+            String result = delegate.getRandom(len);
             // The string result is logged as returned, without ReplaceChart.
             log.setResult(result);
             logChannelStatus(log);
@@ -443,7 +443,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public String getUAppName(String apdu) throws CardException {
+    public String transmitApdu(String apdu) throws CardException {
         // Both the apdu and the response string are logged as given.
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("transmitApdu")
@@ -452,7 +452,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            String result = delegate.getUAppName(apdu);
+            String result = delegate.transmitApdu(apdu);
             log.setResult(result);
             logChannelStatus(log);
             return result;
@@ -485,7 +485,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public void bindContainer(String containerId, String space) throws CardException {
+    public void createContainer(String containerId, String space) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("CreateContainer")
                 .putParam("ContainerId", containerId)
@@ -494,7 +494,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            delegate.bindContainer(containerId, space);
+            delegate.createContainer(containerId, space);
             log.setVoidResult();
             logChannelStatus(log);
         } catch (CardException e) {
@@ -506,7 +506,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public byte[] verifyData(int symmetricAlgFlag, int modeOfOperation, byte[] iv, byte[] sourceData) throws CardException {
+    public byte[] encryptBySymmetricKey(int symmetricAlgFlag, int modeOfOperation, byte[] iv, byte[] sourceData) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("encryptBySymmetricKey")
                 .putParam("symmetricAlgFlag", symmetricAlgFlag)
@@ -517,7 +517,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            byte[] result = delegate.verifyData(symmetricAlgFlag, modeOfOperation, iv, sourceData);
+            byte[] result = delegate.encryptBySymmetricKey(symmetricAlgFlag, modeOfOperation, iv, sourceData);
             log.setResult(HexUtils3.toHex(result));
             logChannelStatus(log);
             return result;
@@ -551,7 +551,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public int getPinRetryCount(String newPin) throws CardException {
+    public int resetPin(String newPin) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("ResetPIN")
                 .putParam("newPIN",  com.jalnovia.sec.libciss.ciss.utils.StringReplaceChart.ReplaceChart(newPin))
@@ -559,7 +559,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            int result = delegate.getPinRetryCount(newPin);
+            int result = delegate.resetPin(newPin);
             // The int result is serialized with JsonUtils before logging.
             log.setResult(JsonUtils.toJson(result));
             logChannelStatus(log);
@@ -573,14 +573,14 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public StringTriple getChannel() throws CardException {
+    public StringTriple buildSecChannelInit() throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("BuildSecChannelInit")
                 .setPrintTime(true)
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            StringTriple result = delegate.getChannel();
+            StringTriple result = delegate.buildSecChannelInit();
             // The StringTriple result is logged as JSON text.
             log.setResult(JsonUtils.toJson(result));
             logChannelStatus(log);
@@ -594,7 +594,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public byte[] getSessionKey(boolean signFlag) throws CardException {
+    public byte[] exportCertificateHash(boolean signFlag) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("ExcportCertificateHash")
                 .putParam("SignFlag", signFlag)
@@ -602,7 +602,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            byte[] result = delegate.getSessionKey(signFlag);
+            byte[] result = delegate.exportCertificateHash(signFlag);
             // The byte array goes to setResult directly, not through HexUtils3.toHex.
             log.setResult(result);
             logChannelStatus(log);
@@ -616,7 +616,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public int countContainers(String newPin) throws CardException {
+    public int resetAdminPin(String newPin) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("ResetAdminPIN")
                 .putParam("newPIN",  com.jalnovia.sec.libciss.ciss.utils.StringReplaceChart.ReplaceChart(newPin))
@@ -624,7 +624,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            int result = delegate.countContainers(newPin);
+            int result = delegate.resetAdminPin(newPin);
             log.setResult(JsonUtils.toJson(result));
             logChannelStatus(log);
             return result;
@@ -678,7 +678,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public byte[] exportKey(String fileId) throws CardException {
+    public byte[] readNormalFile(String fileId) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("readNormalFile")
                 .putParam("fileId", fileId)
@@ -686,7 +686,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            byte[] result = delegate.exportKey(fileId);
+            byte[] result = delegate.readNormalFile(fileId);
             // The byte array read from the file goes to setResult directly.
             log.setResult(result);
             logChannelStatus(log);
@@ -700,14 +700,14 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public void reset() throws CardException {
+    public void openDefaultUDun() throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("OpenDefaultUDun")
                 .setPrintTime(true)
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            delegate.reset();
+            delegate.openDefaultUDun();
             log.setVoidResult();
             logChannelStatus(log);
         } catch (CardException e) {
@@ -748,7 +748,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public void deleteContainer(String udunId) throws CardException {
+    public void openUDun(String udunId) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("OpenUDun")
                 .putParam("UDunId", udunId)
@@ -756,7 +756,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            delegate.deleteContainer(udunId);
+            delegate.openUDun(udunId);
             log.setVoidResult();
             logChannelStatus(log);
         } catch (CardException e) {
@@ -794,7 +794,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public void close() throws CardException {
+    public void openMainSecureElement() throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("OpenMainSecureElement")
                 .setPrintTime(true)
@@ -803,7 +803,7 @@ public class LoggingCardSdk implements SimKeyService {
         try {
             // The channel status is still read after the delegate closes, so the end entry shows
             // the state after closing.
-            delegate.close();
+            delegate.openMainSecureElement();
             log.setVoidResult();
             logChannelStatus(log);
         } catch (CardException e) {
@@ -815,7 +815,7 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public void changePin(String containerId) throws CardException {
+    public void openContainer(String containerId) throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("OpenContainer")
                 .putParam("ContainerId", containerId)
@@ -823,7 +823,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            delegate.changePin(containerId);
+            delegate.openContainer(containerId);
             log.setVoidResult();
             logChannelStatus(log);
         } catch (CardException e) {
@@ -835,9 +835,9 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public PinResult findContainer(String pin) throws CardException {
-        // Uses the same VerifyPIN interface name as getContainer but logs no pinType, which is
-        // what tells the two entries apart.
+    public PinResult verifyPin(String pin) throws CardException {
+        // Uses the same VerifyPIN interface name as verifyPin(String, int) but logs no pinType,
+        // which is what tells the two entries apart.
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("VerifyPIN")
                 .putParam("PIN",  com.jalnovia.sec.libciss.ciss.utils.StringReplaceChart.ReplaceChart(pin))
@@ -845,7 +845,7 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            PinResult result = delegate.findContainer(pin);
+            PinResult result = delegate.verifyPin(pin);
             log.setResult(JsonUtils.toJson(result));
             logChannelStatus(log);
             return result;
@@ -889,14 +889,14 @@ public class LoggingCardSdk implements SimKeyService {
     }
 
     @Override
-    public String getSerial() throws CardException {
+    public String connectDev() throws CardException {
         ApiLogBuilder log = ApiLogBuilder.createSimple("CardSDK")
                 .setInterfaceName("ConnectDev")
                 .setPrintTime(true)
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            String result = delegate.getSerial();
+            String result = delegate.connectDev();
             log.setResult(result);
             logChannelStatus(log);
             return result;

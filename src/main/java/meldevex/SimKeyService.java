@@ -10,89 +10,89 @@ import java.util.List;
  * checked CardException, so callers must catch or declare it.
  */
 public interface SimKeyService {
-    int getContainerIndex(String appName, String containerName) throws CardException;
+    int changePin(String oldPin, String newPin) throws CardException;
 
-    PinResult getContainer(String name, int index) throws CardException;
+    PinResult verifyPin(String pin, int pinType) throws CardException;
 
-    String getSessionId() throws CardException;
+    String getOtpImportKey() throws CardException;
 
-    void setTimeout(int timeout) throws CardException;
+    void genSignKeyPair(int asymmetricAlgFlag) throws CardException;
 
-    void setSlot(int slot, String value) throws CardException;
+    void importSymmetricKey(int symmetricAlgFlag, String encryptedKey) throws CardException;
 
-    void setCallback(SignParam record) throws CardException;
+    void importEncryptKeyPair(SignParam keypair) throws CardException;
 
-    void selectApp(String appName) throws CardException;
+    void buildSecChannel(String secChannelApdu) throws CardException;
 
-    void registerListener(String name, TextPair params) throws CardException;
+    void deleteUDun(String udunId, TextPair params) throws CardException;
 
-    void generateKeyPair(String appName, String containerName, String keyId, int algorithm, TextPair params) throws CardException;
+    void createUDun(String udunId, String tar, String userPin, int userPinRetryCount, TextPair params) throws CardException;
 
-    void importCertificate(String appName, String containerName, byte[] certificate) throws CardException;
+    void writeNormalFile(String fileName, String fileId, byte[] fileContent) throws CardException;
 
-    void storeSecret(boolean flag, byte[] secret) throws CardException;
+    void importCertificate(boolean signFlag, byte[] certDer) throws CardException;
 
-    byte[] encryptData(int keyType, int algorithm, byte[] data) throws CardException;
+    byte[] signHash(int asymmetricAlgFlag, int hashAlgFlag, byte[] dataHash) throws CardException;
 
-    byte[] signData(int keyType, int algorithm, byte[] data, byte[] extra) throws CardException;
+    byte[] decryptBySymmetricKey(int symmetricAlgFlag, int modeOfOperation, byte[] iv, byte[] cipher) throws CardException;
 
-    byte[] decryptData(int keyType, byte[] data) throws CardException;
+    byte[] computeHash(int hashAlgFlag, byte[] data) throws CardException;
 
     /**
      * ProcessorImpl calls this with its flag unchanged and turns a thrown CardException into null.
      */
-    byte[] processData(int keyType, byte[] data, boolean flag) throws CardException;
+    byte[] privateKeyDecrypt(int asymmetricAlgFlag, byte[] cipher, boolean flag) throws CardException;
 
     byte[] getPublicKey(boolean flag) throws CardException;
 
-    String getAppName(int index) throws CardException;
+    String getRandom(int len) throws CardException;
 
-    String getUAppName(String name) throws CardException;
+    String transmitApdu(String apdu) throws CardException;
 
     List<String> listApps() throws CardException;
 
-    void bindContainer(String appName, String containerName) throws CardException;
+    void createContainer(String containerId, String space) throws CardException;
 
-    byte[] verifyData(int keyType, int algorithm, byte[] data, byte[] signature) throws CardException;
+    byte[] encryptBySymmetricKey(int symmetricAlgFlag, int modeOfOperation, byte[] iv, byte[] sourceData) throws CardException;
 
     byte[] getCertificate(boolean flag) throws CardException;
 
-    int getPinRetryCount(String appName) throws CardException;
+    int resetPin(String newPin) throws CardException;
 
-    StringTriple getChannel() throws CardException;
+    StringTriple buildSecChannelInit() throws CardException;
 
-    byte[] getSessionKey(boolean flag) throws CardException;
+    byte[] exportCertificateHash(boolean flag) throws CardException;
 
-    int countContainers(String appName) throws CardException;
+    int resetAdminPin(String newPin) throws CardException;
 
     List<ContainerIdInfo> listContainers() throws CardException;
 
     UKInfo getUKeyInfo() throws CardException;
 
-    byte[] exportKey(String name) throws CardException;
+    byte[] readNormalFile(String fileId) throws CardException;
 
-    void reset() throws CardException;
+    void openDefaultUDun() throws CardException;
 
-    void removeContainer(String name) throws CardException;
+    void removeContainer(String containerId) throws CardException;
 
     ApduChannel getStatus();
 
-    void deleteContainer(String name) throws CardException;
+    void openUDun(String udunId) throws CardException;
 
-    void close() throws CardException;
+    void openMainSecureElement() throws CardException;
 
     /**
-     * Takes the new PIN as a plain String.
+     * Takes the container id as a plain String.
      */
-    void changePin(String pin) throws CardException;
+    void openContainer(String containerId) throws CardException;
 
-    PinResult findContainer(String name) throws CardException;
+    PinResult verifyPin(String pin) throws CardException;
 
     String getVersion();
 
     String getOTP(byte[] key, byte[] data, String text, int length) throws CardException;
 
-    String getSerial() throws CardException;
+    String connectDev() throws CardException;
 
     void importOTPKey(String key) throws CardException;
 

@@ -16,7 +16,7 @@ public class VerifyPinOperation extends BaseUseCase<Integer,VerifyPinParam,Verif
             LogUtil.error("VerifyPinImpl","用户取消输入pin");
             return 700001;
         }
-        PinResult deviceQueryResult = component.getCardSdk().findContainer(pwd);
+        PinResult deviceQueryResult = component.getCardSdk().verifyPin(pwd);
         if (deviceQueryResult.status == 0) {
             return 0;
         }
@@ -29,7 +29,7 @@ public class VerifyPinOperation extends BaseUseCase<Integer,VerifyPinParam,Verif
                 return 700001;
             }
             leftCount--;
-            deviceQueryResult = component.getCardSdk().findContainer(reInputPin);
+            deviceQueryResult = component.getCardSdk().verifyPin(reInputPin);
             if (deviceQueryResult.status == 0) {
                 return 0;
             }

@@ -97,7 +97,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
                 LogUtil.error("SimKeyLiteDelegateImpl", "用户取消输入pin");
                 throw new CardException(700001, ErrorMessages.getMessage(700001));
             }
-            PinResult cardPinResult = getCardSdk().getContainer(pin, pinType);
+            PinResult cardPinResult = getCardSdk().verifyPin(pin, pinType);
             if (cardPinResult.status == 0) {
                 return;
             }
@@ -112,7 +112,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
                     LogUtil.error("SimKeyLiteDelegateImpl", "用户取消输入pin");
                     throw new CardException(700001, ErrorMessages.getMessage(700001));
                 }
-                cardPinResult = getCardSdk().getContainer(pin, pinType);
+                cardPinResult = getCardSdk().verifyPin(pin, pinType);
                 if (cardPinResult.status == 0) {
                     return;
                 }
@@ -173,10 +173,10 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
                 return false;
             }
 
-            // Probe: a successful serial read counts as connected, and the session is closed
-            // again. Any exception is logged and mapped to false, never thrown.
-            getCardSdk().getSerial();
-            getCardSdk().close();
+            // Probe: a successful connectDev counts as connected, and the main secure element is
+            // then opened. Any exception is logged and mapped to false, never thrown.
+            getCardSdk().connectDev();
+            getCardSdk().openMainSecureElement();
 
             return true;
         } catch (Exception e) {
@@ -282,9 +282,9 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
 
         ParamValidator.checkSubType(keyIndex);
 
-        cardSdk.deleteContainer(uAppId);
-        getCardSdk().changePin(containerId);
-        return cardSdk.signData(keyIndex, algFlagOfSym, iv, srcData);
+        cardSdk.openUDun(uAppId);
+        getCardSdk().openContainer(containerId);
+        return cardSdk.decryptBySymmetricKey(keyIndex, algFlagOfSym, iv, srcData);
     }
 
     /**
@@ -303,7 +303,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             Preconditions.checkNotNull(containerId, "containerId null");
             Preconditions.checkNotNull(getUserPin, "getUserPin null");
 
-            getCardSdk().deleteContainer(uAppId);
+            getCardSdk().openUDun(uAppId);
             verifyPin(uAppId, getUserPin);
 
             getCardSdk().removeContainer(containerId);
@@ -332,21 +332,21 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             if (null == uAppIdInDA) {
                 return;
             }
-            cardSdk.deleteContainer(uAppIdInDA);
+            cardSdk.openUDun(uAppIdInDA);
 
             // 特殊操作
-            cardSdk.close();
+            cardSdk.openMainSecureElement();
 
-            // The session is closed just before this, and the APDU is built from the channel as it
-            // is after close. The pair later passed to registerListener comes from this same APDU
-            // and its skuMac.
-            final BuildSecChannelApdu dasa = devAuth.buildSecChannelApdu(getCardSdk().getChannel());
-            getCardSdk().selectApp(dasa.apdu);
+            // The main secure element is opened just before this, and the APDU is built from the
+            // channel as it is after that. The pair later passed to deleteUDun comes from this same
+            // APDU and its skuMac.
+            final BuildSecChannelApdu dasa = devAuth.buildSecChannelApdu(getCardSdk().buildSecChannelInit());
+            getCardSdk().buildSecChannel(dasa.apdu);
             TextPair secChannel = new TextPair();
             secChannel.key = SecChannelHelper.takeLast16(dasa.apdu);
             secChannel.value = dasa.skuMac;
 
-            cardSdk.registerListener(uAppIdInDA, secChannel);
+            cardSdk.deleteUDun(uAppIdInDA, secChannel);
         } catch (Exception e) {
             LogUtil.errorWithCause("SimKeyLiteDelegateImpl", e.getMessage(), e);
             // Every exception, including CISSException, is passed through
@@ -380,9 +380,9 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
 
         ParamValidator.checkSubType(keyIndex);
 
-        getCardSdk().deleteContainer(uAppId);
-        getCardSdk().changePin(containerId);
-        return getCardSdk().verifyData(keyIndex, algFlagOfSym, iv, srcData);
+        getCardSdk().openUDun(uAppId);
+        getCardSdk().openContainer(containerId);
+        return getCardSdk().encryptBySymmetricKey(keyIndex, algFlagOfSym, iv, srcData);
     }
 
     /**
@@ -396,7 +396,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     public synchronized List<ContainerIdInfo> enumContainerInfo(String uAppId) throws CISSException {
         Preconditions.checkNotNull(uAppId, "uAppId null");
 
-        getCardSdk().deleteContainer(uAppId);
+        getCardSdk().openUDun(uAppId);
         return getCardSdk().listContainers();
     }
 
@@ -436,18 +436,18 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             ParamValidator.checkMode(algFlagOfEncSym);
             ParamValidator.checkModeAndType(algFlagOfCsr, algFlagOfEncSym);
 
-            getCardSdk().deleteContainer(uAppId);
-            getCardSdk().changePin(containerId);
+            getCardSdk().openUDun(uAppId);
+            getCardSdk().openContainer(containerId);
 
             // The public key is read and the request body built before the PIN prompt. The PIN is
-            // verified only right before encryptData.
+            // verified only right before signHash.
             byte[] publicKey = getCardSdk().getPublicKey(true);
             // algFlagOfCsr 7 selects CertRequestGenerator, and any other accepted value selects
             // CsrGenerator. The same generator later seals the card output.
             CryptoOperations csrGenerator = 7 == algFlagOfCsr ? new CertRequestGenerator() : new CsrGenerator();
             byte[] source = csrGenerator.doCipher(subjectDn, algFlagOfCsr, publicKey);
             verifyPin(uAppId, getUserPin);
-            byte[] sc = getCardSdk().encryptData(algFlagOfEncSym, algFlagOfCsr, source);
+            byte[] sc = getCardSdk().signHash(algFlagOfEncSym, algFlagOfCsr, source);
             return csrGenerator.sealData(sc);
         } catch (CISSException e) {
             throw e;
@@ -466,7 +466,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
      */
     @Override
     public synchronized String genRandom(int len) throws CISSException {
-        cardSdk.reset();
+        cardSdk.openDefaultUDun();
         // Rounds up to whole 16-character blocks. For example, len 20 gives idx 2, so 32
         // characters are fetched and cut to 20. A len of 0 returns an empty string. A negative len
         // makes substring throw.
@@ -476,10 +476,10 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         }
         StringBuilder result = new StringBuilder();
         for (int a = 0; a < idx; ++a) {
-            String sub = cardSdk.getAppName(16);
+            String sub = cardSdk.getRandom(16);
             result.append(sub);
         }
-        // This relies on each getAppName(16) call returning at least 16 characters; otherwise the
+        // This relies on each getRandom(16) call returning at least 16 characters; otherwise the
         // joined text can be shorter than len and substring throws.
         return result.substring(0, len);
     }
@@ -511,14 +511,14 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             }
             ParamValidator.checkMode(algFlag);
 
-            getCardSdk().close();
+            getCardSdk().openMainSecureElement();
 
             // The uApp list is taken before the security channel is built. The loop below matches
             // uDunId against it exactly with equals.
             List<String> uAppNames = getCardSdk().listUApps();
             // 初始化security连接
-            final BuildSecChannelApdu dasa = devAuth.buildSecChannelApdu(getCardSdk().getChannel());
-            getCardSdk().selectApp(dasa.apdu);
+            final BuildSecChannelApdu dasa = devAuth.buildSecChannelApdu(getCardSdk().buildSecChannelInit());
+            getCardSdk().buildSecChannel(dasa.apdu);
 
             TextPair secChannel = new TextPair();
             secChannel.key = SecChannelHelper.takeLast16(dasa.apdu);
@@ -534,7 +534,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
                 }
             }
             // A new uApp is created only when uDunId is missing. An empty set PIN cancels with
-            // 700001 before generateKeyPair runs. onUAppAdded fires only after generateKeyPair
+            // 700001 before createUDun runs. onUAppAdded fires only after createUDun
             // returned.
             if (!exists) {
                 String useSetPin = getUserPin.getPinForSet();
@@ -542,7 +542,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
                 if (StrUtil.isEmpty(useSetPin)) {
                     throw new CardException(700001, ErrorMessages.getMessage(700001));
                 }
-                getCardSdk().generateKeyPair(uDunId, dasa.Tar, useSetPin, 5, secChannel);
+                getCardSdk().createUDun(uDunId, dasa.Tar, useSetPin, 5, secChannel);
                 if (null != callback) {
                     callback.onUAppAdded(uDunId);
                 }
@@ -607,7 +607,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
 
             ParamValidator.checkMode(algFlag);
 
-            getCardSdk().close();
+            getCardSdk().openMainSecureElement();
 
             List<String> uAppIds = getCardSdk().listApps();
 
@@ -623,7 +623,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
                 throw new CardException(300002, "U盾不存在");
             }
 
-            getCardSdk().deleteContainer(uDunId);
+            getCardSdk().openUDun(uDunId);
             verifyPin(uDunId, getUserPin);
 
             boolean foundContainer = false;
@@ -648,10 +648,10 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
                 }
             }
 
-            getCardSdk().bindContainer(containerId, "0100");
-            getCardSdk().changePin(containerId);
+            getCardSdk().createContainer(containerId, "0100");
+            getCardSdk().openContainer(containerId);
 
-            getCardSdk().setTimeout(algFlag);
+            getCardSdk().genSignKeyPair(algFlag);
             LogUtil.debug("SimKeyLiteDelegateImpl", "创建密钥对成功");
 
             // If onContainerAdded throws anything other than CISSException, it is caught below and
@@ -687,10 +687,10 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
      */
     @Override
     public synchronized OTPKeyParam getImportOTPKeyParam() throws CISSException {
-        // reset runs before the session id and key info are read.
-        getCardSdk().reset();
+        // openDefaultUDun runs before the OTP import key and key info are read.
+        getCardSdk().openDefaultUDun();
         OTPKeyParam result = new OTPKeyParam();
-        result.publicKey = getCardSdk().getSessionId();
+        result.publicKey = getCardSdk().getOtpImportKey();
         UKInfo ui = getCardSdk().getUKeyInfo();
         result.serialNumber = ui.serialNumber;
         result.macV4 = ui.macV4;
@@ -709,7 +709,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     public synchronized String getOTP(byte[] T, byte[] seedBytes, String Z, int L) throws CISSException {
         // Only T is checked; seedBytes, Z and L reach the card as given.
         Preconditions.checkNotNull(T, "T null");
-        getCardSdk().reset();
+        getCardSdk().openDefaultUDun();
         return getCardSdk().getOTP(T, seedBytes, Z, L);
     }
 
@@ -741,9 +741,9 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         Preconditions.checkNotNull(containerId, "containerId null");
         Preconditions.checkNotNull(sources, "sources null");
         ParamValidator.checkOpType(algFlag);
-        cardSdk.deleteContainer(uAppId);
-        cardSdk.changePin(containerId);
-        return cardSdk.decryptData(algFlag, sources);
+        cardSdk.openUDun(uAppId);
+        cardSdk.openContainer(containerId);
+        return cardSdk.computeHash(algFlag, sources);
     }
 
     /**
@@ -783,14 +783,14 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
 
             ParamValidator.checkMode(algFlag);
             ParamValidator.checkSubType(algFlagOfEnc);
-            getCardSdk().deleteContainer(uAppId);
-            getCardSdk().changePin(containerId);
+            getCardSdk().openUDun(uAppId);
+            getCardSdk().openContainer(containerId);
             verifyPin(uAppId, getUserPin);
 
             SignParam param = SignParam.newBuilder().setMode(algFlag).setIndex(algFlagOfEnc)
                     .setPin(pubKeyEncByPubKey).setName(symmetricKeyEncByPubKey).setKeyName(pubKeyEncByPubKey)
                     .setData(pvtKeyEncBySymKey).setFlags(1).build();
-            getCardSdk().setCallback(param);
+            getCardSdk().importEncryptKeyPair(param);
 
             LogUtil.debug("SimKeyLiteDelegateImpl", "导入加密密钥对成功");
         } catch (CISSException e) {
@@ -811,7 +811,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     @Override
     public synchronized void importOTPKey(String otpKeyEncByPubKey) throws CISSException {
         Preconditions.checkNotNull(otpKeyEncByPubKey, "otpKeyEncByPubKey null");
-        getCardSdk().reset();
+        getCardSdk().openDefaultUDun();
         getCardSdk().importOTPKey(otpKeyEncByPubKey);
     }
 
@@ -833,10 +833,10 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         Preconditions.checkNotNull(symmetricKeyEncBySignPubKey, "symmetricKeyEncBySignPubKey null");
         Preconditions.checkNotNull(getUserPin, "getUserPin null");
         ParamValidator.checkSubType(algFlag);
-        getCardSdk().deleteContainer(uAppId);
-        getCardSdk().changePin(containerId);
+        getCardSdk().openUDun(uAppId);
+        getCardSdk().openContainer(containerId);
         verifyPin(uAppId, getUserPin);
-        getCardSdk().setSlot(algFlag, symmetricKeyEncBySignPubKey);
+        getCardSdk().importSymmetricKey(algFlag, symmetricKeyEncBySignPubKey);
     }
 
     /**
@@ -852,13 +852,13 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         Preconditions.checkNotNull(modifyKey, "modifyKey null");
 
         // 特殊操作
-        cardSdk.close();
+        cardSdk.openMainSecureElement();
 
-        // The session is closed first. Then the device-auth APDU is selected before the modify
-        // APDU is sent; modifySerialNumber uses the same order.
-        final ModifyKeyApdu dasa = modifyKey.buildApdu(getCardSdk().getChannel());
-        getCardSdk().selectApp(dasa.devAuthApdu);
-        getCardSdk().getUAppName(dasa.modifyKeyApdu);
+        // The main secure element is opened first. Then the device-auth APDU is selected before the
+        // modify APDU is sent; modifySerialNumber uses the same order.
+        final ModifyKeyApdu dasa = modifyKey.buildApdu(getCardSdk().buildSecChannelInit());
+        getCardSdk().buildSecChannel(dasa.devAuthApdu);
+        getCardSdk().transmitApdu(dasa.modifyKeyApdu);
     }
 
     /**
@@ -874,13 +874,13 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         Preconditions.checkNotNull(modifySerialNumber, "modifySerialNumber null");
 
         // 特殊操作
-        cardSdk.close();
+        cardSdk.openMainSecureElement();
 
-        // The session is closed first. Then the device-auth APDU is selected before the
-        // serial-number APDU is sent.
-        final ModifySerialNumberApdu dasa = modifySerialNumber.buildApdu(getCardSdk().getChannel());
-        getCardSdk().selectApp(dasa.devAuthApdu);
-        getCardSdk().getUAppName(dasa.modifySerialNumberApdu);
+        // The main secure element is opened first. Then the device-auth APDU is selected before
+        // the serial-number APDU is sent.
+        final ModifySerialNumberApdu dasa = modifySerialNumber.buildApdu(getCardSdk().buildSecChannelInit());
+        getCardSdk().buildSecChannel(dasa.devAuthApdu);
+        getCardSdk().transmitApdu(dasa.modifySerialNumberApdu);
     }
 
     /**
@@ -907,8 +907,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             // Concatenating a byte[] logs its type and identity hash, not the cipher bytes.
             LogUtil.debug("SimKeyLiteDelegateImpl", "私钥解密的内容:" + cipher);
 
-            getCardSdk().deleteContainer(uAppId);
-            getCardSdk().changePin(containerId);
+            getCardSdk().openUDun(uAppId);
+            getCardSdk().openContainer(containerId);
             verifyPin(uAppId, getUserPin);
 
             int len = cipher.length;
@@ -957,8 +957,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             ParamValidator.checkMode(algFlagOfEncSym);
             ParamValidator.checkModeAndType(algFlagOfHash, algFlagOfEncSym);
 
-            getCardSdk().deleteContainer(uAppId);
-            getCardSdk().changePin(containerId);
+            getCardSdk().openUDun(uAppId);
+            getCardSdk().openContainer(containerId);
             verifyPin(uAppId, getUserPin);
 
             // Only hash flags 5, 7 and 8 are signed. Any other value fails with 500001, and only
@@ -968,7 +968,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
                 throw new CISSException(500001, "algFlagOfHash类型不对:" + algFlagOfHash);
             }
             // 密文签名
-            return getCardSdk().encryptData(algFlagOfEncSym, algFlagOfHash, dataHash);
+            return getCardSdk().signHash(algFlagOfEncSym, algFlagOfHash, dataHash);
         } catch (CISSException e) {
             throw e;
         } catch (Exception e) {
@@ -994,15 +994,15 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         final CertDiskCache diskCache = CertDiskCache.getInstance();
         final byte[] cachedCert = diskCache.loadCert(uAppId, containerId, isSign);
 
-        cardSdk.deleteContainer(uAppId);
-        cardSdk.changePin(containerId);
+        cardSdk.openUDun(uAppId);
+        cardSdk.openContainer(containerId);
 
         // The cached certificate is returned only if its tail equals the key read from the card.
         // For example, with a 64-byte key and an 800-byte cached certificate, bytes 736 to 799 are
         // compared. An empty cache or a mismatch falls through to a card read.
         if (!StrUtil.isEmpty(cachedCert)) {
             // 检查磁盘缓存的证书是否是SIMKEY已有的证书
-            byte[] sessionKey = cardSdk.getSessionKey(isSign);
+            byte[] sessionKey = cardSdk.exportCertificateHash(isSign);
             // 检查方法：证书后面是否等于SIMKEY的密钥
             final byte[] lastNBytes = ByteUtil.copyRange(cachedCert, cachedCert.length - sessionKey.length,
                     sessionKey.length);
@@ -1032,8 +1032,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         Preconditions.checkNotNull(uAppId, "uAppId null");
 
         // fileName is passed to the card without a null check.
-        cardSdk.deleteContainer(uAppId);
-        return cardSdk.exportKey(fileName);
+        cardSdk.openUDun(uAppId);
+        return cardSdk.readNormalFile(fileName);
     }
 
     /**
@@ -1050,8 +1050,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         Preconditions.checkNotNull(uAppId, "uAppId null");
         Preconditions.checkNotNull(containerId, "containerId null");
 
-        getCardSdk().deleteContainer(uAppId);
-        getCardSdk().changePin(containerId);
+        getCardSdk().openUDun(uAppId);
+        getCardSdk().openContainer(containerId);
         return HexUtils3.toHex(getCardSdk().getPublicKey(isSign));
     }
 
@@ -1070,13 +1070,13 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         Preconditions.checkNotNull(devAuth, "devAuth null");
         Preconditions.checkNotNull(getUserPin, "getUserPinNew null");
 
-        getCardSdk().deleteContainer(uAppId);
+        getCardSdk().openUDun(uAppId);
 
         // 特殊操作
-        final BuildSecChannelApdu dasa = devAuth.buildSecChannelApdu(cardSdk.getChannel());
+        final BuildSecChannelApdu dasa = devAuth.buildSecChannelApdu(cardSdk.buildSecChannelInit());
         // The device-auth APDU is selected before the new PIN is requested, so a cancel happens
         // after it was already sent.
-        getCardSdk().selectApp(dasa.apdu);
+        getCardSdk().buildSecChannel(dasa.apdu);
 
         final String setPin = getUserPin.getPinForSet();
         // Empty is checked before length: null or "" is a cancel (700001), "12345" fails with
@@ -1089,10 +1089,10 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         if (setPin.length() < 6) {
             throw new CardException(700004, ErrorMessages.getMessage(700004));
         }
-        // countContainers receives the new PIN first. Then that PIN is verified as type 0 through
+        // resetAdminPin receives the new PIN first. Then that PIN is verified as type 0 through
         // a GetPin that returns it only at the first prompt, so a rejected value is not
-        // resubmitted. Finally it is passed to getPinRetryCount.
-        getCardSdk().countContainers(setPin);
+        // resubmitted. Finally it is passed to resetPin.
+        getCardSdk().resetAdminPin(setPin);
         verifyPinOfType(uAppId, new GetPin() {
             @Override
             public synchronized String getPin(String uAppId, int step, int opportunity) {
@@ -1100,7 +1100,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             }
         }, PinFlags.ADMIN);
 
-        cardSdk.getPinRetryCount(setPin);
+        cardSdk.resetPin(setPin);
     }
 
     /**
@@ -1118,7 +1118,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         Preconditions.checkNotNull(getAdminPin, "getAdminPin null");
         Preconditions.checkNotNull(getUserPin, "getUserPinNew null");
 
-        cardSdk.deleteContainer(uAppId);
+        cardSdk.openUDun(uAppId);
         // The admin PIN is verified as type 0 before the new user PIN is requested, so a failed
         // admin check never prompts for a new PIN.
         verifyPinOfType(uAppId, getAdminPin, PinFlags.ADMIN);
@@ -1134,7 +1134,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
             throw new CardException(700004, ErrorMessages.getMessage(700004));
         }
 
-        cardSdk.getPinRetryCount(userPin);
+        cardSdk.resetPin(userPin);
     }
 
     /**
@@ -1178,10 +1178,10 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         Preconditions.checkNotNull(getUserPinOld, "getUserPinOld null");
         Preconditions.checkNotNull(getUserPinNew, "getUserPinNew null");
 
-        getCardSdk().deleteContainer(uAppId);
+        getCardSdk().openUDun(uAppId);
 
         // This wrapper is used for verification. Afterwards its getPin() supplies the old PIN that
-        // is passed to getContainerIndex together with the new one.
+        // is passed to changePin together with the new one.
         PinCapture getOldPin = new PinCapture(getUserPinOld);
 
         verifyPin(uAppId, getOldPin);
@@ -1196,7 +1196,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         if (setPin.length() < 6) {
             throw new CardException(700004, ErrorMessages.getMessage(700004));
         }
-        getCardSdk().getContainerIndex(getOldPin.getPin(), setPin);
+        getCardSdk().changePin(getOldPin.getPin(), setPin);
     }
 
     /**
@@ -1215,11 +1215,11 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         Preconditions.checkNotNull(containerId, "containerId null");
         Preconditions.checkNotNull(cer, "cer null");
 
-        getCardSdk().deleteContainer(uAppId);
-        getCardSdk().changePin(containerId);
-        // The card is written before the cache, so if storeSecret throws, the disk cache keeps its
-        // previous certificate. readCer then keeps or replaces that copy by its tail check.
-        getCardSdk().storeSecret(isSign, cer);
+        getCardSdk().openUDun(uAppId);
+        getCardSdk().openContainer(containerId);
+        // The card is written before the cache, so if importCertificate throws, the disk cache keeps
+        // its previous certificate. readCer then keeps or replaces that copy by its tail check.
+        getCardSdk().importCertificate(isSign, cer);
         final CertDiskCache diskCache = CertDiskCache.getInstance();
         // 将缓存证书写入磁盘
         diskCache.saveCert(uAppId, containerId, isSign, cer);
@@ -1241,10 +1241,10 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         Preconditions.checkNotNull(uAppId, "uAppId null");
         Preconditions.checkNotNull(fileContent, "fileContent null");
 
-        getCardSdk().deleteContainer(uAppId);
+        getCardSdk().openUDun(uAppId);
         // getOldPin is not null-checked; a null surfaces from verifyPinOfType as CardException
         // 700002.
         verifyPin(uAppId, getOldPin);
-        getCardSdk().importCertificate(keyId, keyIdAuth, fileContent);
+        getCardSdk().writeNormalFile(keyId, keyIdAuth, fileContent);
     }
 }
