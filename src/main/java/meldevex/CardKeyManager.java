@@ -1024,7 +1024,7 @@ public final class CardKeyManager implements SimKeyService
   }
 
   @Override
-  public ApduChannel getStatus() {
+  public ApduChannel getApduChannel() {
     return session;
   }
 

@@ -14,8 +14,8 @@ import java.util.List;
 public class LoggingCardSdk implements SimKeyService {
     /**
      * Every method goes through this field. The constructor accepts null; a null delegate then
-     * fails with NullPointerException on the first call, from getVersion or getStatus, before any
-     * log line is written.
+     * fails with NullPointerException on the first call, from getVersion or getApduChannel, before
+     * any log line is written.
      */
     private SimKeyService delegate;
 
@@ -30,10 +30,10 @@ public class LoggingCardSdk implements SimKeyService {
      * 在日志中附加当前APDU通道的状态描述
      */
     private void logChannelStatus(ApiLogBuilder log) {
-        // Reads the status through this.getStatus(), which is not logged, so this extra adds no
-        // entries of its own. It is only called after the delegate returns normally, so an entry
-        // for a failed call carries the exception but no channel status.
-        log.setExtra("APDU通道正常:" + this.getStatus().getName()  );
+        // Reads the channel status through this.getApduChannel(), which is not logged, so this
+        // extra adds no entries of its own. It is only called after the delegate returns normally,
+        // so an entry for a failed call carries the exception but no channel status.
+        log.setExtra("APDU通道正常:" + this.getApduChannel().getName()  );
     }
 
     /**
@@ -743,8 +743,8 @@ public class LoggingCardSdk implements SimKeyService {
      * the same flow would recurse through logChannelStatus.
      */
     @Override
-    public ApduChannel getStatus() {
-        return delegate.getStatus();
+    public ApduChannel getApduChannel() {
+        return delegate.getApduChannel();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.jalnovia.sec.libciss.simkeylite.entity.UKInfo;
 import java.util.List;
 
 /**
- * Card handle used by the tasks. Every method except getStatus and getVersion may throw the
+ * Card handle used by the tasks. Every method except getApduChannel and getVersion may throw the
  * checked CardException, so callers must catch or declare it.
  */
 public interface SimKeyService {
@@ -75,7 +75,7 @@ public interface SimKeyService {
 
     void removeContainer(String containerId) throws CardException;
 
-    ApduChannel getStatus();
+    ApduChannel getApduChannel();
 
     void openUDun(String udunId) throws CardException;
 

@@ -148,12 +148,12 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
     @Override
     public synchronized void close() throws IOException {
         try {
-            // This is a no-op when there is no SDK or no status. Any failure from close is
+            // This is a no-op when there is no SDK or no channel. Any failure from close is
             // rethrown as IOException, keeping the cause.
-            if (null == cardSdk || null == cardSdk.getStatus()) {
+            if (null == cardSdk || null == cardSdk.getApduChannel()) {
                 return;
             }
-            cardSdk.getStatus().close();
+            cardSdk.getApduChannel().close();
         } catch (Exception e) {
             throw new IOException(e.getMessage(), e);
         }
@@ -676,7 +676,7 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
 
     @Override
     public String getCardChannelName() throws CISSException {
-        return getCardSdk().getStatus().getName();
+        return getCardSdk().getApduChannel().getName();
     }
 
     /**
