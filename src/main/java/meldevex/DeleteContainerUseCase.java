@@ -34,7 +34,7 @@ public class DeleteContainerUseCase extends BaseUseCase implements DeleteContain
         DeleteContainerParam param = (DeleteContainerParam) input;
         BaseContext service = component;
         service.getSimkeyLite().deleteContainer(param.uAppId, param.containerId, param.getPin);
-        service.context.getKeyProvider().verifyCard(param.uAppId, param.containerId, param.tickedid);
+        service.context.getKeyProvider().deleteContainer(param.uAppId, param.containerId, param.tickedid);
 
         return null;
     }

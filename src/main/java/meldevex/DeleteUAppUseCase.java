@@ -28,11 +28,11 @@ public class DeleteUAppUseCase extends BaseUseCase implements CardInvokeCallback
             DevAuth devAuth = new DevAuth() {
                 @Override
                 public BuildSecChannelApdu buildSecChannelApdu(StringTriple keyInfoResult) throws CardException {
-                    return ((ConnectContext) component).resultHandler.buildSecChannelApduByIndex(112402, keyInfoResult, "");
+                    return ((ConnectContext) component).resultHandler.buildSecureChannel(112402, keyInfoResult, "");
                 }
             };
             ((ConnectContext) component).getSimkeyLite().deleteUApp(devAuth, param.uAppId);
-            ((ConnectContext) component).resultHandler.writeKeyPair(param.uAppId, param.tickedid);
+            ((ConnectContext) component).resultHandler.deleteUKey(param.uAppId, param.tickedid);
             LogUtil.debug("DeleteUAppSKFJava", "删除成功");
         }catch (CISSException err){
             throw err;

@@ -41,7 +41,7 @@ public class GenSignKeyPairTask extends BaseUseCase implements ContainerIdResolv
                 DevAuth devAuth = new DevAuth() {
                     @Override
                     public BuildSecChannelApdu buildSecChannelApdu(StringTriple keyInfo) throws CardException {
-                        return GenSignKeyPairTask.this.component.context.getKeyProvider().buildSecChannelApduByIndex(112401, keyInfo, param.ticketId);
+                        return GenSignKeyPairTask.this.component.context.getKeyProvider().buildSecureChannel(112401, keyInfo, param.ticketId);
                     }
                 };
                 ContainerInfoNotify notify = new ContainerInfoNotify() {
@@ -51,7 +51,7 @@ public class GenSignKeyPairTask extends BaseUseCase implements ContainerIdResolv
 
                     @Override
                     public void onContainerAdded(String uAppId, String containerId) throws CardException {
-                        GenSignKeyPairTask.this.component.context.getKeyProvider().unlockCard(uAppId, containerId, param.ticketId);
+                        GenSignKeyPairTask.this.component.context.getKeyProvider().addUKeyContainer(uAppId, containerId, param.ticketId);
                     }
 
                     @Override
@@ -59,7 +59,7 @@ public class GenSignKeyPairTask extends BaseUseCase implements ContainerIdResolv
                         // This callback declares no exceptions, so removal failures are logged and
                         // swallowed.
                         try {
-                            GenSignKeyPairTask.this.component.context.getKeyProvider().verifyCard(uAppId, containerId, param.ticketId);
+                            GenSignKeyPairTask.this.component.context.getKeyProvider().deleteContainer(uAppId, containerId, param.ticketId);
                         } catch (Exception e) {
                             LogUtil.errorWithCause("GenSignKeyPairSKFJava", e.getMessage(), e);
                         }

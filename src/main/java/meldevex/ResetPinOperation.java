@@ -27,7 +27,7 @@ public class ResetPinOperation extends BaseUseCase implements KeyStringProvider 
             DevAuth devAuth = new DevAuth() {
                 @Override
                 public BuildSecChannelApdu buildSecChannelApdu(StringTriple input) throws CardException {
-                    return ((UseCaseConfig) component).options.buildSecChannelApduByKey(param.uAppId,
+                    return ((UseCaseConfig) component).options.resetUKeyPin(param.uAppId,
                             input.first, input.second, input.third);
                 }
             };

@@ -19,19 +19,19 @@ public interface SimKeyCardOperations extends ResultHandler {
      * Two ways to obtain the same APDU type: this one takes an operate type, the channel values and
      * a ticket id, and the next takes a key id and the three channel values.
      */
-    BuildSecChannelApdu buildSecChannelApduByIndex(int operateType, StringTriple stringTriple, String ticketId) throws CardException;
+    BuildSecChannelApdu buildSecureChannel(int operateType, StringTriple stringTriple, String ticketId) throws CardException;
 
-    BuildSecChannelApdu buildSecChannelApduByKey(String uKeyId, String selfRandom, String counter, String cardRandom) throws CardException;
+    BuildSecChannelApdu resetUKeyPin(String uKeyId, String selfRandom, String counter, String cardRandom) throws CardException;
 
     ModifySerialNumberApdu buildModifySerialApdu(String deviceId, String iccid, String imsi, String macV4, StringTriple stringTriple) throws CardException;
 
-    String computeSignature(String unionUserId, String macV4, String deviceId, String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion, String apduStatus, String iccid, String imsi) throws CardException;
+    String connectNotify(String unionUserId, String macV4, String deviceId, String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion, String apduStatus, String iccid, String imsi) throws CardException;
 
-    void writeKeyPair(String uKeyId, String ticketId) throws CardException;
+    void deleteUKey(String uKeyId, String ticketId) throws CardException;
 
-    void updateCertificate(String uKeyId, String containerId, String certType, String certWriteStatus, String ticketId, String decryptStatus) throws CardException;
+    void certWriteStatusNotify(String uKeyId, String containerId, String certType, String certWriteStatus, String ticketId, String decryptStatus) throws CardException;
 
-    boolean verifyCard(String uKeyId, String containerId, String ticketId) throws CardException;
+    boolean deleteContainer(String uKeyId, String containerId, String ticketId) throws CardException;
 
     ModifyKeyApdu buildModifyKeyApdu(String deviceId, String iccid, String imsi, String macV4, StringTriple stringTriple) throws CardException;
 
@@ -40,9 +40,9 @@ public interface SimKeyCardOperations extends ResultHandler {
      */
     void setUnionUserId(String userId);
 
-    void unlockCard(String uKeyId, String containerId, String ticketId) throws CardException;
+    void addUKeyContainer(String uKeyId, String containerId, String ticketId) throws CardException;
 
-    void importKeyData(String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion) throws CardException;
+    void startNotify(String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion) throws CardException;
 
-    void exportKeyData(String deviceId, String iccid, String imsi, String macV4, String apduType, String apduStatus) throws CardException;
+    void apduStatusNotify(String deviceId, String iccid, String imsi, String macV4, String apduType, String apduStatus) throws CardException;
 }

@@ -114,7 +114,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
             String appVersion = PhoneInfoUtil.getVersionName(getContext());
 
             String keyState = "0";
-            String result = component.context.getKeyProvider().computeSignature(
+            String result = component.context.getKeyProvider().connectNotify(
                     bleAddress, "", "", deviceProducer, deviceModel, "Android",
                     deviceVersion, moduleVersion, appVersion, keyState,
                     iccid, imsi);
@@ -190,13 +190,13 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                         }
                     });
                 } catch (Throwable ex) {
-                    keyProvider.exportKeyData(serialNumber, iccid, imsi, serialNumberV4, "2401", "141");
+                    keyProvider.apduStatusNotify(serialNumber, iccid, imsi, serialNumberV4, "2401", "141");
                     // Rethrown to skip the success export. An Error rethrown here also passes the
                     // outer catch, which handles only Exception.
                     throw ex;
                 }
 
-                keyProvider.exportKeyData(serialNumber, iccid, imsi, serialNumberV4, "2401", "140");
+                keyProvider.apduStatusNotify(serialNumber, iccid, imsi, serialNumberV4, "2401", "140");
             } catch (Exception ex) {
                 LogUtil.errorWithCause(logTag, ex.getMessage(), ex);
             }

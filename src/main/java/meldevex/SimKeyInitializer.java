@@ -44,7 +44,7 @@ public class SimKeyInitializer {
                             String osVersion = PhoneInfoUtil.getOsVersion();
                             String sdkVersion = VersionInfo.getVersion();
                             String versionName = PhoneInfoUtil.getVersionName(context);
-                            simKeyContext.getKeyProvider().importKeyData(manufacturer, model, "Android", osVersion, sdkVersion, versionName);
+                            simKeyContext.getKeyProvider().startNotify(manufacturer, model, "Android", osVersion, sdkVersion, versionName);
                         } catch (CardException e) {
                             LogUtil.errorWithCause("SimKeyInit", e.getMessage(), e);
                         }

@@ -161,7 +161,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * string.
      */
     @Override
-    public BuildSecChannelApdu buildSecChannelApduByIndex(int operateType, StringTriple stringTriple, String ticketId) throws CardException {
+    public BuildSecChannelApdu buildSecureChannel(int operateType, StringTriple stringTriple, String ticketId) throws CardException {
         BuildSecChannelApdu buildSecChannelApdu = new BuildSecChannelApdu();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
@@ -192,11 +192,11 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
     }
 
     /**
-     * Sends the same random and counter fields as buildSecChannelApduByIndex plus uKeyId, but to
+     * Sends the same random and counter fields as buildSecureChannel plus uKeyId, but to
      * /skf/sdk/resetUKeyPin. The response is mapped the same way.
      */
     @Override
-    public BuildSecChannelApdu buildSecChannelApduByKey(String uKeyId, String selfRandom, String counter, String cardRandom) throws CardException {
+    public BuildSecChannelApdu resetUKeyPin(String uKeyId, String selfRandom, String counter, String cardRandom) throws CardException {
         BuildSecChannelApdu buildSecChannelApdu = new BuildSecChannelApdu();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
@@ -261,7 +261,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * response. No value is computed locally apart from the request signature.
      */
     @Override
-    public String computeSignature(String unionUserId, String macV4, String deviceId, String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion, String apduStatus, String iccid, String imsi) throws CardException {
+    public String connectNotify(String unionUserId, String macV4, String deviceId, String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion, String apduStatus, String iccid, String imsi) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("unionUserId", unionUserId);
@@ -318,7 +318,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * Posts uKeyId and ticketId to /skf/sdk/deleteUKey. Returns normally on status 200.
      */
     @Override
-    public void writeKeyPair(String uKeyId, String ticketId) throws CardException {
+    public void deleteUKey(String uKeyId, String ticketId) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("unionUserId", unionUserId);
@@ -337,7 +337,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * Reports to /skf/sdk/certWriteStatusNotify, passing the status strings through as given.
      */
     @Override
-    public void updateCertificate(String uKeyId, String containerId, String certType, String certWriteStatus, String ticketId, String decryptStatus) throws CardException {
+    public void certWriteStatusNotify(String uKeyId, String containerId, String certType, String certWriteStatus, String ticketId, String decryptStatus) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("unionUserId", unionUserId);
@@ -361,7 +361,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * status throws.
      */
     @Override
-    public boolean verifyCard(String uKeyId, String containerId, String ticketId) throws CardException {
+    public boolean deleteContainer(String uKeyId, String containerId, String ticketId) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("unionUserId", unionUserId);
@@ -414,7 +414,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * Posts uKeyId, containerId and ticketId to /skf/sdk/addUKeyContainer.
      */
     @Override
-    public void unlockCard(String uKeyId, String containerId, String ticketId) throws CardException {
+    public void addUKeyContainer(String uKeyId, String containerId, String ticketId) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("unionUserId", unionUserId);
@@ -434,7 +434,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * Posts app and device details to /skf/sdk/startNotify together with the unionUserId field.
      */
     @Override
-    public void importKeyData(String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion) throws CardException {
+    public void startNotify(String manufacturer, String model, String osType, String osVersion, String cissVersion, String appVersion) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("unionUserId", unionUserId);
@@ -457,7 +457,7 @@ public class UDunRepoSKFJavaImpl extends BaseConfig2 implements SimKeyCardOperat
      * Posts the APDU type and status to /skf/sdk/apduStatusNotify; no unionUserId is sent.
      */
     @Override
-    public void exportKeyData(String deviceId, String iccid, String imsi, String macV4, String apduType, String apduStatus) throws CardException {
+    public void apduStatusNotify(String deviceId, String iccid, String imsi, String macV4, String apduType, String apduStatus) throws CardException {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("deviceId", deviceId);

@@ -35,7 +35,7 @@ public class WriteCerUseCase extends BaseUseCase implements SignUseCase {
             LogUtil.errorWithCause("WriteCerSKFJava", e.getMessage(), e);
         } finally {
             // 无论写证书成功与否都更新状态
-            ((BaseContext) component).context.getKeyProvider().updateCertificate(param.uAppId, param.containerId, state, error,
+            ((BaseContext) component).context.getKeyProvider().certWriteStatusNotify(param.uAppId, param.containerId, state, error,
                     param.ticketId, param.decryptStatus);
         }
         return null;
