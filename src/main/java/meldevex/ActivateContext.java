@@ -8,9 +8,9 @@ public class ActivateContext extends BaseTask {
         this.executor = builder.executor;
         this.simKeyContext = builder.simKeyContext;
         this.context = builder.serviceContext;
-        this.tracker = builder.cardHandle;
+        this.cardHandle = builder.cardHandle;
         TaskOptions connection = builder.connection;
-        this.stateHolder = builder.stateHolder;
+        this.cardOperations = builder.cardOperations;
         this.resultCallback = builder.resultCallback;
     }
 
@@ -25,7 +25,7 @@ public class ActivateContext extends BaseTask {
         builder.serviceContext = context.self();
         builder.cardHandle = context.getCardHandle();
         builder.connection = context.getConnection();
-        builder.stateHolder = context.getDeviceInfo();
+        builder.cardOperations = context.getDeviceInfo();
         return builder;
     }
 
@@ -36,7 +36,7 @@ public class ActivateContext extends BaseTask {
         private CardHandle cardHandle;
         private UKInfoQuery resultCallback;
         private TaskOptions connection;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
 
         private Builder() {
         }

@@ -7,9 +7,9 @@ public class ApduTask extends BaseTask {
         executor = builder.executor;
         simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
-        tracker = builder.cardHandle;
+        cardHandle = builder.cardHandle;
         TaskOptions taskOptions = builder.connection;
-        stateHolder = builder.stateHolder;
+        cardOperations = builder.cardOperations;
 
         listener = builder.listener;
     }
@@ -21,7 +21,7 @@ public class ApduTask extends BaseTask {
         builder.serviceContext = source.self();
         builder.cardHandle = source.getCardHandle();
         builder.connection = source.getConnection();
-        builder.stateHolder = source.getDeviceInfo();
+        builder.cardOperations = source.getDeviceInfo();
         return builder;
     }
 
@@ -33,7 +33,7 @@ public class ApduTask extends BaseTask {
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
         private TaskOptions connection;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
 
         private Builder() {
         }

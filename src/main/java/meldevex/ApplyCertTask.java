@@ -49,7 +49,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
         return false;
       }
 
-      containerInfo = ((BaseTask) this.component).tracker.createContainer(
+      containerInfo = ((BaseTask) this.component).cardHandle.createContainer(
           param.getContext(), algFlag, securePin, param.getTicketId());
     } catch (CISSException e) {
       // No container exists yet, so failures up to here only report the exception's code and
@@ -63,9 +63,9 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
     try {
       // The flag true is also used when writing the signing certificate; the encryption
       // certificate is written with false.
-      String p10Data = ((BaseTask) this.component).tracker.readPublicKey(param.getContext(),
+      String p10Data = ((BaseTask) this.component).cardHandle.readPublicKey(param.getContext(),
           containerInfo.uDunId, containerInfo.containerId, true);
-      String serialNumber = ((BaseTask) this.component).tracker.getSimkeyLite().getSimKeyInfo().serialNumber;
+      String serialNumber = ((BaseTask) this.component).cardHandle.getSimkeyLite().getSimKeyInfo().serialNumber;
       DataToBeSignedP10Response dataToBeSignedP10Response =
           ((BaseTask) this.component).getProcessChain().generateP10Request(
               containerInfo, p10Data, param.getTicketId(),
@@ -83,7 +83,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
           int serverHashAlg =
               HashAlgConvertor.toAlgorithmCode(dataToBeSignedP10Response.getSignAlgorithmType());
           byte[] signature =
-              ((BaseTask) this.component).tracker
+              ((BaseTask) this.component).cardHandle
                   .sign(param.getContext(),
                           containerInfo.uDunId, containerInfo.containerId,
                       dataToBeSignedP10Response.getDataToBeSigned(), serverHashAlg, algFlag,
@@ -117,13 +117,13 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
           LogUtil.debug("ApplyCerMeldeVex", "Uid：" + this.containerInfo.uDunId);
           LogUtil.debug("ApplyCerMeldeVex", "containerId:" + this.containerInfo.containerId);
           LogUtil.debug("ApplyCerMeldeVex", "cert：" + downSingCertResponse.getSignCert());
-          ((BaseTask) this.component).tracker
+          ((BaseTask) this.component).cardHandle
                   .writeCert(param.getContext(),
                           containerInfo.uDunId, containerInfo.containerId, true,
                       Base64.decode(downSingCertResponse.getSignCert(), Base64.DEFAULT),
                       param.getTicketId(), downSingCertResponse.getDecryptStatus());
 
-          String capVersion = ((BaseTask) this.component).tracker.getSimkeyLite().getSimKeyInfo().appletVersion;
+          String capVersion = ((BaseTask) this.component).cardHandle.getSimkeyLite().getSimKeyInfo().appletVersion;
           LogUtil.debug("ApplyCerMeldeVex", "当前Cap包的版本是：" + capVersion);
 
           // A non-numeric status throws NumberFormatException. The generic handler reports it as
@@ -149,7 +149,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
               LogUtil.debug("ApplyCerMeldeVex", "解密数据：" + downSingCertResponse.getaSymmetricCipherEntity().getCipherData());
               // Decrypts with the container's private key, using the algorithm type sent by the
               // server.
-              encryptKeyStructSymmDecryptedData = ((BaseTask) this.component).tracker
+              encryptKeyStructSymmDecryptedData = ((BaseTask) this.component).cardHandle
                       .decryptData(param.getContext(),
                               containerInfo.uDunId, containerInfo.containerId,
                           downSingCertResponse.getaSymmetricCipherEntity().getCipherData(), true,
@@ -165,11 +165,11 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
                 byte[] bytesForEccPubKey =
                     StrUtil.isEmpty(downSingCertResponse.getSymmetricCipherEntity().getAlgorithmModel()) ? null : HexUtils3
                         .fromHex(downSingCertResponse.getSymmetricCipherEntity().getAlgorithmModel());
-                ((BaseTask) this.component).tracker
+                ((BaseTask) this.component).cardHandle
                         .importSessionKey(containerInfo.uDunId, containerInfo.containerId, 2,
                             downSingCertResponse.getaSymmetricCipherEntity().getCipherData());
 
-                encryptKeyStructSymmDecryptedData = ((BaseTask) this.component).tracker
+                encryptKeyStructSymmDecryptedData = ((BaseTask) this.component).cardHandle
                     .decryptBySymmetricKey(containerInfo.uDunId, containerInfo.containerId,
                         Integer.valueOf(downSingCertResponse.getSymmetricCipherEntity().getAlgorithmType()),
                         Integer.valueOf(downSingCertResponse.getSymmetricCipherEntity().getAlgorithmModel()),
@@ -215,7 +215,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
           LogUtil.debug("ApplyCerMeldeVex", "getEncryptPubKeyBySymmetricKey："+downLoadEncryptCertAndKeyPairResponse.getEncryptPubKeyBySymmetricKey());
           LogUtil.debug("ApplyCerMeldeVex", "getEncryptPriKeyBySymmetricKey："+downLoadEncryptCertAndKeyPairResponse.getEncryptPriKeyBySymmetricKey());
           LogUtil.debug("ApplyCerMeldeVex", "加密证书cert："+downLoadEncryptCertAndKeyPairResponse.getEncryptCert());
-          ((BaseTask) this.component).tracker
+          ((BaseTask) this.component).cardHandle
               .writeEncryptKeyPair(param.getContext(), containerInfo.uDunId,
                   containerInfo.containerId,
                       Integer.valueOf(downLoadEncryptCertAndKeyPairResponse.getaSymmetricAlgFlag()),Integer.valueOf(
@@ -231,7 +231,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
           LogUtil.debug("ApplyCerMeldeVex", "Uid：" + this.containerInfo.uDunId);
           LogUtil.debug("ApplyCerMeldeVex", "containerId:" + this.containerInfo.containerId);
           LogUtil.debug("ApplyCerMeldeVex", "cert：" + downLoadEncryptCertAndKeyPairResponse.getEncryptCert());
-          ((BaseTask) this.component).tracker
+          ((BaseTask) this.component).cardHandle
               .writeCert(param.getContext(),
                       containerInfo.uDunId, containerInfo.containerId, false,
                   Base64.decode(downLoadEncryptCertAndKeyPairResponse.getEncryptCert(), Base64.DEFAULT),
@@ -289,13 +289,13 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
       String ticketId) {
     try {
       if (cachedPinProvider.isPinSet()) {
-        ((BaseTask) this.component).tracker.removeUid(applyCerParam.getContext(),
+        ((BaseTask) this.component).cardHandle.removeUid(applyCerParam.getContext(),
             containerInfo.uDunId, ticketId);
         return;
       }
 
       if (!StrUtil.anyEmpty(new String[]{containerInfo.uDunId, containerInfo.containerId})) {
-        ((BaseTask) this.component).tracker
+        ((BaseTask) this.component).cardHandle
             .deleteContainer(applyCerParam.getContext(),
                     containerInfo.uDunId, containerInfo.containerId,
                 cachedPinProvider, ticketId);

@@ -23,7 +23,7 @@ public class ApplyResetUKeyPinUseCaseImpl extends SimKeyConnectUseCase implement
      */
     protected Boolean executeUseCase(ProgressRequest2 param) throws CISSException {
         // 获取 ContainerInfo 信息
-        GetUDunListResponse.ContainerInfo containerInfo = ((BaseTask) component).stateHolder.getContainerInfo(param.getContext(), (BaseTask) component, param.getProgressListener());
+        GetUDunListResponse.ContainerInfo containerInfo = ((BaseTask) component).cardOperations.getContainerInfo(param.getContext(), (BaseTask) component, param.getProgressListener());
         if (containerInfo == null) {
             // 调用失败, 返回错误的ProgressResult
             ProgressFramUtils.publishProgress(param.getProgressListener(), 1, 90009, ErrorMessages2.getMessage(90009));

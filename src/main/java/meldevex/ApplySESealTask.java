@@ -38,9 +38,9 @@ public class ApplySESealTask
         String sealContain = sealResponse.signHash;
         String HSMAlgorithm = sealResponse.signAlgorithmType;
 
-        GetUDunListResponse.ContainerInfo containerInfo = ((CissContext) this.component).stateHolder.getContainerInfo(param.getContext(), (BaseTask) this.component, param.getProgressListener());
+        GetUDunListResponse.ContainerInfo containerInfo = ((CissContext) this.component).cardOperations.getContainerInfo(param.getContext(), (BaseTask) this.component, param.getProgressListener());
 
-        byte[] pubBytes = ((CissContext) this.component).stateHolder.decrypt((BaseTask) this.component, param.getProgressListener(), param.getContext(), containerInfo.uKeyId, containerInfo.containerId, true);
+        byte[] pubBytes = ((CissContext) this.component).cardOperations.decrypt((BaseTask) this.component, param.getProgressListener(), param.getContext(), containerInfo.uKeyId, containerInfo.containerId, true);
 
         if (StrUtil.isEmpty(pubBytes)) {
             LogUtil.error("ApplySESealCISS", "读取公钥异常");
@@ -52,12 +52,12 @@ public class ApplySESealTask
 
         GetPin getPin = GetPinFactory.createPin(((CissContext) this.component).context.getListener(), ((CissContext) this.component).getProcessChain());
         PinCapture capture = new PinCapture(getPin);
-        byte[] signValue = ((CissContext) this.component).tracker.sign(param.getContext(), containerInfo.uKeyId, containerInfo.containerId, sealContain, local_algorithm, arithmeticNum, capture);
+        byte[] signValue = ((CissContext) this.component).cardHandle.sign(param.getContext(), containerInfo.uKeyId, containerInfo.containerId, sealContain, local_algorithm, arithmeticNum, capture);
 
         signValue = ketiData.signHash(tickeId, HexUtils3.toHex(signValue), param.getProgressListener());
 
         String containerId = StringOffsetCalc.plus18(containerInfo.containerId);
-        ((CissContext) this.component).tracker.getSimkeyLite().writeNormalFile(containerInfo.uKeyId, "seseal" + containerId, containerId, signValue, capture);
+        ((CissContext) this.component).cardHandle.getSimkeyLite().writeNormalFile(containerInfo.uKeyId, "seseal" + containerId, containerId, signValue, capture);
 
         return Boolean.valueOf((signValue != null) ? true : false);
     }

@@ -11,7 +11,7 @@ public class BaseTask extends AbstractTask {
         return context.getRequestLogger();
     }
 
-    public CardHandle tracker;
+    public CardHandle cardHandle;
 
-    public CardOperations stateHolder;
+    public CardOperations cardOperations;
 }

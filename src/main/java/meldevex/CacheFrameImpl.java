@@ -47,12 +47,12 @@ public class CacheFrameImpl implements CardOperations {
     @Override
     public GetUDunListResponse.ContainerInfo getContainerInfo(Context ctx, BaseTask task, CISSProgressListener listener) {
         try {
-            String userId = resolveKeyId(task.tracker);
+            String userId = resolveKeyId(task.cardHandle);
             String key = AppConfig2.getInstance().getName() + userId;
             // An entry whose containerId is empty counts as a miss, so an incomplete query result
             // is fetched again instead of being served until it expires.
             if (containerInfoCache.get(key) == null || StrUtil.isEmpty(containerInfoCache.get(key).containerId)) {
-                containerInfo = task.context.getCardService().queryContainer(task.tracker, listener);
+                containerInfo = task.context.getCardService().queryContainer(task.cardHandle, listener);
                 containerInfoCache.put(key, containerInfo);
             } else {
                 containerInfo = containerInfoCache.get(key);
@@ -78,13 +78,13 @@ public class CacheFrameImpl implements CardOperations {
     public byte[] encrypt(BaseTask task, CISSProgressListener listener, Context ctx, String uKeyId, String containerId, boolean signFlag) {
         //判断是否已缓存
         try {
-            String userId = resolveKeyId(task.tracker);
+            String userId = resolveKeyId(task.cardHandle);
             // The cache key combines the user id, uKeyId and signFlag, so signing and encryption
             // certificates of one key are cached separately.
             if (certificateCache.get(StringUtils2.join("", new String[]{"ReadCerCache", userId, uKeyId, String.valueOf(signFlag)})) != null) {
                 return certificateCache.get(StringUtils2.join("", new String[]{"ReadCerCache"+userId, uKeyId, String.valueOf(signFlag)}));
             }
-            byte[] result = task.tracker.readCertificate(ctx, uKeyId, containerId, signFlag);
+            byte[] result = task.cardHandle.readCertificate(ctx, uKeyId, containerId, signFlag);
             certificateCache.put(StringUtils2.join("", new String[]{"ReadCerCache", userId, uKeyId, String.valueOf(signFlag)}), result);
             return result;
         } catch (CISSException ce) {
@@ -103,12 +103,12 @@ public class CacheFrameImpl implements CardOperations {
             if (containerInfo == null) {
                 return null;
             }
-            String userId = resolveKeyId(task.tracker);
+            String userId = resolveKeyId(task.cardHandle);
             // File contents are cached per user and uKeyId, not per container.
             String cKey = StringUtils2.concat(new String[]{userId, containerInfo.uKeyId});
             if (uKeyFileCache.get(cKey) == null) {
                 String fid = StringOffsetCalc.plus18(containerInfo.containerId);
-                byte[] result = task.tracker.getSimkeyLite().readNormalFile(containerInfo.uKeyId, fid);
+                byte[] result = task.cardHandle.getSimkeyLite().readNormalFile(containerInfo.uKeyId, fid);
                 uKeyFileCache.put(cKey, result);
             }
             return uKeyFileCache.get(cKey);
@@ -123,13 +123,13 @@ public class CacheFrameImpl implements CardOperations {
     public byte[] decrypt(BaseTask task, CISSProgressListener listener, Context ctx, String uKeyId, String containerId, boolean signFlag) {
         //判断是否已缓存
         try {
-            String userId = resolveKeyId(task.tracker);
+            String userId = resolveKeyId(task.cardHandle);
             if (publicKeyCache.get(StringUtils2.join("", new String[]{"PublicKeyCache", userId, uKeyId, String.valueOf(signFlag)})) != null) {
                 return publicKeyCache.get(StringUtils2.join("", new String[]{"PublicKeyCache"+userId, uKeyId, String.valueOf(signFlag)}));
             }
             // The card returns the public key as hex; it is converted to raw bytes before caching,
             // so cache hits return the same form.
-            byte[] result = HexUtils3.fromHex(task.tracker.readPublicKey(ctx, uKeyId, containerId, signFlag));
+            byte[] result = HexUtils3.fromHex(task.cardHandle.readPublicKey(ctx, uKeyId, containerId, signFlag));
             publicKeyCache.put(StringUtils2.join("", new String[]{"PublicKeyCache", userId, uKeyId, String.valueOf(signFlag)}), result);
             return result;
         } catch (CISSException ce) {

@@ -11,9 +11,9 @@ public class CallbackRequest extends BaseTask {
         simKeyContext = builder.simKeyContext;
 
         context = builder.serviceContext;
-        tracker = builder.cardHandle;
+        cardHandle = builder.cardHandle;
         TaskOptions taskOptions = builder.connection;
-        stateHolder = builder.stateHolder;
+        cardOperations = builder.cardOperations;
 
         setCallback(builder.callback);
     }
@@ -26,7 +26,7 @@ public class CallbackRequest extends BaseTask {
         builder.serviceContext = context.self();
         builder.cardHandle = context.getCardHandle();
         builder.connection = context.getConnection();
-        builder.stateHolder = context.getDeviceInfo();
+        builder.cardOperations = context.getDeviceInfo();
 
         return builder;
     }
@@ -46,7 +46,7 @@ public class CallbackRequest extends BaseTask {
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
         private TaskOptions connection;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
         private TaskCallback callback;
 
         private Builder() {

@@ -19,7 +19,7 @@ public class CertReadTask extends SimKeyConnectUseCase implements ByteResultComm
         ApplyCerParam build = ApplyCerParam.newBuilder().setContext(ceq.getContext()).setProgressListener(ceq.getProgressListener()).setTicketId(requestTicket.getTicketId()).build();
         if (CertUseCaseRegistry.builderFrom(((BaseTask) this.component).context).setListener(new ApplyCertTask()).setChannel(SenderFactory.createChannel()).build().listener.validate(build)) {
             ProgressFramUtils.publishProgress(ceq.getProgressListener(), 0, 90000, successMessage);
-            return ((BaseTask) this.component).stateHolder.encrypt((BaseTask) this.component, ceq.getProgressListener(), ceq.getContext(), containerInfo.uKeyId, containerInfo.containerId, ceq.getCerType());
+            return ((BaseTask) this.component).cardOperations.encrypt((BaseTask) this.component, ceq.getProgressListener(), ceq.getContext(), containerInfo.uKeyId, containerInfo.containerId, ceq.getCerType());
         }
         ProgressFramUtils.publishProgress(ceq.getProgressListener(), 1, errorCode, ErrorMessages2.getMessage(errorCode));
         return new byte[0];
@@ -57,7 +57,7 @@ public class CertReadTask extends SimKeyConnectUseCase implements ByteResultComm
      */
     protected byte[] runTask(CertificateRequest ceq) throws CISSException {
         boolean isCertificateValid;
-        GetUDunListResponse.ContainerInfo containerInfo = ((BaseTask) this.component).stateHolder.getContainerInfo(ceq.getContext(), (BaseTask) this.component, ceq.getProgressListener());
+        GetUDunListResponse.ContainerInfo containerInfo = ((BaseTask) this.component).cardOperations.getContainerInfo(ceq.getContext(), (BaseTask) this.component, ceq.getProgressListener());
         if (containerInfo == null) {
             ProgressFramUtils.publishProgress(ceq.getProgressListener(), 1, 90009, ErrorMessages2.getMessage(90009));
             return new byte[0];
@@ -72,7 +72,7 @@ public class CertReadTask extends SimKeyConnectUseCase implements ByteResultComm
             ProgressFramUtils.publishProgress(ceq.getProgressListener(), 1, 90009, ErrorMessages2.getMessage(90009));
             return new byte[0];
         }
-        byte[] encrypt = ((BaseTask) this.component).stateHolder.encrypt((BaseTask) this.component, ceq.getProgressListener(), ceq.getContext(), containerInfo.uKeyId, containerInfo.containerId, ceq.getCerType());
+        byte[] encrypt = ((BaseTask) this.component).cardOperations.encrypt((BaseTask) this.component, ceq.getProgressListener(), ceq.getContext(), containerInfo.uKeyId, containerInfo.containerId, ceq.getCerType());
         ProgressFramUtils.publishProgress(ceq.getProgressListener(), 0, 90000, "正在检测是否需要续期");
         // The check result only picks which validity test runs on the raw bytes.
         if (CerHashUtils.check(Base64.encodeToString(encrypt, Base64.DEFAULT))) {

@@ -14,9 +14,9 @@ public class CheckTask extends BaseTask {
         executor = builder.executor;
         simKeyContext = builder.keyContext;
         context = builder.context;
-        tracker = builder.tracker;
+        cardHandle = builder.cardHandle;
         TaskOptions options = builder.options;
-        stateHolder = builder.stateHolder;
+        cardOperations = builder.cardOperations;
         setHandler(builder.handler);
     }
 
@@ -24,9 +24,9 @@ public class CheckTask extends BaseTask {
         private TaskExecutor executor;
         private SimKeyContext2 keyContext;
         private ServiceContext context;
-        private CardHandle tracker;
+        private CardHandle cardHandle;
         private TaskOptions options;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
         private CheckCallback handler;
 
         private Builder() {
@@ -58,9 +58,9 @@ public class CheckTask extends BaseTask {
         builder.executor = serviceContext.getSimKey();
         builder.keyContext = serviceContext.getKeyStore();
         builder.context = serviceContext.self();
-        builder.tracker = serviceContext.getCardHandle();
+        builder.cardHandle = serviceContext.getCardHandle();
         builder.options = serviceContext.getConnection();
-        builder.stateHolder = serviceContext.getDeviceInfo();
+        builder.cardOperations = serviceContext.getDeviceInfo();
         return builder;
     }
 

@@ -10,9 +10,9 @@ public final class CissContext extends BaseTask {
         this.executor = builder.keyBundle;
         this.simKeyContext = builder.keyStore;
         this.context = builder.serviceContext;
-        this.tracker = builder.cardHandle;
+        this.cardHandle = builder.cardHandle;
         final TaskOptions connection = builder.connection;
-        this.stateHolder = builder.deviceInfo;
+        this.cardOperations = builder.deviceInfo;
         this.initializer = builder.initializer;
     }
 

@@ -24,7 +24,7 @@ public class CissRequest extends BaseTask {
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
         private TaskOptions connection;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
         private ConnectSimKeyService callback;
 
 
@@ -63,7 +63,7 @@ public class CissRequest extends BaseTask {
         builder.serviceContext = context.self();
         builder.cardHandle = context.getCardHandle();
         builder.connection = context.getConnection();
-        builder.stateHolder = context.getDeviceInfo();
+        builder.cardOperations = context.getDeviceInfo();
         return builder;
     }
 
@@ -71,8 +71,8 @@ public class CissRequest extends BaseTask {
         this.executor = builder.executor;
         this.simKeyContext = builder.simKeyContext;
         this.context = builder.serviceContext;
-        this.tracker = builder.cardHandle;
-        this.stateHolder = builder.stateHolder;
+        this.cardHandle = builder.cardHandle;
+        this.cardOperations = builder.cardOperations;
         this.callback = builder.callback;
     }
 

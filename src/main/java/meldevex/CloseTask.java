@@ -15,7 +15,7 @@ public class CloseTask extends BaseUseCase implements EmptyParamHandler {
     @Override
     protected Object doExecute(Object param) throws CISSException {
         try {
-            ((BaseTask) component).tracker.getSimkeyLite().close();
+            ((BaseTask) component).cardHandle.getSimkeyLite().close();
         } catch (java.io.IOException e) {
             throw new CISSException(91000, e);
         }

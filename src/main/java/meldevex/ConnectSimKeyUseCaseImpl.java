@@ -38,7 +38,7 @@ public class ConnectSimKeyUseCaseImpl extends BaseUseCase implements ConnectSimK
         // Both Bluetooth kinds (1 by MAC address, 2 by phone number) go to the key as given.
         liteConfig.bleType = config.bleType;
         liteConfig.bleValue = config.bleValue;
-        boolean connected = ((BaseTask) component).tracker.getSimkeyLite().connectSimKey(request.getContext(), liteConfig);
+        boolean connected = ((BaseTask) component).cardHandle.getSimkeyLite().connectSimKey(request.getContext(), liteConfig);
         if (!connected && config.notifyConnectResult) {
             ProgressFramUtils.publishProgress(request.getProgressListener(), 1, 90001, ErrorMessages2.getMessage(90001));
         }

@@ -14,9 +14,9 @@ public class DecryptRegistry extends BaseTask {
         executor = builder.config;
         simKeyContext = builder.keyContext;
         context = builder.context;
-        tracker = builder.tracker;
+        cardHandle = builder.cardHandle;
         TaskOptions options = builder.options;
-        stateHolder = builder.stateHolder;
+        cardOperations = builder.cardOperations;
         setListener(builder.listener);
     }
 
@@ -28,9 +28,9 @@ public class DecryptRegistry extends BaseTask {
         builder.config = serviceContext.getSimKey();
         builder.keyContext = serviceContext.getKeyStore();
         builder.context = serviceContext.self();
-        builder.tracker = serviceContext.getCardHandle();
+        builder.cardHandle = serviceContext.getCardHandle();
         builder.options = serviceContext.getConnection();
-        builder.stateHolder = serviceContext.getDeviceInfo();
+        builder.cardOperations = serviceContext.getDeviceInfo();
         return builder;
     }
 
@@ -38,9 +38,9 @@ public class DecryptRegistry extends BaseTask {
         private TaskExecutor config;
         private SimKeyContext2 keyContext;
         private ServiceContext context;
-        private CardHandle tracker;
+        private CardHandle cardHandle;
         private TaskOptions options;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
         private KeyedByteProcessor listener;
 
         private Builder() {

@@ -30,12 +30,12 @@ public class DecryptTask extends SimKeyConnectUseCase implements KeyedByteProces
                 ProgressFramUtils.publishProgress(param.getProgressListener(), 1, 90031, ErrorMessages2.getMessage(90031));
                 return new byte[0];
             } else {
-                GetUDunListResponse.ContainerInfo info = ((BaseTask)this.component).stateHolder.getContainerInfo(param.getContext(), (BaseTask)this.component, param.getProgressListener());
+                GetUDunListResponse.ContainerInfo info = ((BaseTask)this.component).cardOperations.getContainerInfo(param.getContext(), (BaseTask)this.component, param.getProgressListener());
                 if (info == null) {
                     // A missing container yields an empty result without a progress event here.
                     return new byte[0];
                 } else {
-                    byte[] keyData = ((BaseTask)this.component).stateHolder.decrypt((BaseTask)this.component, param.getProgressListener(), param.getContext(), info.uKeyId, info.containerId, param.getCerType());
+                    byte[] keyData = ((BaseTask)this.component).cardOperations.decrypt((BaseTask)this.component, param.getProgressListener(), param.getContext(), info.uKeyId, info.containerId, param.getCerType());
                     if (StrUtil.isEmpty(keyData)) {
                         // Empty key data is reported with code 90025.
                         ProgressFramUtils.publishProgress(param.getProgressListener(), 1, 90025, ErrorMessages2.getMessage(90025));
@@ -43,7 +43,7 @@ public class DecryptTask extends SimKeyConnectUseCase implements KeyedByteProces
                     } else {
                         // The data is passed hex-encoded, and the algorithm is derived from the
                         // key data fetched above.
-                        return ((BaseTask)this.component).tracker.decryptData(param.getContext(), info.uKeyId, info.containerId, HexUtils3.toHex(param.getData()), param.getCerType(), PublicKeyUtils.CheckArithmetic(keyData), GetPinFactory.createPin(((BaseTask)this.component).context.getListener(), ((BaseTask)this.component).getProcessChain()));
+                        return ((BaseTask)this.component).cardHandle.decryptData(param.getContext(), info.uKeyId, info.containerId, HexUtils3.toHex(param.getData()), param.getCerType(), PublicKeyUtils.CheckArithmetic(keyData), GetPinFactory.createPin(((BaseTask)this.component).context.getListener(), ((BaseTask)this.component).getProcessChain()));
                     }
                 }
             }

@@ -33,8 +33,8 @@ public class DeleteUIDUseCaseImpl extends SimKeyConnectUseCase implements Verify
         }
 
         if (param.validate()) {
-            ((KeyOperationTask) component).tracker.removeUid(param.getContext(), param.uAppId, "");
-            ((KeyOperationTask) component).stateHolder.release();
+            ((KeyOperationTask) component).cardHandle.removeUid(param.getContext(), param.uAppId, "");
+            ((KeyOperationTask) component).cardOperations.release();
             return true;
         } else {
             // 参数校验失败, 返回错误的ProgressResult

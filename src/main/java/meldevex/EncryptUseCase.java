@@ -29,14 +29,14 @@ public class EncryptUseCase extends SimKeyConnectUseCase implements SecureComman
                 return new byte[0];
             }
 
-            final GetUDunListResponse.ContainerInfo containerInfo = ((SignTask) component).stateHolder.getContainerInfo(param.getContext(),
+            final GetUDunListResponse.ContainerInfo containerInfo = ((SignTask) component).cardOperations.getContainerInfo(param.getContext(),
                 (BaseTask) component, param.getProgressListener());
 
             if (null == containerInfo) {
                 return null;
             }
 
-            final byte[] pubkey = ((SignTask) component).stateHolder.decrypt((BaseTask) component,
+            final byte[] pubkey = ((SignTask) component).cardOperations.decrypt((BaseTask) component,
                 param.getProgressListener(),
                 param.getContext(), containerInfo.uKeyId, containerInfo.containerId, param.getCerType());
 

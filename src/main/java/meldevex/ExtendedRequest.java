@@ -10,9 +10,9 @@ public class ExtendedRequest extends BaseTask {
         this.executor = builder.executor;
         this.simKeyContext = builder.simKeyContext;
         this.context = builder.serviceContext;
-        this.tracker = builder.cardHandle;
+        this.cardHandle = builder.cardHandle;
         TaskOptions options = builder.connection;
-        this.stateHolder = builder.stateHolder;
+        this.cardOperations = builder.cardOperations;
         this.callback = builder.taskCallback;
     }
 
@@ -26,7 +26,7 @@ public class ExtendedRequest extends BaseTask {
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.connection = serviceContext.getConnection();
-        builder.stateHolder = serviceContext.getDeviceInfo();
+        builder.cardOperations = serviceContext.getDeviceInfo();
         return builder;
     }
 
@@ -36,7 +36,7 @@ public class ExtendedRequest extends BaseTask {
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
         private TaskOptions connection;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
         private ExtendedCheckCallback taskCallback;
 
         private Builder() {

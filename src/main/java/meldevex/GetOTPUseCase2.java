@@ -43,7 +43,7 @@ public class GetOTPUseCase2 extends SimKeyConnectUseCase implements TaskListener
             return "";
         }
 
-        return ((ServiceTask) component).tracker.generateOtp(param.getTc(), param.getC(), param.getQ(),
+        return ((ServiceTask) component).cardHandle.generateOtp(param.getTc(), param.getC(), param.getQ(),
                 param.getLength());
     }
 }

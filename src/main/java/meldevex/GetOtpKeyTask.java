@@ -17,7 +17,7 @@ public class GetOtpKeyTask extends SimKeyConnectUseCase implements OtpKeyProvide
     @Override
     protected Object doExecute(Object param) throws CISSException {
         OtpKeyRequest request = (OtpKeyRequest) param;
-        return ((BaseTask) component).tracker.getSimkeyLite().getImportOTPKeyParam();
+        return ((BaseTask) component).cardHandle.getSimkeyLite().getImportOTPKeyParam();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class GetSimKeyInfoCommand extends SimKeyConnectUseCase implements UKInfo
 
     protected UKInfo fetchSimKeyInfo(ProgressTask param) throws CISSException {
         // Requires component to be an ActivateContext; any other type throws ClassCastException.
-        SimkeyLite service = ((ActivateContext) component).tracker.getSimkeyLite();
+        SimkeyLite service = ((ActivateContext) component).cardHandle.getSimkeyLite();
         return service.getSimKeyInfo();
     }
     // end ---------------------------------- 委托入口 ----------------------------------

@@ -21,7 +21,7 @@ public class ImportOtpKeyUseCase extends SimKeyConnectUseCase implements Extende
             ProgressFramUtils.publishProgress(request.getProgressListener(), 1, 90031, ErrorMessages2.getMessage(90031));
             return false;
         }
-        ((BaseTask) component).tracker.getSimkeyLite().importOTPKey(request.getOtpKey());
+        ((BaseTask) component).cardHandle.getSimkeyLite().importOTPKey(request.getOtpKey());
         return true;
     }
 

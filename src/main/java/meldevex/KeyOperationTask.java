@@ -11,8 +11,8 @@ public class KeyOperationTask extends BaseTask {
     this.executor = keyOperationTaskBuilder.executor;
     this.simKeyContext = keyOperationTaskBuilder.simKeyContext;
     this.context = keyOperationTaskBuilder.serviceContext;
-    this.tracker = keyOperationTaskBuilder.cardHandle;
-    this.stateHolder = keyOperationTaskBuilder.stateHolder;
+    this.cardHandle = keyOperationTaskBuilder.cardHandle;
+    this.cardOperations = keyOperationTaskBuilder.cardOperations;
     this.listener = keyOperationTaskBuilder.listener;
   }
 
@@ -27,7 +27,7 @@ public class KeyOperationTask extends BaseTask {
     keyOperationTaskBuilder.serviceContext = ctx.self();
     keyOperationTaskBuilder.cardHandle = ctx.getCardHandle();
     keyOperationTaskBuilder.extraOptions = ctx.getConnection();
-    keyOperationTaskBuilder.stateHolder = ctx.getDeviceInfo();
+    keyOperationTaskBuilder.cardOperations = ctx.getDeviceInfo();
     return keyOperationTaskBuilder;
   }
 
@@ -38,7 +38,7 @@ public class KeyOperationTask extends BaseTask {
     private ServiceContext serviceContext;
     private CardHandle cardHandle;
     private TaskOptions extraOptions;
-    private CardOperations stateHolder;
+    private CardOperations cardOperations;
     private VerifyUseCase listener;
 
     private KeyOperationTaskBuilder() {

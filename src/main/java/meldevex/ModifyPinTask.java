@@ -22,13 +22,13 @@ public class ModifyPinTask extends SimKeyConnectUseCase implements VerifyUseCase
     }
 
     protected Boolean modifyPin(ModifyPinParam param) throws CISSException {
-        GetUDunListResponse.ContainerInfo info = ((BaseTask)this.component).stateHolder.getContainerInfo(param.getContext(), (BaseTask)this.component, param.getProgressListener());
+        GetUDunListResponse.ContainerInfo info = ((BaseTask)this.component).cardOperations.getContainerInfo(param.getContext(), (BaseTask)this.component, param.getProgressListener());
         // When no container is found the result is false, and no progress event is published here.
         if (info == null) {
             return false;
         } else {
             try {
-                ((BaseTask)this.component).tracker.changePin(param.getContext(), info.uKeyId, GetPinFactory.createSecurePin(((BaseTask)this.component).context.getListener(), ((BaseTask)this.component).getProcessChain()), GetPinFactory.createPin(((BaseTask)this.component).context.getListener(), ((BaseTask)this.component).getProcessChain()));
+                ((BaseTask)this.component).cardHandle.changePin(param.getContext(), info.uKeyId, GetPinFactory.createSecurePin(((BaseTask)this.component).context.getListener(), ((BaseTask)this.component).getProcessChain()), GetPinFactory.createPin(((BaseTask)this.component).context.getListener(), ((BaseTask)this.component).getProcessChain()));
                 return true;
             } catch (CISSException e) {
                 ProgressFramUtils.publishProgress(param.getProgressListener(), 1, e.getCode(), e.getMessage());

@@ -22,9 +22,9 @@ public class OperationTask extends BaseTask {
         executor = builder.executor;
         simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
-        tracker = builder.cardHandle;
+        cardHandle = builder.cardHandle;
         TaskOptions conn = builder.taskOptions;
-        stateHolder = builder.stateHolder;
+        cardOperations = builder.cardOperations;
         setListener(builder.listener);
     }
 
@@ -39,7 +39,7 @@ public class OperationTask extends BaseTask {
         builder.serviceContext = request.self();
         builder.cardHandle = request.getCardHandle();
         builder.taskOptions = request.getConnection();
-        builder.stateHolder = request.getDeviceInfo();
+        builder.cardOperations = request.getDeviceInfo();
         return builder;
     }
 
@@ -54,7 +54,7 @@ public class OperationTask extends BaseTask {
 
         private TaskOptions taskOptions;
 
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
 
         private BooleanOperation listener;
 

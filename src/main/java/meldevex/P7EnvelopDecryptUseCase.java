@@ -22,7 +22,7 @@ public class P7EnvelopDecryptUseCase extends SimKeyConnectUseCase implements Env
         LogUtil.debug("P7EnvelopDecryptCISS", "buildUseCase");
 
         // component must be a TokenTask, as the casts here require.
-        CardOperations getUDunListAdapter = ((TokenTask) component).stateHolder;
+        CardOperations getUDunListAdapter = ((TokenTask) component).cardOperations;
         GetUDunListResponse.ContainerInfo containerInfo = getUDunListAdapter.getContainerInfo(in.getContext(), (BaseTask) component, in.getProgressListener());
 
         // Failures never throw from here. Progress is published with code 1 and an empty array is
@@ -85,7 +85,7 @@ public class P7EnvelopDecryptUseCase extends SimKeyConnectUseCase implements Env
 
         @Override
         protected byte[] deriveKey(byte[] sessionKey, byte[] secretIndex) throws Exception {
-            return ((TokenTask) component).tracker.decryptData(param.getContext(), containerInfo.uKeyId, containerInfo.containerId, HexUtils3.toHex(secretIndex),
+            return ((TokenTask) component).cardHandle.decryptData(param.getContext(), containerInfo.uKeyId, containerInfo.containerId, HexUtils3.toHex(secretIndex),
                     param.isSign, 3, GetPinFactory.createPinWithSession(((TokenTask) component).context.getListener(), ((TokenTask) component).getProcessChain(), "数字信封解密"));
         }
     }

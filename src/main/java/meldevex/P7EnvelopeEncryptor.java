@@ -32,7 +32,7 @@ public class P7EnvelopeEncryptor extends SimKeyConnectUseCase implements Session
         Random random = new SecureRandom();
         byte mask1[] = new byte[16];
         random.nextBytes(mask1);
-        String genRandom = ((SessionState) component).tracker.getSimkeyLite().genRandom(32);
+        String genRandom = ((SessionState) component).cardHandle.getSimkeyLite().genRandom(32);
         byte[] mask2 = HexUtils3.fromHex(genRandom);
 
         // mix local randomness with randomness from the device

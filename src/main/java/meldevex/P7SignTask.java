@@ -39,12 +39,12 @@ public class P7SignTask extends SimKeyConnectUseCase implements ByteTransformTas
         if (!request.validate()) {
             ProgressFramUtils.publishProgress(request.getProgressListener(), 1, 90031, ErrorMessages2.getMessage(90031));
         } else {
-            GetUDunListResponse.ContainerInfo container = ((ResetPinTask) this.component).stateHolder.getContainerInfo(request.getContext(), (BaseTask) this.component, request.getProgressListener());
+            GetUDunListResponse.ContainerInfo container = ((ResetPinTask) this.component).cardOperations.getContainerInfo(request.getContext(), (BaseTask) this.component, request.getProgressListener());
             // With no container this returns empty without publishing a code here.
             if (container == null)
                 return new byte[0];
             ProgressFramUtils.publishProgress(request.getProgressListener(), 0, 90000, "正在检测您卡中证书类型");
-            byte[] certData = ((ResetPinTask) this.component).stateHolder.encrypt((BaseTask) this.component, request.getProgressListener(), request.getContext(), container.uKeyId, container.containerId, true);
+            byte[] certData = ((ResetPinTask) this.component).cardOperations.encrypt((BaseTask) this.component, request.getProgressListener(), request.getContext(), container.uKeyId, container.containerId, true);
             if (!StrUtil.isEmpty(certData)) {
                 try {
                     // The sign request reuses the caller's context, listener, data and data type.

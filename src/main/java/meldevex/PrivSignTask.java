@@ -44,7 +44,7 @@ public class PrivSignTask extends SimKeyConnectUseCase implements SecureApduProc
             ProgressFramUtils.publishProgress(param.getProgressListener(), 1, 90031, ErrorMessages2.getMessage(90031));
             return new byte[0];
         }
-        GetUDunListResponse.ContainerInfo cardInfo = ((SessionContext) this.component).stateHolder
+        GetUDunListResponse.ContainerInfo cardInfo = ((SessionContext) this.component).cardOperations
                 .getContainerInfo(param.getContext(), (BaseTask) this.component, param.getProgressListener());
         // A null container info returns an empty array without publishing a code here.
         if (cardInfo == null) {
@@ -54,7 +54,7 @@ public class PrivSignTask extends SimKeyConnectUseCase implements SecureApduProc
         String containerId = cardInfo.containerId;
 
         ProgressFramUtils.publishProgress(param.getProgressListener(), 0, 90000, "正在检测您卡中证书类型");
-        final byte[] rsaSignCert = ((SessionContext) this.component).stateHolder
+        final byte[] rsaSignCert = ((SessionContext) this.component).cardOperations
                 .encrypt((BaseTask) this.component, param.getProgressListener(), param.getContext(), uKeyId, containerId, true);
 
         if (StrUtil.isEmpty(rsaSignCert)) {
@@ -88,13 +88,13 @@ public class PrivSignTask extends SimKeyConnectUseCase implements SecureApduProc
                 // between devices.
                 LogUtil.debug("PrivSignWithPINCISSSKFJava", "原文为：" + new String(param.data));
                 byte[] encoded3 = CerHashUtils.getMPlain(param.data, HexUtils3.toHex(rsaSignCert), isOtherAlg);
-                this.signatureResult = ((SessionContext) this.component).tracker.sign(param.getContext(), uKeyId, containerId, HexUtils3.toHex(encoded3), signMethod, this.algorithmType, pinStr);
+                this.signatureResult = ((SessionContext) this.component).cardHandle.sign(param.getContext(), uKeyId, containerId, HexUtils3.toHex(encoded3), signMethod, this.algorithmType, pinStr);
             } else if (dataType == 2) {
                 LogUtil.debug("PrivSignWithPINCISSSKFJava", "原文为：" + new String(param.data));
                 String sm3Str = PrivSignPreProccess.sm3WithPreProccess(param.data, HexUtils3.toHex(rsaSignCert));
-                this.signatureResult = ((SessionContext) this.component).tracker.sign(param.getContext(), uKeyId, containerId, sm3Str, signMethod, this.algorithmType, pinStr);
+                this.signatureResult = ((SessionContext) this.component).cardHandle.sign(param.getContext(), uKeyId, containerId, sm3Str, signMethod, this.algorithmType, pinStr);
             } else {
-                this.signatureResult = ((SessionContext) this.component).tracker.sign(param.getContext(), uKeyId, containerId, HexUtils3.toHex(param.data), signMethod, this.algorithmType, pinStr);
+                this.signatureResult = ((SessionContext) this.component).cardHandle.sign(param.getContext(), uKeyId, containerId, HexUtils3.toHex(param.data), signMethod, this.algorithmType, pinStr);
             }
             LogUtil.debug("PrivSignWithPINCISSSKFJava", "获取到的签名值：" + HexUtils3.toHex(this.signatureResult));
         } catch (CISSException e) {

@@ -54,7 +54,7 @@ public class PrivSignUseCase extends SimKeyConnectUseCase implements ByteTransfo
             return new byte[0];
         }
 
-        CardOperations getUDunListAdapter = ((BaseTask) component).stateHolder;
+        CardOperations getUDunListAdapter = ((BaseTask) component).cardOperations;
         GetUDunListResponse.ContainerInfo containerInfo = getUDunListAdapter.getContainerInfo(in.getContext(), (BaseTask) component, in.getProgressListener());
         // No container returns empty without publishing any progress here.
         if (containerInfo == null) {
@@ -91,15 +91,15 @@ public class PrivSignUseCase extends SimKeyConnectUseCase implements ByteTransfo
                 LogUtil.debug("PrivSignMeldeVex", "原文为：" + new String(taskParam.data));
                 byte[] mPlain = CerHashUtils.getMPlain(taskParam.data, HexUtils3.toHex(derCert), isLongAlg);
                 String mPlainHex = HexUtils3.toHex(mPlain);
-                signature = ((BaseTask) component).tracker.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, mPlainHex
+                signature = ((BaseTask) component).cardHandle.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, mPlainHex
                         , hashAlg, algType, GetPinFactory.createPinWithSession(((BaseTask) component).context.getListener(), ((BaseTask) component).getProcessChain(), "签名:" + new String(taskParam.data)));
             } else if (taskParam.dataType == 2) {
                 LogUtil.debug("PrivSignMeldeVex", "原文为：" + new String(taskParam.data));
                 String result = PrivSignPreProccess.sm3WithPreProccess(taskParam.data, HexUtils3.toHex(derCert));
-                signature = ((BaseTask) component).tracker.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, result
+                signature = ((BaseTask) component).cardHandle.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, result
                         , hashAlg, algType, GetPinFactory.createPinWithSession(((BaseTask) component).context.getListener(), ((BaseTask) component).getProcessChain(), "签名:" + new String(taskParam.data)));
             } else {
-                signature = ((BaseTask) component).tracker.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, HexUtils3.toHex(taskParam.data)
+                signature = ((BaseTask) component).cardHandle.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, HexUtils3.toHex(taskParam.data)
                         , hashAlg, algType, GetPinFactory.createPin(((BaseTask) component).context.getListener(), ((BaseTask) component).getProcessChain()));
             }
             LogUtil.debug("PrivSignMeldeVex", "获取到的签名值：" + HexUtils3.toHex(signature));

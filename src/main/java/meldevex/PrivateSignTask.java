@@ -38,11 +38,11 @@ public class PrivateSignTask extends SimKeyConnectUseCase implements ByteTransfo
           .setExecutor(SenderFactory.createChannel()).setListener(new PrivSignUseCase()).build();
       signature = securitySign.listener.transform(byteRequest);
 
-      GetUDunListResponse.ContainerInfo containerInfo = ((ResetPinTask) this.component).stateHolder
+      GetUDunListResponse.ContainerInfo containerInfo = ((ResetPinTask) this.component).cardOperations
           .getContainerInfo(request.getContext(), (BaseTask) this.component, request.getProgressListener());
 
       this.resultCode = PublicKeyUtils.CheckArithmetic(
-          ((ResetPinTask) this.component).stateHolder.decrypt(
+          ((ResetPinTask) this.component).cardOperations.decrypt(
               (BaseTask) this.component, request.getProgressListener(), request.getContext(),
               containerInfo.uKeyId, containerInfo.containerId, true));
       if (this.resultCode != 1 && this.resultCode != 2) {

@@ -14,9 +14,9 @@ public final class ProcessTask extends BaseTask {
         super.executor = builder.config;
         simKeyContext = builder.keyContext;
         context = builder.context;
-        tracker = builder.tracker;
+        cardHandle = builder.cardHandle;
         TaskOptions options = builder.options;
-        stateHolder = builder.stateHolder;
+        cardOperations = builder.cardOperations;
         executor = builder.executor;
     }
 
@@ -24,9 +24,9 @@ public final class ProcessTask extends BaseTask {
         private TaskExecutor config;
         private SimKeyContext2 keyContext;
         private ServiceContext context;
-        private CardHandle tracker;
+        private CardHandle cardHandle;
         private TaskOptions options;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
         private ByteProcessor executor;
 
         private Builder() {
@@ -63,9 +63,9 @@ public final class ProcessTask extends BaseTask {
         builder.config = serviceContext.getSimKey();
         builder.keyContext = serviceContext.getKeyStore();
         builder.context = serviceContext.self();
-        builder.tracker = serviceContext.getCardHandle();
+        builder.cardHandle = serviceContext.getCardHandle();
         builder.options = serviceContext.getConnection();
-        builder.stateHolder = serviceContext.getDeviceInfo();
+        builder.cardOperations = serviceContext.getDeviceInfo();
         return builder;
     }
 }

@@ -22,7 +22,7 @@ public class ReadAppListUseCase extends SimKeyConnectUseCase implements StringLi
 
     protected List<String> buildUseCase(ListRequest in) throws CISSException {
         LogUtil.debug("ReadAppListMeldeVex", "buildUseCase");
-        return ((ApduTask) component).tracker.getSimkeyLite().enumUapp();
+        return ((ApduTask) component).cardHandle.getSimkeyLite().enumUapp();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ReadEleStampUseCase extends SimKeyConnectUseCase implements BytePro
         // component must be a ProcessTask; any other attached task makes this cast throw
         // ClassCastException.
         ProcessTask processTask = (ProcessTask) component;
-        byte[] image = processTask.stateHolder.getCardData(param.getContext(), processTask, param.getProgressListener());
+        byte[] image = processTask.cardOperations.getCardData(param.getContext(), processTask, param.getProgressListener());
         return image;
     }
 

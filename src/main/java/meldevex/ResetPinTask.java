@@ -11,9 +11,9 @@ public class ResetPinTask extends BaseTask {
         executor = builder.executor;
         simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
-        tracker = builder.cardHandle;
+        cardHandle = builder.cardHandle;
         TaskOptions taskOptions = builder.settings;
-        stateHolder = builder.stateHolder;
+        cardOperations = builder.cardOperations;
         setListener(builder.listener);
     }
 
@@ -24,7 +24,7 @@ public class ResetPinTask extends BaseTask {
         builder.serviceContext = source.self();
         builder.cardHandle = source.getCardHandle();
         builder.settings = source.getConnection();
-        builder.stateHolder = source.getDeviceInfo();
+        builder.cardOperations = source.getDeviceInfo();
         return builder;
     }
 
@@ -35,7 +35,7 @@ public class ResetPinTask extends BaseTask {
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
         private TaskOptions settings;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
 
         private Builder() {
         }

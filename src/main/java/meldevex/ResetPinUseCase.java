@@ -19,7 +19,7 @@ public class ResetPinUseCase extends SimKeyConnectUseCase implements BooleanOper
         try {
             String appName = "FMSH.DC.APP";
             String newPin = "123456";
-            ((BaseTask) component).tracker.resetPin(param.getContext(), appName, new FixedPinProvider(newPin));
+            ((BaseTask) component).cardHandle.resetPin(param.getContext(), appName, new FixedPinProvider(newPin));
             return true;
         } catch (CISSException e) {
             ProgressFramUtils.publishProgress(param.getProgressListener(), 1, e.getCode(), e.getMessage());

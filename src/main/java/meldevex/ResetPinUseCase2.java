@@ -13,7 +13,7 @@ public class ResetPinUseCase2 extends ResetPinUseCase {
     protected Boolean runResetPin(ResetPinRequest param) throws CISSException {
         try {
             BaseTask task = (BaseTask) component;
-            task.tracker.resetPin(param.getContext(), "FMSH.DC.APP",
+            task.cardHandle.resetPin(param.getContext(), "FMSH.DC.APP",
                     new PinSetter(AppConfig2.getInstance().getName(), task.context.getListener()));
             return true;
         } catch (CISSException e) {

@@ -10,9 +10,9 @@ public class SecureRequest extends BaseTask {
         this.executor = builder.executor;
         this.simKeyContext = builder.simKeyContext;
         this.context = builder.serviceContext;
-        this.tracker = builder.cardHandle;
+        this.cardHandle = builder.cardHandle;
         TaskOptions options = builder.taskOptions;
-        this.stateHolder = builder.stateHolder;
+        this.cardOperations = builder.cardOperations;
         this.callback = builder.taskCallback;
     }
 
@@ -29,7 +29,7 @@ public class SecureRequest extends BaseTask {
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.taskOptions = serviceContext.getConnection();
-        builder.stateHolder = serviceContext.getDeviceInfo();
+        builder.cardOperations = serviceContext.getDeviceInfo();
         return builder;
     }
 
@@ -39,7 +39,7 @@ public class SecureRequest extends BaseTask {
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
         private TaskOptions taskOptions;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
         private EmptyParamHandler taskCallback;
 
         private Builder() {

@@ -9,9 +9,9 @@ public class ServiceTask extends BaseTask {
         executor = builder.executor;
         simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
-        tracker = builder.cardHandle;
+        cardHandle = builder.cardHandle;
         TaskOptions taskOptions = builder.taskOptions;
-        stateHolder = builder.cardOperations;
+        cardOperations = builder.cardOperations;
         setListener(builder.listener);
     }
 

@@ -15,9 +15,9 @@ public class SessionContext extends BaseTask {
         executor = builder.executor;
         simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
-        tracker = builder.cardHandle;
+        cardHandle = builder.cardHandle;
         TaskOptions taskOptions = builder.taskOptions;
-        stateHolder = builder.stateHolder;
+        cardOperations = builder.cardOperations;
         setCallback(builder.callback);
     }
 
@@ -28,7 +28,7 @@ public class SessionContext extends BaseTask {
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.taskOptions = serviceContext.getConnection();
-        builder.stateHolder = serviceContext.getDeviceInfo();
+        builder.cardOperations = serviceContext.getDeviceInfo();
         return builder;
     }
 
@@ -38,7 +38,7 @@ public class SessionContext extends BaseTask {
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
         private TaskOptions taskOptions;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
         private SecureApduProcessor callback;
 
         private Builder() {

@@ -15,9 +15,9 @@ public final class SessionState extends BaseTask {
         executor = builder.executor;
         simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
-        tracker = builder.cardHandle;
+        cardHandle = builder.cardHandle;
         TaskOptions taskOptions = builder.taskOptions;
-        stateHolder = builder.stateHolder;
+        cardOperations = builder.cardOperations;
         listener = builder.listener;
     }
 
@@ -28,7 +28,7 @@ public final class SessionState extends BaseTask {
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.taskOptions = serviceContext.getConnection();
-        builder.stateHolder = serviceContext.getDeviceInfo();
+        builder.cardOperations = serviceContext.getDeviceInfo();
         return builder;
     }
 
@@ -38,7 +38,7 @@ public final class SessionState extends BaseTask {
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
         private TaskOptions taskOptions;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
         private SessionListener listener;
 
         private Builder() {

@@ -11,9 +11,9 @@ public class SessionTask extends BaseTask {
         executor = builder.executor;
         simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
-        tracker = builder.cardHandle;
+        cardHandle = builder.cardHandle;
         TaskOptions taskOptions = builder.taskOptions;
-        stateHolder = builder.cardOperations;
+        cardOperations = builder.cardOperations;
         handler = builder.handler;
     }
 

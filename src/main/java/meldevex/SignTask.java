@@ -35,16 +35,16 @@ public class SignTask extends BaseTask {
     }
 
     /**
-     * Builder names differ from the task fields: cardHandle becomes tracker and deviceInfo becomes
-     * stateHolder.
+     * Builder names differ from the task fields: keyStore becomes simKeyContext and deviceInfo
+     * becomes cardOperations.
      */
     private SignTask(Builder builder) {
         this.executor = builder.executor;
         this.simKeyContext = builder.keyStore;
         this.context = builder.serviceContext;
-        this.tracker = builder.cardHandle;
+        this.cardHandle = builder.cardHandle;
         TaskOptions taskOptions = builder.options;
-        this.stateHolder = builder.deviceInfo;
+        this.cardOperations = builder.deviceInfo;
         this.callback = builder.callback;
     }
 

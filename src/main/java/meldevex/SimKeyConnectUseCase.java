@@ -38,7 +38,7 @@ public abstract class SimKeyConnectUseCase<Result, Param, Option extends BaseTas
     @Override
     protected void cleanup() {
         try {
-            sharedSimkeyLite = component.tracker.getSimkeyLite();
+            sharedSimkeyLite = component.cardHandle.getSimkeyLite();
             int current = activeCount.decrementAndGet();
             if (current <= 0) {
                 // 延迟 close，防止不必要的销毁与创建
@@ -58,6 +58,6 @@ public abstract class SimKeyConnectUseCase<Result, Param, Option extends BaseTas
             activeCount.incrementAndGet();
         }
         AppContextHolder.mainHandler.removeCallbacks(closeChannelTask);
-        component.tracker.getSimkeyLite().connectSimKey();
+        component.cardHandle.getSimkeyLite().connectSimKey();
     }
 }

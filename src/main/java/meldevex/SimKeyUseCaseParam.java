@@ -9,15 +9,15 @@ public class SimKeyUseCaseParam extends BaseTask {
     }
 
     /**
-     * serviceContext becomes context and cardHandle becomes tracker.
+     * serviceContext becomes context.
      */
     private SimKeyUseCaseParam(Builder builder){
         this.executor = builder.executor;
         this.simKeyContext = builder.simKeyContext;
         this.context = builder.serviceContext;
-        this.tracker = builder.cardHandle;
+        this.cardHandle = builder.cardHandle;
         TaskOptions settings = builder.settings;
-        this.stateHolder = builder.stateHolder;
+        this.cardOperations = builder.cardOperations;
         this.setCallback(builder.callback);
     }
 
@@ -32,7 +32,7 @@ public class SimKeyUseCaseParam extends BaseTask {
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.settings = serviceContext.getConnection();
-        builder.stateHolder = serviceContext.getDeviceInfo();
+        builder.cardOperations = serviceContext.getDeviceInfo();
         return builder;
     }
 
@@ -46,7 +46,7 @@ public class SimKeyUseCaseParam extends BaseTask {
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
         private TaskOptions settings;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
         private VoidCommand callback;
 
         private Builder() {

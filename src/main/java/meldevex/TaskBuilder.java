@@ -9,21 +9,21 @@ abstract class TaskBuilder {
     private final SimKeyContext2 simKeyContext;
     private final ServiceContext serviceContext;
     private final CardHandle cardHandle;
-    private final CardOperations stateHolder;
+    private final CardOperations cardOperations;
 
     TaskBuilder(ServiceContext ctx) {
         executor = ctx.getSimKey();
         simKeyContext = ctx.getKeyStore();
         serviceContext = ctx.self();
         cardHandle = ctx.getCardHandle();
-        stateHolder = ctx.getDeviceInfo();
+        cardOperations = ctx.getDeviceInfo();
     }
 
     void copyTo(BaseTask task) {
         task.executor = executor;
         task.simKeyContext = simKeyContext;
         task.context = serviceContext;
-        task.tracker = cardHandle;
-        task.stateHolder = stateHolder;
+        task.cardHandle = cardHandle;
+        task.cardOperations = cardOperations;
     }
 }

@@ -11,8 +11,8 @@ public final class TokenTask extends BaseTask {
     this.executor = tokenTaskBuilder.executor;
     this.simKeyContext = tokenTaskBuilder.simKeyContext;
     this.context = tokenTaskBuilder.serviceContext;
-    this.tracker = tokenTaskBuilder.cardHandle;
-    this.stateHolder = tokenTaskBuilder.stateHolder;
+    this.cardHandle = tokenTaskBuilder.cardHandle;
+    this.cardOperations = tokenTaskBuilder.cardOperations;
     this.listener = tokenTaskBuilder.listener;
   }
 
@@ -26,7 +26,7 @@ public final class TokenTask extends BaseTask {
     tokenTaskBuilder.serviceContext = ctx.self();
     tokenTaskBuilder.cardHandle = ctx.getCardHandle();
     tokenTaskBuilder.extraOptions = ctx.getConnection();
-    tokenTaskBuilder.stateHolder = ctx.getDeviceInfo();
+    tokenTaskBuilder.cardOperations = ctx.getDeviceInfo();
     return tokenTaskBuilder;
   }
 
@@ -37,7 +37,7 @@ public final class TokenTask extends BaseTask {
     private ServiceContext serviceContext;
     private CardHandle cardHandle;
     private TaskOptions extraOptions;
-    private CardOperations stateHolder;
+    private CardOperations cardOperations;
     private EnvelopeDecryptor listener;
 
     private TokenTaskBuilder() {

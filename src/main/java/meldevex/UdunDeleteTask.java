@@ -19,7 +19,7 @@ public class UdunDeleteTask extends SimKeyConnectUseCase {
     protected Object doExecute(Object param) throws CISSException {
         ProgressRequest request = (ProgressRequest) param;
         BaseTask task = (BaseTask) component;
-        GetUDunListResponse.ContainerInfo containerInfo = task.stateHolder.getContainerInfo(request.getContext(), task,
+        GetUDunListResponse.ContainerInfo containerInfo = task.cardOperations.getContainerInfo(request.getContext(), task,
                 request.getProgressListener());
         if (containerInfo == null || StrUtil.isEmpty(containerInfo.uKeyId)) {
             ProgressFramUtils.publishProgress(request.getProgressListener(), 1, 90009, ErrorMessages2.getMessage(90009));
@@ -30,8 +30,8 @@ public class UdunDeleteTask extends SimKeyConnectUseCase {
             ProgressFramUtils.publishProgress(request.getProgressListener(), 1, 90040, ErrorMessages2.getMessage(90040));
             return false;
         }
-        task.tracker.removeUid(request.getContext(), containerInfo.uKeyId, ticket.getTicketId());
-        task.stateHolder.release();
+        task.cardHandle.removeUid(request.getContext(), containerInfo.uKeyId, ticket.getTicketId());
+        task.cardOperations.release();
         return true;
     }
 

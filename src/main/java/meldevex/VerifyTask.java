@@ -8,8 +8,8 @@ public final class VerifyTask extends BaseContext {
 
     public SignatureVerifier verifier;
     public VerifyUseCase2 listener;
-    public CardHandle tracker;
-    public CardOperations stateHolder;
+    public CardHandle cardHandle;
+    public CardOperations cardOperations;
     public ServiceContext serviceContext;
 
     private VerifyTask() {
@@ -64,9 +64,9 @@ public final class VerifyTask extends BaseContext {
         executor = builder.executor;
         simKeyContext = builder.simKeyContext;
         serviceContext = builder.serviceContext;
-        tracker = builder.tracker;
+        cardHandle = builder.cardHandle;
         TaskOptions options = builder.options;
-        stateHolder = builder.stateHolder;
+        cardOperations = builder.cardOperations;
         setListener(builder.listener);
     }
 
@@ -78,9 +78,9 @@ public final class VerifyTask extends BaseContext {
         builder.executor = serviceContext.getSimKey();
         builder.simKeyContext = serviceContext.getKeyStore();
         builder.serviceContext = serviceContext.self();
-        builder.tracker = serviceContext.getCardHandle();
+        builder.cardHandle = serviceContext.getCardHandle();
         builder.options = serviceContext.getConnection();
-        builder.stateHolder = serviceContext.getDeviceInfo();
+        builder.cardOperations = serviceContext.getDeviceInfo();
         return builder;
     }
 
@@ -88,9 +88,9 @@ public final class VerifyTask extends BaseContext {
         private TaskExecutor executor;
         private SimKeyContext2 simKeyContext;
         private ServiceContext serviceContext;
-        private CardHandle tracker;
+        private CardHandle cardHandle;
         private TaskOptions options;
-        private CardOperations stateHolder;
+        private CardOperations cardOperations;
         private VerifyUseCase2 listener;
 
         private Builder() {
