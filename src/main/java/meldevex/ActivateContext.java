@@ -20,8 +20,8 @@ public class ActivateContext extends BaseTask {
      */
     public static Builder newBuilder(ServiceContext context) {
         Builder builder = new Builder();
-        builder.executor = context.getSimKey();
-        builder.simKeyContext = context.getKeyStore();
+        builder.executor = context.getExecutor();
+        builder.simKeyContext = context.getSimKeyContext();
         builder.serviceContext = context.self();
         builder.cardHandle = context.getCardHandle();
         builder.connection = context.getConnection();

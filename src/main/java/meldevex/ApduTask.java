@@ -16,8 +16,8 @@ public class ApduTask extends BaseTask {
 
     public static Builder builderFrom(ServiceContext source) {
         Builder builder = new Builder();
-        builder.executor = source.getSimKey();
-        builder.simKeyContext = source.getKeyStore();
+        builder.executor = source.getExecutor();
+        builder.simKeyContext = source.getSimKeyContext();
         builder.serviceContext = source.self();
         builder.cardHandle = source.getCardHandle();
         builder.connection = source.getConnection();

@@ -55,8 +55,8 @@ public class CheckTask extends BaseTask {
      */
     public static Builder fromParams(ServiceContext serviceContext) {
         Builder builder = new Builder();
-        builder.executor = serviceContext.getSimKey();
-        builder.keyContext = serviceContext.getKeyStore();
+        builder.executor = serviceContext.getExecutor();
+        builder.keyContext = serviceContext.getSimKeyContext();
         builder.context = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.options = serviceContext.getConnection();

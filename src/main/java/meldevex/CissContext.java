@@ -18,8 +18,8 @@ public final class CissContext extends BaseTask {
 
     public static Builder builderFrom(ServiceContext context) {
         final Builder builder = new Builder();
-        builder.keyBundle = context.getSimKey();
-        builder.keyStore = context.getKeyStore();
+        builder.keyBundle = context.getExecutor();
+        builder.keyStore = context.getSimKeyContext();
         builder.serviceContext = context.self();
         builder.cardHandle = context.getCardHandle();
         builder.connection = context.getConnection();

@@ -58,8 +58,8 @@ public class CissRequest extends BaseTask {
     public static Builder builderFrom(ServiceContext context) {
         // Only copies dependencies from the context; nothing connects until build is called.
         Builder builder = new Builder();
-        builder.executor = context.getSimKey();
-        builder.simKeyContext = context.getKeyStore();
+        builder.executor = context.getExecutor();
+        builder.simKeyContext = context.getSimKeyContext();
         builder.serviceContext = context.self();
         builder.cardHandle = context.getCardHandle();
         builder.connection = context.getConnection();

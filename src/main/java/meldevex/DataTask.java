@@ -23,8 +23,8 @@ public class DataTask extends BaseTask {
     public static DataTaskBuilder builderFrom(ServiceContext ctx) {
 
         DataTaskBuilder builder = new DataTaskBuilder();
-        builder.executor = ctx.getSimKey();
-        builder.simKeyContext = ctx.getKeyStore();
+        builder.executor = ctx.getExecutor();
+        builder.simKeyContext = ctx.getSimKeyContext();
         builder.serviceContext = ctx.self();
         builder.cardHandle = ctx.getCardHandle();
         builder.taskOptions = ctx.getConnection();

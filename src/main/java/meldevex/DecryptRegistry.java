@@ -25,8 +25,8 @@ public class DecryptRegistry extends BaseTask {
      */
     public static Builder fromParams(ServiceContext serviceContext) {
         Builder builder = new Builder();
-        builder.config = serviceContext.getSimKey();
-        builder.keyContext = serviceContext.getKeyStore();
+        builder.config = serviceContext.getExecutor();
+        builder.keyContext = serviceContext.getSimKeyContext();
         builder.context = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.options = serviceContext.getConnection();

@@ -21,8 +21,8 @@ public class ExtendedRequest extends BaseTask {
      */
     public static ExtendedRequest.Builder fromSession(ServiceContext serviceContext) {
         ExtendedRequest.Builder builder = new ExtendedRequest.Builder();
-        builder.executor = serviceContext.getSimKey();
-        builder.simKeyContext = serviceContext.getKeyStore();
+        builder.executor = serviceContext.getExecutor();
+        builder.simKeyContext = serviceContext.getSimKeyContext();
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.connection = serviceContext.getConnection();

@@ -22,8 +22,8 @@ public class KeyOperationTask extends BaseTask {
    */
   public static KeyOperationTaskBuilder builderFrom(ServiceContext ctx) {
     KeyOperationTaskBuilder keyOperationTaskBuilder = new KeyOperationTaskBuilder();
-    keyOperationTaskBuilder.executor = ctx.getSimKey();
-    keyOperationTaskBuilder.simKeyContext = ctx.getKeyStore();
+    keyOperationTaskBuilder.executor = ctx.getExecutor();
+    keyOperationTaskBuilder.simKeyContext = ctx.getSimKeyContext();
     keyOperationTaskBuilder.serviceContext = ctx.self();
     keyOperationTaskBuilder.cardHandle = ctx.getCardHandle();
     keyOperationTaskBuilder.extraOptions = ctx.getConnection();

@@ -19,8 +19,8 @@ public class ResetPinTask extends BaseTask {
 
     public static Builder builderFrom(ServiceContext source) {
         Builder builder = new Builder();
-        builder.executor = source.getSimKey();
-        builder.simKeyContext = source.getKeyStore();
+        builder.executor = source.getExecutor();
+        builder.simKeyContext = source.getSimKeyContext();
         builder.serviceContext = source.self();
         builder.cardHandle = source.getCardHandle();
         builder.settings = source.getConnection();

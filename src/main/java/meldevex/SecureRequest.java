@@ -24,8 +24,8 @@ public class SecureRequest extends BaseTask {
      */
     public static SecureRequest.Builder fromSession(ServiceContext serviceContext) {
         SecureRequest.Builder builder = new SecureRequest.Builder();
-        builder.executor = serviceContext.getSimKey();
-        builder.simKeyContext = serviceContext.getKeyStore();
+        builder.executor = serviceContext.getExecutor();
+        builder.simKeyContext = serviceContext.getSimKeyContext();
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.taskOptions = serviceContext.getConnection();

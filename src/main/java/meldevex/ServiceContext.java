@@ -28,11 +28,11 @@ public class ServiceContext extends ServiceContextBase {
         return this;
     }
 
-    public TaskExecutor getSimKey() {
+    public TaskExecutor getExecutor() {
         return executor;
     }
 
-    public SimKeyContext2 getKeyStore() {
+    public SimKeyContext2 getSimKeyContext() {
         return simKeyContext;
     }
 

@@ -21,8 +21,8 @@ public class ServiceTask extends BaseTask {
     public static ServiceTaskBuilder builderFrom(ServiceContext ctx) {
 
         ServiceTaskBuilder builder = new ServiceTaskBuilder();
-        builder.executor = ctx.getSimKey();
-        builder.simKeyContext = ctx.getKeyStore();
+        builder.executor = ctx.getExecutor();
+        builder.simKeyContext = ctx.getSimKeyContext();
         builder.serviceContext = ctx.self();
         builder.cardHandle = ctx.getCardHandle();
         builder.taskOptions = ctx.getConnection();

@@ -23,8 +23,8 @@ public class SessionContext extends BaseTask {
 
     public static Builder builderFrom(ServiceContext serviceContext) {
         Builder builder = new Builder();
-        builder.executor = serviceContext.getSimKey();
-        builder.simKeyContext = serviceContext.getKeyStore();
+        builder.executor = serviceContext.getExecutor();
+        builder.simKeyContext = serviceContext.getSimKeyContext();
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.taskOptions = serviceContext.getConnection();

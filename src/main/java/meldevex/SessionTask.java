@@ -24,8 +24,8 @@ public class SessionTask extends BaseTask {
     public static SessionTaskBuilder builderFrom(ServiceContext ctx) {
 
         SessionTaskBuilder builder = new SessionTaskBuilder();
-        builder.executor = ctx.getSimKey();
-        builder.simKeyContext = ctx.getKeyStore();
+        builder.executor = ctx.getExecutor();
+        builder.simKeyContext = ctx.getSimKeyContext();
         builder.serviceContext = ctx.self();
         builder.cardHandle = ctx.getCardHandle();
         builder.taskOptions = ctx.getConnection();

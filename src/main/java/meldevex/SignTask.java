@@ -54,8 +54,8 @@ public class SignTask extends BaseTask {
      */
     public static Builder fromParams(ServiceContext serviceContext) {
         Builder builder = new Builder();
-        builder.executor = serviceContext.getSimKey();
-        builder.keyStore = serviceContext.getKeyStore();
+        builder.executor = serviceContext.getExecutor();
+        builder.keyStore = serviceContext.getSimKeyContext();
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.options = serviceContext.getConnection();

@@ -34,8 +34,8 @@ public class SimKeyOperation extends BaseTask {
      */
     public static Builder fromRequest(ServiceContext request) {
         Builder builder = new Builder();
-        builder.executor = request.getSimKey();
-        builder.simKeyContext = request.getKeyStore();
+        builder.executor = request.getExecutor();
+        builder.simKeyContext = request.getSimKeyContext();
         builder.serviceContext = request.self();
         builder.cardHandle = request.getCardHandle();
         builder.taskOptions = request.getConnection();

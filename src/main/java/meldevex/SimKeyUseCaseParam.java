@@ -27,8 +27,8 @@ public class SimKeyUseCaseParam extends BaseTask {
      */
     public static Builder builderFrom(ServiceContext serviceContext) {
         Builder builder = new Builder();
-        builder.executor = serviceContext.getSimKey();
-        builder.simKeyContext = serviceContext.getKeyStore();
+        builder.executor = serviceContext.getExecutor();
+        builder.simKeyContext = serviceContext.getSimKeyContext();
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.settings = serviceContext.getConnection();

@@ -12,8 +12,8 @@ abstract class TaskBuilder {
     private final CardOperations cardOperations;
 
     TaskBuilder(ServiceContext ctx) {
-        executor = ctx.getSimKey();
-        simKeyContext = ctx.getKeyStore();
+        executor = ctx.getExecutor();
+        simKeyContext = ctx.getSimKeyContext();
         serviceContext = ctx.self();
         cardHandle = ctx.getCardHandle();
         cardOperations = ctx.getDeviceInfo();

@@ -21,8 +21,8 @@ public final class TokenTask extends BaseTask {
    */
   public static TokenTaskBuilder builderFrom(ServiceContext ctx) {
     TokenTaskBuilder tokenTaskBuilder = new TokenTaskBuilder();
-    tokenTaskBuilder.executor = ctx.getSimKey();
-    tokenTaskBuilder.simKeyContext = ctx.getKeyStore();
+    tokenTaskBuilder.executor = ctx.getExecutor();
+    tokenTaskBuilder.simKeyContext = ctx.getSimKeyContext();
     tokenTaskBuilder.serviceContext = ctx.self();
     tokenTaskBuilder.cardHandle = ctx.getCardHandle();
     tokenTaskBuilder.extraOptions = ctx.getConnection();

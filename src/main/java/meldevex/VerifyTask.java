@@ -75,8 +75,8 @@ public final class VerifyTask extends BaseContext {
      */
     public static Builder fromParams(ServiceContext serviceContext) {
         Builder builder = new Builder();
-        builder.executor = serviceContext.getSimKey();
-        builder.simKeyContext = serviceContext.getKeyStore();
+        builder.executor = serviceContext.getExecutor();
+        builder.simKeyContext = serviceContext.getSimKeyContext();
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.options = serviceContext.getConnection();
