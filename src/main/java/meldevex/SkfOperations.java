@@ -17,12 +17,12 @@ public interface SkfOperations extends ResultHandler {
     /**
      * 获取证书的算法类型
      *
-     * @param containerId      容器id
+     * @param ticketId         票据ID
      * @param progressListener 进度回调接口
      * @return 证书的算法类型
      * @throws CardException 异常
      */
-    GetAlgorithmTypeResponse getAlgorithmType(String containerId, CISSProgressListener progressListener)
+    GetAlgorithmTypeResponse getAlgorithmType(String ticketId, CISSProgressListener progressListener)
             throws CardException;
 
     /**
@@ -39,48 +39,48 @@ public interface SkfOperations extends ResultHandler {
      * 获取P10请求的待签名数据
      *
      * @param containerIdInfo  容器信息
-     * @param appId            应用Id
-     * @param containerId      容器Id
-     * @param subjectStructure DN结构体
+     * @param p10Data          P10数据
+     * @param ticketId         票据ID
+     * @param serialNumber     序列号
      * @param progressListener 进度回调接口
      * @return 待签名数据
      */
-    DataToBeSignedP10Response generateP10Request(ContainerIdInfo containerIdInfo, String appId,
-            String containerId, String subjectStructure, CISSProgressListener progressListener);
+    DataToBeSignedP10Response generateP10Request(ContainerIdInfo containerIdInfo, String p10Data,
+            String ticketId, String serialNumber, CISSProgressListener progressListener);
 
     /**
      * 安装证书
      *
      * @param containerIdInfo  容器信息
-     * @param appId            应用ID
-     * @param certData         证书数据
+     * @param ticketId         票据ID
+     * @param signature        签名值
      * @param progressListener 进度回调接口
      * @return 安装证书结果
      */
-    boolean installCert(ContainerIdInfo containerIdInfo, String appId, String certData,
+    boolean installCert(ContainerIdInfo containerIdInfo, String ticketId, String signature,
             CISSProgressListener progressListener);
 
     /**
      * 下载签名证书
      *
-     * @param uKeyId           公钥ID
+     * @param ticketId         票据ID
      * @param progressListener 进度回调接口
      * @return 签名证书数据
      */
-    DownLoadSignCertResponse downloadSignCert(String uKeyId, CISSProgressListener progressListener);
+    DownLoadSignCertResponse downloadSignCert(String ticketId, CISSProgressListener progressListener);
 
     /**
      * 下载加密证书和密钥对
      *
-     * @param appId            应用ID
-     * @param uKeyId           公钥ID
-     * @param containerId      容器id
-     * @param subjectStructure DN结构体
+     * @param ticketId         票据ID
+     * @param symmCipherType   对称加密类型
+     * @param symmCipherData   对称加密数据
+     * @param capVersion       cap版本
      * @param progressListener 进度回调接口
      * @return 加密证书和密钥对
      */
-    DownLoadEncryptCertAndKeyPairResponse downloadEncryptCertAndKeyPair(String appId, String uKeyId,
-            String containerId, String subjectStructure, CISSProgressListener progressListener);
+    DownLoadEncryptCertAndKeyPairResponse downloadEncryptCertAndKeyPair(String ticketId, String symmCipherType,
+            String symmCipherData, String capVersion, CISSProgressListener progressListener);
 
     /**
      * @param progressListener 进度回调接口
