@@ -41,7 +41,7 @@ public abstract class BaseUseCase<Result, Param, T extends BaseContext>
         executor = component.executor;
     }
 
-    protected Future<Result> submit2(final Param param)
+    protected Future<Result> submit(final Param param)
             throws CISSException {
         final String uuid = UuidUtils.randomUuidHex();
         LogUtil.debug(getLogTag(), String.format(Locale.getDefault(),
@@ -104,7 +104,7 @@ public abstract class BaseUseCase<Result, Param, T extends BaseContext>
     public Result executeSync(Param params)
             throws CISSException {
         try {
-            return submit2(params).get(80, TimeUnit.SECONDS);
+            return submit(params).get(80, TimeUnit.SECONDS);
 
         } catch (Exception e) {
             LogUtil.errorWithCause(getLogTag(), e.getMessage(), e);

@@ -315,7 +315,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
     public Boolean verify(ConnectParam connectParam) throws CISSException {
         try {
             // 开启连接的任务
-            Boolean resultCode = (Boolean) this.submit2(connectParam).get(80, TimeUnit.SECONDS);
+            Boolean resultCode = (Boolean) this.submit(connectParam).get(80, TimeUnit.SECONDS);
             if (null != resultCode && resultCode) {
                 uploadTimes.pollFirst();
             } else {
