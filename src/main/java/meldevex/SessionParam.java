@@ -33,7 +33,7 @@ public class SessionParam extends BaseContext {
     }
 
     /**
-     * The getters map to differently named fields: getSelf feeds connectInfo and getDataSource
+     * The getters map to differently named fields: getSelf feeds context and getDataSource
      * feeds keyStore. The handler is not taken from the context.
      */
     public static Builder fromContext(SimKeyContext simKeyContext) {

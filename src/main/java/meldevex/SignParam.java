@@ -30,7 +30,7 @@ public class SignParam {
      */
     public String resolveData() {
         // Mode 3 joins keyName before data and mode 4 joins pin before data, both through
-        // FieldJoiner.concat. Every other mode returns data alone.
+        // StringUtils2.concat. Every other mode returns data alone.
         if (this.mode == 3) {
             return StringUtils2.concat(new String[]{this.keyName, this.data});
        }else if (this.mode == 4) {

@@ -50,7 +50,7 @@ public class SimKeyConnectContext extends BaseContext {
 
     /**
      * Takes the executor, data source, key provider and card info provider from session.
-     * session.getSelf() becomes connectInfo.
+     * session.getSelf() becomes the builder's session, which the constructor sets as context.
      */
     public static Builder fromSession(SimKeyContext session) {
         Builder builder = new Builder();
