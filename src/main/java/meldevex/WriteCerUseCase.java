@@ -17,8 +17,8 @@ public class WriteCerUseCase extends BaseUseCase implements SignUseCase {
     protected Void buildWriteCer(WriteCerParam param) throws CISSException {
 
         LogUtil.debug("WriteCerSKFJava", "buildUseCase");
-        // Codes passed to updateStatus. State is 240, and becomes 241 only after writeCer returns
-        // for a non-signing certificate. Error is 91, or 90 on CISSException.
+        // Codes passed to certWriteStatusNotify. State is 240, and becomes 241 only after writeCer
+        // returns for a non-signing certificate. Error is 91, or 90 on CISSException.
         String state = "240";
         String error = "91";
         // The status is updated in finally even when the write fails. A CISSException is rethrown
