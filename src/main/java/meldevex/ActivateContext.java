@@ -9,7 +9,7 @@ public class ActivateContext extends BaseTask {
         this.simKeyContext = builder.simKeyContext;
         this.context = builder.serviceContext;
         this.cardHandle = builder.cardHandle;
-        TaskOptions connection = builder.connection;
+        TaskOptions taskOptions = builder.taskOptions;
         this.cardOperations = builder.cardOperations;
         this.resultCallback = builder.resultCallback;
     }
@@ -24,8 +24,8 @@ public class ActivateContext extends BaseTask {
         builder.simKeyContext = context.getSimKeyContext();
         builder.serviceContext = context.self();
         builder.cardHandle = context.getCardHandle();
-        builder.connection = context.getConnection();
-        builder.cardOperations = context.getDeviceInfo();
+        builder.taskOptions = context.getTaskOptions();
+        builder.cardOperations = context.getCardOperations();
         return builder;
     }
 
@@ -35,7 +35,7 @@ public class ActivateContext extends BaseTask {
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
         private UKInfoQuery resultCallback;
-        private TaskOptions connection;
+        private TaskOptions taskOptions;
         private CardOperations cardOperations;
 
         private Builder() {

@@ -8,7 +8,7 @@ public class ApduTask extends BaseTask {
         simKeyContext = builder.simKeyContext;
         context = builder.serviceContext;
         cardHandle = builder.cardHandle;
-        TaskOptions taskOptions = builder.connection;
+        TaskOptions taskOptions = builder.taskOptions;
         cardOperations = builder.cardOperations;
 
         listener = builder.listener;
@@ -20,8 +20,8 @@ public class ApduTask extends BaseTask {
         builder.simKeyContext = source.getSimKeyContext();
         builder.serviceContext = source.self();
         builder.cardHandle = source.getCardHandle();
-        builder.connection = source.getConnection();
-        builder.cardOperations = source.getDeviceInfo();
+        builder.taskOptions = source.getTaskOptions();
+        builder.cardOperations = source.getCardOperations();
         return builder;
     }
 
@@ -32,7 +32,7 @@ public class ApduTask extends BaseTask {
         private SimKeyContext2 simKeyContext;
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
-        private TaskOptions connection;
+        private TaskOptions taskOptions;
         private CardOperations cardOperations;
 
         private Builder() {

@@ -5,10 +5,10 @@ public class BaseTask extends AbstractTask {
     public ServiceContext context;
 
     /**
-     * context must be set first. This delegates to its request logger.
+     * context must be set first. This delegates to its getSkfOperations.
      */
     public SkfOperations getProcessChain() {
-        return context.getRequestLogger();
+        return context.getSkfOperations();
     }
 
     public CardHandle cardHandle;

@@ -12,7 +12,7 @@ public class CallbackRequest extends BaseTask {
 
         context = builder.serviceContext;
         cardHandle = builder.cardHandle;
-        TaskOptions taskOptions = builder.connection;
+        TaskOptions taskOptions = builder.taskOptions;
         cardOperations = builder.cardOperations;
 
         setCallback(builder.callback);
@@ -25,8 +25,8 @@ public class CallbackRequest extends BaseTask {
 
         builder.serviceContext = context.self();
         builder.cardHandle = context.getCardHandle();
-        builder.connection = context.getConnection();
-        builder.cardOperations = context.getDeviceInfo();
+        builder.taskOptions = context.getTaskOptions();
+        builder.cardOperations = context.getCardOperations();
 
         return builder;
     }
@@ -45,7 +45,7 @@ public class CallbackRequest extends BaseTask {
         private SimKeyContext2 simKeyContext;
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
-        private TaskOptions connection;
+        private TaskOptions taskOptions;
         private CardOperations cardOperations;
         private TaskCallback callback;
 

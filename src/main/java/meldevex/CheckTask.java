@@ -59,8 +59,8 @@ public class CheckTask extends BaseTask {
         builder.keyContext = serviceContext.getSimKeyContext();
         builder.context = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
-        builder.options = serviceContext.getConnection();
-        builder.cardOperations = serviceContext.getDeviceInfo();
+        builder.options = serviceContext.getTaskOptions();
+        builder.cardOperations = serviceContext.getCardOperations();
         return builder;
     }
 

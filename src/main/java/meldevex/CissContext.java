@@ -11,8 +11,8 @@ public final class CissContext extends BaseTask {
         this.simKeyContext = builder.keyStore;
         this.context = builder.serviceContext;
         this.cardHandle = builder.cardHandle;
-        final TaskOptions connection = builder.connection;
-        this.cardOperations = builder.deviceInfo;
+        final TaskOptions taskOptions = builder.taskOptions;
+        this.cardOperations = builder.cardOperations;
         this.initializer = builder.initializer;
     }
 
@@ -22,8 +22,8 @@ public final class CissContext extends BaseTask {
         builder.keyStore = context.getSimKeyContext();
         builder.serviceContext = context.self();
         builder.cardHandle = context.getCardHandle();
-        builder.connection = context.getConnection();
-        builder.deviceInfo = context.getDeviceInfo();
+        builder.taskOptions = context.getTaskOptions();
+        builder.cardOperations = context.getCardOperations();
         return builder;
     }
 
@@ -32,8 +32,8 @@ public final class CissContext extends BaseTask {
         private SimKeyContext2 keyStore;
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
-        private TaskOptions connection;
-        private CardOperations deviceInfo;
+        private TaskOptions taskOptions;
+        private CardOperations cardOperations;
         private SignVerifier initializer;
 
         private Builder() {

@@ -23,7 +23,7 @@ public class CissRequest extends BaseTask {
         private SimKeyContext2 simKeyContext;
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
-        private TaskOptions connection;
+        private TaskOptions taskOptions;
         private CardOperations cardOperations;
         private ConnectSimKeyService callback;
 
@@ -62,8 +62,8 @@ public class CissRequest extends BaseTask {
         builder.simKeyContext = context.getSimKeyContext();
         builder.serviceContext = context.self();
         builder.cardHandle = context.getCardHandle();
-        builder.connection = context.getConnection();
-        builder.cardOperations = context.getDeviceInfo();
+        builder.taskOptions = context.getTaskOptions();
+        builder.cardOperations = context.getCardOperations();
         return builder;
     }
 

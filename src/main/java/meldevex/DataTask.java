@@ -27,8 +27,8 @@ public class DataTask extends BaseTask {
         builder.simKeyContext = ctx.getSimKeyContext();
         builder.serviceContext = ctx.self();
         builder.cardHandle = ctx.getCardHandle();
-        builder.taskOptions = ctx.getConnection();
-        builder.cardOperations = ctx.getDeviceInfo();
+        builder.taskOptions = ctx.getTaskOptions();
+        builder.cardOperations = ctx.getCardOperations();
         return builder;
     }
 

@@ -29,8 +29,8 @@ public class DecryptRegistry extends BaseTask {
         builder.keyContext = serviceContext.getSimKeyContext();
         builder.context = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
-        builder.options = serviceContext.getConnection();
-        builder.cardOperations = serviceContext.getDeviceInfo();
+        builder.options = serviceContext.getTaskOptions();
+        builder.cardOperations = serviceContext.getCardOperations();
         return builder;
     }
 

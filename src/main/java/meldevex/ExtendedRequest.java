@@ -11,7 +11,7 @@ public class ExtendedRequest extends BaseTask {
         this.simKeyContext = builder.simKeyContext;
         this.context = builder.serviceContext;
         this.cardHandle = builder.cardHandle;
-        TaskOptions options = builder.connection;
+        TaskOptions options = builder.taskOptions;
         this.cardOperations = builder.cardOperations;
         this.callback = builder.taskCallback;
     }
@@ -25,8 +25,8 @@ public class ExtendedRequest extends BaseTask {
         builder.simKeyContext = serviceContext.getSimKeyContext();
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
-        builder.connection = serviceContext.getConnection();
-        builder.cardOperations = serviceContext.getDeviceInfo();
+        builder.taskOptions = serviceContext.getTaskOptions();
+        builder.cardOperations = serviceContext.getCardOperations();
         return builder;
     }
 
@@ -35,7 +35,7 @@ public class ExtendedRequest extends BaseTask {
         private SimKeyContext2 simKeyContext;
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
-        private TaskOptions connection;
+        private TaskOptions taskOptions;
         private CardOperations cardOperations;
         private ExtendedCheckCallback taskCallback;
 

@@ -26,8 +26,8 @@ public class KeyOperationTask extends BaseTask {
     keyOperationTaskBuilder.simKeyContext = ctx.getSimKeyContext();
     keyOperationTaskBuilder.serviceContext = ctx.self();
     keyOperationTaskBuilder.cardHandle = ctx.getCardHandle();
-    keyOperationTaskBuilder.extraOptions = ctx.getConnection();
-    keyOperationTaskBuilder.cardOperations = ctx.getDeviceInfo();
+    keyOperationTaskBuilder.extraOptions = ctx.getTaskOptions();
+    keyOperationTaskBuilder.cardOperations = ctx.getCardOperations();
     return keyOperationTaskBuilder;
   }
 

@@ -64,8 +64,8 @@ public final class ProcessTask extends BaseTask {
         builder.keyContext = serviceContext.getSimKeyContext();
         builder.context = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
-        builder.options = serviceContext.getConnection();
-        builder.cardOperations = serviceContext.getDeviceInfo();
+        builder.options = serviceContext.getTaskOptions();
+        builder.cardOperations = serviceContext.getCardOperations();
         return builder;
     }
 }

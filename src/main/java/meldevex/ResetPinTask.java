@@ -23,8 +23,8 @@ public class ResetPinTask extends BaseTask {
         builder.simKeyContext = source.getSimKeyContext();
         builder.serviceContext = source.self();
         builder.cardHandle = source.getCardHandle();
-        builder.settings = source.getConnection();
-        builder.cardOperations = source.getDeviceInfo();
+        builder.settings = source.getTaskOptions();
+        builder.cardOperations = source.getCardOperations();
         return builder;
     }
 

@@ -11,15 +11,15 @@ public class SdkHolder {
     }
 
     public static ServiceContext init(Context application){
-        TaskExecutor simKey = SenderFactory.createChannel(false);
+        TaskExecutor executor = SenderFactory.createChannel(false);
         CardHandleImpl cardHandle=new CardHandleImpl();
         context=ServiceContext.builder()
-                .setSimKey(simKey)
-                .setKeyStore(null)
-                .setCallbackHandler(new CissSdkService(application))
+                .setExecutor(executor)
+                .setSimKeyContext(null)
+                .setCardService(new CissSdkService(application))
                 .setListener(cardHandle)
                 .setCardHandle(cardHandle)
-                .setRequestLogger(new CacheFrameImpl())
+                .setCardOperations(new CacheFrameImpl())
                 .build();
         return context;
     }

@@ -5,19 +5,19 @@ package meldevex;
  * cache and the caller's PIN listener. Made once by SdkHolder.
  */
 public class ServiceContext extends ServiceContextBase {
-    private CissSdkService callbackHandler;
+    private CissSdkService cardService;
     private CardHandle listener;
     public CardHandle cardHandle;
-    private CardOperations requestLogger;
+    private CardOperations cardOperations;
     private PinConfig pinListener;
 
     private ServiceContext(Builder builder) {
-        executor = builder.simKey;
-        simKeyContext = builder.keyStore;
-        callbackHandler = builder.callbackHandler;
+        executor = builder.executor;
+        simKeyContext = builder.simKeyContext;
+        cardService = builder.cardService;
         listener = builder.listener;
         cardHandle = builder.cardHandle;
-        requestLogger = builder.requestLogger;
+        cardOperations = builder.cardOperations;
     }
 
     public static Builder builder() {
@@ -40,25 +40,25 @@ public class ServiceContext extends ServiceContextBase {
         return cardHandle;
     }
 
-    public TaskOptions getConnection() {
-        return callbackHandler;
+    public TaskOptions getTaskOptions() {
+        return cardService;
     }
 
-    public SkfOperations getRequestLogger() {
-        return callbackHandler;
+    public SkfOperations getSkfOperations() {
+        return cardService;
     }
 
     public CissSdkService getCardService() {
-        return callbackHandler;
+        return cardService;
     }
 
     /** Replaces the server API every later task of this context talks to. */
     public void setCardService(CissSdkService cardService) {
-        callbackHandler = cardService;
+        this.cardService = cardService;
     }
 
-    public CardOperations getDeviceInfo() {
-        return requestLogger;
+    public CardOperations getCardOperations() {
+        return cardOperations;
     }
 
     public PinConfig getListener() {
@@ -70,28 +70,28 @@ public class ServiceContext extends ServiceContextBase {
     }
 
     public static final class Builder {
-        private TaskExecutor simKey;
-        private SimKeyContext2 keyStore;
-        private CissSdkService callbackHandler;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
+        private CissSdkService cardService;
         private CardHandle listener;
         private CardHandle cardHandle;
-        private CardOperations requestLogger;
+        private CardOperations cardOperations;
 
         private Builder() {
         }
 
-        public Builder setSimKey(TaskExecutor simKey) {
-            this.simKey = simKey;
+        public Builder setExecutor(TaskExecutor executor) {
+            this.executor = executor;
             return this;
         }
 
-        public Builder setKeyStore(SimKeyContext2 keyStore) {
-            this.keyStore = keyStore;
+        public Builder setSimKeyContext(SimKeyContext2 simKeyContext) {
+            this.simKeyContext = simKeyContext;
             return this;
         }
 
-        public Builder setCallbackHandler(CissSdkService callbackHandler) {
-            this.callbackHandler = callbackHandler;
+        public Builder setCardService(CissSdkService cardService) {
+            this.cardService = cardService;
             return this;
         }
 
@@ -105,8 +105,8 @@ public class ServiceContext extends ServiceContextBase {
             return this;
         }
 
-        public Builder setRequestLogger(CardOperations requestLogger) {
-            this.requestLogger = requestLogger;
+        public Builder setCardOperations(CardOperations cardOperations) {
+            this.cardOperations = cardOperations;
             return this;
         }
 

@@ -25,8 +25,8 @@ public class ServiceTask extends BaseTask {
         builder.simKeyContext = ctx.getSimKeyContext();
         builder.serviceContext = ctx.self();
         builder.cardHandle = ctx.getCardHandle();
-        builder.taskOptions = ctx.getConnection();
-        builder.cardOperations = ctx.getDeviceInfo();
+        builder.taskOptions = ctx.getTaskOptions();
+        builder.cardOperations = ctx.getCardOperations();
         return builder;
     }
 

@@ -9,7 +9,7 @@ public class SignTask extends BaseTask {
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
         private TaskOptions options;
-        private CardOperations deviceInfo;
+        private CardOperations cardOperations;
         private SecureCommandProcessor callback;
 
         private Builder() {
@@ -35,8 +35,7 @@ public class SignTask extends BaseTask {
     }
 
     /**
-     * Builder names differ from the task fields: keyStore becomes simKeyContext and deviceInfo
-     * becomes cardOperations.
+     * Builder names differ from the task fields: keyStore becomes simKeyContext.
      */
     private SignTask(Builder builder) {
         this.executor = builder.executor;
@@ -44,7 +43,7 @@ public class SignTask extends BaseTask {
         this.context = builder.serviceContext;
         this.cardHandle = builder.cardHandle;
         TaskOptions taskOptions = builder.options;
-        this.cardOperations = builder.deviceInfo;
+        this.cardOperations = builder.cardOperations;
         this.callback = builder.callback;
     }
 
@@ -58,8 +57,8 @@ public class SignTask extends BaseTask {
         builder.keyStore = serviceContext.getSimKeyContext();
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
-        builder.options = serviceContext.getConnection();
-        builder.deviceInfo = serviceContext.getDeviceInfo();
+        builder.options = serviceContext.getTaskOptions();
+        builder.cardOperations = serviceContext.getCardOperations();
         return builder;
     }
 }

@@ -30,7 +30,7 @@ public class SimKeyOperation extends BaseTask {
 
     /**
      * Pre-fills every collaborator from the request: executor, key store, context, card handle,
-     * connection and device info. Only the listener is left to set.
+     * task options and card operations. Only the listener is left to set.
      */
     public static Builder fromRequest(ServiceContext request) {
         Builder builder = new Builder();
@@ -38,8 +38,8 @@ public class SimKeyOperation extends BaseTask {
         builder.simKeyContext = request.getSimKeyContext();
         builder.serviceContext = request.self();
         builder.cardHandle = request.getCardHandle();
-        builder.taskOptions = request.getConnection();
-        builder.cardOperations = request.getDeviceInfo();
+        builder.taskOptions = request.getTaskOptions();
+        builder.cardOperations = request.getCardOperations();
         return builder;
     }
 

@@ -31,8 +31,8 @@ public class SimKeyUseCaseParam extends BaseTask {
         builder.simKeyContext = serviceContext.getSimKeyContext();
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
-        builder.settings = serviceContext.getConnection();
-        builder.cardOperations = serviceContext.getDeviceInfo();
+        builder.settings = serviceContext.getTaskOptions();
+        builder.cardOperations = serviceContext.getCardOperations();
         return builder;
     }
 

@@ -16,7 +16,7 @@ abstract class TaskBuilder {
         simKeyContext = ctx.getSimKeyContext();
         serviceContext = ctx.self();
         cardHandle = ctx.getCardHandle();
-        cardOperations = ctx.getDeviceInfo();
+        cardOperations = ctx.getCardOperations();
     }
 
     void copyTo(BaseTask task) {

@@ -25,8 +25,8 @@ public final class TokenTask extends BaseTask {
     tokenTaskBuilder.simKeyContext = ctx.getSimKeyContext();
     tokenTaskBuilder.serviceContext = ctx.self();
     tokenTaskBuilder.cardHandle = ctx.getCardHandle();
-    tokenTaskBuilder.extraOptions = ctx.getConnection();
-    tokenTaskBuilder.cardOperations = ctx.getDeviceInfo();
+    tokenTaskBuilder.extraOptions = ctx.getTaskOptions();
+    tokenTaskBuilder.cardOperations = ctx.getCardOperations();
     return tokenTaskBuilder;
   }
 

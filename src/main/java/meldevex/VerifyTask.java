@@ -79,8 +79,8 @@ public final class VerifyTask extends BaseContext {
         builder.simKeyContext = serviceContext.getSimKeyContext();
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
-        builder.options = serviceContext.getConnection();
-        builder.cardOperations = serviceContext.getDeviceInfo();
+        builder.options = serviceContext.getTaskOptions();
+        builder.cardOperations = serviceContext.getCardOperations();
         return builder;
     }
 
