@@ -9,7 +9,7 @@ public final class ResultContext extends BaseContext {
     }
 
     private ResultContext(Builder builder) {
-        this.context = builder.connectInfo;
+        this.context = builder.context;
         this.executor = builder.executor;
         this.simKeyContext = builder.simKeyContext;
         this.cardSdk = builder.cardSdk;
@@ -23,7 +23,7 @@ public final class ResultContext extends BaseContext {
      */
     public static Builder newBuilder(SimKeyContext ctx) {
         Builder builder = new Builder();
-        builder.connectInfo = ctx.getSelf();
+        builder.context = ctx.getSelf();
         builder.executor = ctx.getExecutor();
         builder.simKeyContext = ctx.getDataSource();
         builder.resultHandler = ctx.getKeyProvider();
@@ -32,7 +32,7 @@ public final class ResultContext extends BaseContext {
     }
 
     public static final class Builder {
-        private SimKeyContext connectInfo;
+        private SimKeyContext context;
         private TaskExecutor executor;
         private SimKeyContext2 simKeyContext;
         private SimKeyService cardSdk;

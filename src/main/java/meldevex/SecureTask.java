@@ -6,7 +6,7 @@ package meldevex;
 public final class SecureTask extends BaseContext {
 
     private SecureTask(SecureTaskBuilder builder) {
-        context = builder.connectInfo;
+        context = builder.context;
         executor = builder.executor;
         simKeyContext = builder.simKeyContext2;
         cardSdk = builder.cardSdk;
@@ -20,7 +20,7 @@ public final class SecureTask extends BaseContext {
     public static SecureTaskBuilder builderFrom(SimKeyContext ctx) {
 
         SecureTaskBuilder builder = new SecureTaskBuilder();
-        builder.connectInfo = ctx.getSelf();
+        builder.context = ctx.getSelf();
         builder.executor = ctx.getExecutor();
         builder.simKeyContext2 = ctx.getDataSource();
         builder.keyProvider = ctx.getKeyProvider();
@@ -28,7 +28,7 @@ public final class SecureTask extends BaseContext {
     }
 
     public static final class SecureTaskBuilder {
-        private SimKeyContext connectInfo;
+        private SimKeyContext context;
         private TaskExecutor executor;
         private SimKeyContext2 simKeyContext2;
         private SimKeyService cardSdk;

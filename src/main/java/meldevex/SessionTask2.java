@@ -7,7 +7,7 @@ public final class SessionTask2 extends BaseContext {
     }
 
     private SessionTask2(SessionTaskBuilder sessionTaskBuilder) {
-        this.context = sessionTaskBuilder.connectInfo;
+        this.context = sessionTaskBuilder.context;
         this.executor = sessionTaskBuilder.executor;
         this.simKeyContext = sessionTaskBuilder.simKeyContext;
         this.cardSdk = sessionTaskBuilder.cardSdk;
@@ -20,7 +20,7 @@ public final class SessionTask2 extends BaseContext {
      */
     public static SessionTaskBuilder builderFrom(SimKeyContext ctx) {
         SessionTaskBuilder builder = new SessionTaskBuilder();
-        builder.connectInfo = ctx.getSelf();
+        builder.context = ctx.getSelf();
         builder.executor = ctx.getExecutor();
         builder.simKeyContext = ctx.getDataSource();
         builder.cardSdk = ctx.getSession();
@@ -29,7 +29,7 @@ public final class SessionTask2 extends BaseContext {
 
     public static final class SessionTaskBuilder {
 
-        private SimKeyContext connectInfo;
+        private SimKeyContext context;
         private TaskExecutor executor;
         private SimKeyContext2 simKeyContext;
         private SimKeyService cardSdk;

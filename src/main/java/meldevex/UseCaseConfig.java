@@ -12,7 +12,7 @@ public final class UseCaseConfig extends BaseContext{
     }
 
     private UseCaseConfig(Builder builder) {
-        context = builder.connectInfo;
+        context = builder.context;
         executor = builder.executor;
         simKeyContext = builder.simKeyContext;
         cardSdk = builder.cardSdk;
@@ -27,7 +27,7 @@ public final class UseCaseConfig extends BaseContext{
      */
     public static Builder builderFrom(SimKeyContext ctx) {
         Builder builder = new Builder();
-        builder.connectInfo = ctx.getSelf();
+        builder.context = ctx.getSelf();
         builder.executor = ctx.getExecutor();
         builder.simKeyContext = ctx.getDataSource();
         builder.options = ctx.getKeyProvider();
@@ -38,7 +38,7 @@ public final class UseCaseConfig extends BaseContext{
 
     public static final class Builder {
         private SimKeyService cardSdk;
-        private SimKeyContext connectInfo;
+        private SimKeyContext context;
         private TaskExecutor executor;
         private SimKeyContext2 simKeyContext;
         private SimKeyCardOperations options;

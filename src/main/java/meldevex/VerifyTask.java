@@ -16,7 +16,7 @@ public final class VerifyTask extends BaseContext {
     }
 
     private VerifyTask(VerifyTaskBuilder builder) {
-        context = builder.connectInfo;
+        context = builder.context;
         executor = builder.executor;
         simKeyContext = builder.simKeyContext2;
         cardSdk = builder.cardSdk;
@@ -29,14 +29,14 @@ public final class VerifyTask extends BaseContext {
     public static VerifyTaskBuilder builderFrom(SimKeyContext ctx) {
 
         VerifyTaskBuilder builder = new VerifyTaskBuilder();
-        builder.connectInfo = ctx.getSelf();
+        builder.context = ctx.getSelf();
         builder.executor = ctx.getExecutor();
         builder.simKeyContext2 = ctx.getDataSource();
         return builder;
     }
 
     public static final class VerifyTaskBuilder {
-        private SimKeyContext connectInfo;
+        private SimKeyContext context;
         private TaskExecutor executor;
         private SimKeyContext2 simKeyContext2;
         private SimKeyService cardSdk;
