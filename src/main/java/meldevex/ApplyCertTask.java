@@ -35,13 +35,13 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
     // key-pair writing and cleanup.
     CachedPinProvider securePin = GetPinFactory.createSecurePin(
         ((BaseTask) this.component).context.getListener(),
-        ((BaseTask) this.component).getProcessChain());
+        ((BaseTask) this.component).getSkfOperations());
     int algFlag;
 
     try {
       // The algorithm type comes from the server for this ticket. An invalid value ends the flow
       // with a log entry only and no progress event.
-      algFlag = ((BaseTask) this.component).getProcessChain()
+      algFlag = ((BaseTask) this.component).getSkfOperations()
           .getAlgorithmType(param.getTicketId(), param.getProgressListener()).algorithmType;
       if (!AlgFlag.validate(algFlag)) {
         LogUtil
@@ -67,7 +67,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
           containerInfo.uDunId, containerInfo.containerId, true);
       String serialNumber = ((BaseTask) this.component).cardHandle.getSimkeyLite().getSimKeyInfo().serialNumber;
       DataToBeSignedP10Response dataToBeSignedP10Response =
-          ((BaseTask) this.component).getProcessChain().generateP10Request(
+          ((BaseTask) this.component).getSkfOperations().generateP10Request(
               containerInfo, p10Data, param.getTicketId(),
               serialNumber, param.getProgressListener());
 
@@ -97,14 +97,14 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
         ProgressFramUtils.publishProgress(param.getProgressListener(), 0, 90000,
             "正在申请证书");
         // A refused install deletes the container; this method publishes no progress event for it.
-        if (!((BaseTask) this.component).getProcessChain()
+        if (!((BaseTask) this.component).getSkfOperations()
             .installCert(containerInfo,
                 param.getTicketId(), strsignature, param.getProgressListener())) {
           cleanupContainer(param, securePin, param.getTicketId());
           return false;
         }
 
-        DownLoadSignCertResponse downSingCertResponse = ((BaseTask) this.component).getProcessChain()
+        DownLoadSignCertResponse downSingCertResponse = ((BaseTask) this.component).getSkfOperations()
             .downloadSignCert(param.getTicketId(),
                 param.getProgressListener());
         // If no signing certificate comes back, error 90038 is reported and the container is
@@ -191,7 +191,7 @@ public class ApplyCertTask extends SimKeyConnectUseCase implements Validator {
 
           // The applet version read from the card is sent along with the request.
           DownLoadEncryptCertAndKeyPairResponse downLoadEncryptCertAndKeyPairResponse =
-              ((BaseTask) this.component).getProcessChain()
+              ((BaseTask) this.component).getSkfOperations()
                   .downloadEncryptCertAndKeyPair(param.getTicketId(),
                           symmCiperType, symmCipherData,
                       capVersion, param.getProgressListener());

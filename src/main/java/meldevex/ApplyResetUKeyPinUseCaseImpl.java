@@ -30,7 +30,7 @@ public class ApplyResetUKeyPinUseCaseImpl extends SimKeyConnectUseCase implement
             return false;
         }
 
-        return ((BaseTask) component).getProcessChain().applyResetUKeyPin(containerInfo.uKeyId, param.getProgressListener());
+        return ((BaseTask) component).getSkfOperations().applyResetUKeyPin(containerInfo.uKeyId, param.getProgressListener());
     }
 
     @Override

@@ -29,11 +29,11 @@ public class ApplySESealTask
         LogUtil.debug("ApplySESealCISS", "buildUseCase");
         String tickeId = param.ticketId;
 
-        if (!(((CissContext) this.component).getProcessChain() instanceof SignHashService)) {
+        if (!(((CissContext) this.component).getSkfOperations() instanceof SignHashService)) {
             throw new CISSException(500001, ErrorMessages.getMessage(500001) + "");
         }
 
-        SignHashService ketiData = (SignHashService) ((CissContext) this.component).getProcessChain();
+        SignHashService ketiData = (SignHashService) ((CissContext) this.component).getSkfOperations();
         GetSignHashInfoResponse sealResponse = ketiData.getSignHashInfo(tickeId, param.getProgressListener());
         String sealContain = sealResponse.signHash;
         String HSMAlgorithm = sealResponse.signAlgorithmType;
@@ -50,7 +50,7 @@ public class ApplySESealTask
         int arithmeticNum = PublicKeyUtils.CheckArithmetic(pubBytes);
         int local_algorithm = HashAlgConvertor.toAlgorithmCode(HSMAlgorithm);
 
-        GetPin getPin = GetPinFactory.createPin(((CissContext) this.component).context.getListener(), ((CissContext) this.component).getProcessChain());
+        GetPin getPin = GetPinFactory.createPin(((CissContext) this.component).context.getListener(), ((CissContext) this.component).getSkfOperations());
         PinCapture capture = new PinCapture(getPin);
         byte[] signValue = ((CissContext) this.component).cardHandle.sign(param.getContext(), containerInfo.uKeyId, containerInfo.containerId, sealContain, local_algorithm, arithmeticNum, capture);
 

@@ -5,9 +5,9 @@ public class BaseTask extends AbstractTask {
     public ServiceContext context;
 
     /**
-     * context must be set first. This delegates to its getSkfOperations.
+     * context must be set first. This delegates to the context's getSkfOperations.
      */
-    public SkfOperations getProcessChain() {
+    public SkfOperations getSkfOperations() {
         return context.getSkfOperations();
     }
 

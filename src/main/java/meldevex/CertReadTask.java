@@ -15,7 +15,7 @@ public class CertReadTask extends SimKeyConnectUseCase implements ByteResultComm
      * 1 and an empty array is returned.
      */
     private byte[] reissueCert(GetUDunListResponse.ContainerInfo containerInfo, CertificateRequest ceq, String successMessage, int errorCode) throws CISSException {
-        GetTickIDResponse requestTicket = ((BaseTask) this.component).getProcessChain().getTickId(ceq.getProgressListener());
+        GetTickIDResponse requestTicket = ((BaseTask) this.component).getSkfOperations().getTickId(ceq.getProgressListener());
         ApplyCerParam build = ApplyCerParam.newBuilder().setContext(ceq.getContext()).setProgressListener(ceq.getProgressListener()).setTicketId(requestTicket.getTicketId()).build();
         if (CertUseCaseRegistry.builderFrom(((BaseTask) this.component).context).setListener(new ApplyCertTask()).setChannel(SenderFactory.createChannel()).build().listener.validate(build)) {
             ProgressFramUtils.publishProgress(ceq.getProgressListener(), 0, 90000, successMessage);

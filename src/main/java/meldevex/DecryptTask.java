@@ -43,7 +43,7 @@ public class DecryptTask extends SimKeyConnectUseCase implements KeyedByteProces
                     } else {
                         // The data is passed hex-encoded, and the algorithm is derived from the
                         // key data fetched above.
-                        return ((BaseTask)this.component).cardHandle.decryptData(param.getContext(), info.uKeyId, info.containerId, HexUtils3.toHex(param.getData()), param.getCerType(), PublicKeyUtils.CheckArithmetic(keyData), GetPinFactory.createPin(((BaseTask)this.component).context.getListener(), ((BaseTask)this.component).getProcessChain()));
+                        return ((BaseTask)this.component).cardHandle.decryptData(param.getContext(), info.uKeyId, info.containerId, HexUtils3.toHex(param.getData()), param.getCerType(), PublicKeyUtils.CheckArithmetic(keyData), GetPinFactory.createPin(((BaseTask)this.component).context.getListener(), ((BaseTask)this.component).getSkfOperations()));
                     }
                 }
             }

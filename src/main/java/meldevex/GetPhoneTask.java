@@ -26,7 +26,7 @@ public class GetPhoneTask extends BaseUseCase implements TaskCallback {
         ProgressFramUtils.publishProgress(param.getProgressListener(), 0, 90000, "正在获取您的手机号码");
         // The returned string is whatever getSessionTicket gives back. component must be a
         // CallbackRequest or the cast fails.
-        return ((CallbackRequest) this.component).getProcessChain().getSessionTicket(param.getProgressListener());
+        return ((CallbackRequest) this.component).getSkfOperations().getSessionTicket(param.getProgressListener());
     }
 
     @Override

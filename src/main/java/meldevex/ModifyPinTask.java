@@ -28,7 +28,7 @@ public class ModifyPinTask extends SimKeyConnectUseCase implements VerifyUseCase
             return false;
         } else {
             try {
-                ((BaseTask)this.component).cardHandle.changePin(param.getContext(), info.uKeyId, GetPinFactory.createSecurePin(((BaseTask)this.component).context.getListener(), ((BaseTask)this.component).getProcessChain()), GetPinFactory.createPin(((BaseTask)this.component).context.getListener(), ((BaseTask)this.component).getProcessChain()));
+                ((BaseTask)this.component).cardHandle.changePin(param.getContext(), info.uKeyId, GetPinFactory.createSecurePin(((BaseTask)this.component).context.getListener(), ((BaseTask)this.component).getSkfOperations()), GetPinFactory.createPin(((BaseTask)this.component).context.getListener(), ((BaseTask)this.component).getSkfOperations()));
                 return true;
             } catch (CISSException e) {
                 ProgressFramUtils.publishProgress(param.getProgressListener(), 1, e.getCode(), e.getMessage());

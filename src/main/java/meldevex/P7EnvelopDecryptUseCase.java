@@ -86,7 +86,7 @@ public class P7EnvelopDecryptUseCase extends SimKeyConnectUseCase implements Env
         @Override
         protected byte[] deriveKey(byte[] sessionKey, byte[] secretIndex) throws Exception {
             return ((TokenTask) component).cardHandle.decryptData(param.getContext(), containerInfo.uKeyId, containerInfo.containerId, HexUtils3.toHex(secretIndex),
-                    param.isSign, 3, GetPinFactory.createPinWithSession(((TokenTask) component).context.getListener(), ((TokenTask) component).getProcessChain(), "数字信封解密"));
+                    param.isSign, 3, GetPinFactory.createPinWithSession(((TokenTask) component).context.getListener(), ((TokenTask) component).getSkfOperations(), "数字信封解密"));
         }
     }
 }

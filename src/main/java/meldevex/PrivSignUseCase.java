@@ -92,15 +92,15 @@ public class PrivSignUseCase extends SimKeyConnectUseCase implements ByteTransfo
                 byte[] mPlain = CerHashUtils.getMPlain(taskParam.data, HexUtils3.toHex(derCert), isLongAlg);
                 String mPlainHex = HexUtils3.toHex(mPlain);
                 signature = ((BaseTask) component).cardHandle.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, mPlainHex
-                        , hashAlg, algType, GetPinFactory.createPinWithSession(((BaseTask) component).context.getListener(), ((BaseTask) component).getProcessChain(), "签名:" + new String(taskParam.data)));
+                        , hashAlg, algType, GetPinFactory.createPinWithSession(((BaseTask) component).context.getListener(), ((BaseTask) component).getSkfOperations(), "签名:" + new String(taskParam.data)));
             } else if (taskParam.dataType == 2) {
                 LogUtil.debug("PrivSignMeldeVex", "原文为：" + new String(taskParam.data));
                 String result = PrivSignPreProccess.sm3WithPreProccess(taskParam.data, HexUtils3.toHex(derCert));
                 signature = ((BaseTask) component).cardHandle.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, result
-                        , hashAlg, algType, GetPinFactory.createPinWithSession(((BaseTask) component).context.getListener(), ((BaseTask) component).getProcessChain(), "签名:" + new String(taskParam.data)));
+                        , hashAlg, algType, GetPinFactory.createPinWithSession(((BaseTask) component).context.getListener(), ((BaseTask) component).getSkfOperations(), "签名:" + new String(taskParam.data)));
             } else {
                 signature = ((BaseTask) component).cardHandle.sign(taskParam.getContext(), containerInfo.uKeyId, containerInfo.containerId, HexUtils3.toHex(taskParam.data)
-                        , hashAlg, algType, GetPinFactory.createPin(((BaseTask) component).context.getListener(), ((BaseTask) component).getProcessChain()));
+                        , hashAlg, algType, GetPinFactory.createPin(((BaseTask) component).context.getListener(), ((BaseTask) component).getSkfOperations()));
             }
             LogUtil.debug("PrivSignMeldeVex", "获取到的签名值：" + HexUtils3.toHex(signature));
         }catch (CISSException ex){

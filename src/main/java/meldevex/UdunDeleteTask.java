@@ -25,7 +25,7 @@ public class UdunDeleteTask extends SimKeyConnectUseCase {
             ProgressFramUtils.publishProgress(request.getProgressListener(), 1, 90009, ErrorMessages2.getMessage(90009));
             return false;
         }
-        GetTickIDResponse ticket = task.getProcessChain().getTickId(request.getProgressListener());
+        GetTickIDResponse ticket = task.getSkfOperations().getTickId(request.getProgressListener());
         if (ticket == null) {
             ProgressFramUtils.publishProgress(request.getProgressListener(), 1, 90040, ErrorMessages2.getMessage(90040));
             return false;
