@@ -422,10 +422,10 @@ public final class CardKeyManager implements SimKeyService
   public String getRandom(int bytelen)
       throws CardException
   {
-    return readSerialPrefix(bytelen);
+    return readRandom(bytelen);
   }
 
-  public String readSerialPrefix(int bytelen)
+  public String readRandom(int bytelen)
       throws CardException
   {
     if (bytelen != 8 && bytelen != 16) {
