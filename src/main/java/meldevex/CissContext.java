@@ -7,8 +7,8 @@ public final class CissContext extends BaseTask {
     }
 
     private CissContext(Builder builder) {
-        this.executor = builder.keyBundle;
-        this.simKeyContext = builder.keyStore;
+        this.executor = builder.executor;
+        this.simKeyContext = builder.simKeyContext;
         this.context = builder.serviceContext;
         this.cardHandle = builder.cardHandle;
         final TaskOptions taskOptions = builder.taskOptions;
@@ -18,8 +18,8 @@ public final class CissContext extends BaseTask {
 
     public static Builder builderFrom(ServiceContext context) {
         final Builder builder = new Builder();
-        builder.keyBundle = context.getExecutor();
-        builder.keyStore = context.getSimKeyContext();
+        builder.executor = context.getExecutor();
+        builder.simKeyContext = context.getSimKeyContext();
         builder.serviceContext = context.self();
         builder.cardHandle = context.getCardHandle();
         builder.taskOptions = context.getTaskOptions();
@@ -28,8 +28,8 @@ public final class CissContext extends BaseTask {
     }
 
     public static final class Builder {
-        private TaskExecutor keyBundle;
-        private SimKeyContext2 keyStore;
+        private TaskExecutor executor;
+        private SimKeyContext2 simKeyContext;
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
         private TaskOptions taskOptions;
@@ -39,8 +39,8 @@ public final class CissContext extends BaseTask {
         private Builder() {
         }
 
-        public Builder setKeyBundle(TaskExecutor val) {
-            keyBundle = val;
+        public Builder setExecutor(TaskExecutor val) {
+            executor = val;
             return this;
         }
 

@@ -11,8 +11,8 @@ public final class ProcessTask extends BaseTask {
     }
 
     private ProcessTask(Builder builder) {
-        super.executor = builder.config;
-        simKeyContext = builder.keyContext;
+        super.executor = builder.taskExecutor;
+        simKeyContext = builder.simKeyContext;
         context = builder.context;
         cardHandle = builder.cardHandle;
         TaskOptions options = builder.options;
@@ -21,8 +21,8 @@ public final class ProcessTask extends BaseTask {
     }
 
     public static final class Builder {
-        private TaskExecutor config;
-        private SimKeyContext2 keyContext;
+        private TaskExecutor taskExecutor;
+        private SimKeyContext2 simKeyContext;
         private ServiceContext context;
         private CardHandle cardHandle;
         private TaskOptions options;
@@ -34,8 +34,8 @@ public final class ProcessTask extends BaseTask {
 
 
 
-        public Builder withConfig(TaskExecutor simKey) {
-            config = simKey;
+        public Builder withTaskExecutor(TaskExecutor taskExecutor) {
+            this.taskExecutor = taskExecutor;
             return this;
         }
 
@@ -60,8 +60,8 @@ public final class ProcessTask extends BaseTask {
      */
     public static Builder fromParams(ServiceContext serviceContext) {
         Builder builder = new Builder();
-        builder.config = serviceContext.getExecutor();
-        builder.keyContext = serviceContext.getSimKeyContext();
+        builder.taskExecutor = serviceContext.getExecutor();
+        builder.simKeyContext = serviceContext.getSimKeyContext();
         builder.context = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.options = serviceContext.getTaskOptions();

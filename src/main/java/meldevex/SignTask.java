@@ -5,7 +5,7 @@ public class SignTask extends BaseTask {
 
     public static final class Builder {
         private TaskExecutor executor;
-        private SimKeyContext2 keyStore;
+        private SimKeyContext2 simKeyContext;
         private ServiceContext serviceContext;
         private CardHandle cardHandle;
         private TaskOptions options;
@@ -34,12 +34,9 @@ public class SignTask extends BaseTask {
     public SignTask() {
     }
 
-    /**
-     * Builder names differ from the task fields: keyStore becomes simKeyContext.
-     */
     private SignTask(Builder builder) {
         this.executor = builder.executor;
-        this.simKeyContext = builder.keyStore;
+        this.simKeyContext = builder.simKeyContext;
         this.context = builder.serviceContext;
         this.cardHandle = builder.cardHandle;
         TaskOptions taskOptions = builder.options;
@@ -54,7 +51,7 @@ public class SignTask extends BaseTask {
     public static Builder fromParams(ServiceContext serviceContext) {
         Builder builder = new Builder();
         builder.executor = serviceContext.getExecutor();
-        builder.keyStore = serviceContext.getSimKeyContext();
+        builder.simKeyContext = serviceContext.getSimKeyContext();
         builder.serviceContext = serviceContext.self();
         builder.cardHandle = serviceContext.getCardHandle();
         builder.options = serviceContext.getTaskOptions();

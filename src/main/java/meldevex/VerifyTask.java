@@ -98,8 +98,8 @@ public final class VerifyTask extends BaseContext {
 
 
 
-        public Builder withConfig(TaskExecutor simKey) {
-            executor = simKey;
+        public Builder withTaskExecutor(TaskExecutor taskExecutor) {
+            executor = taskExecutor;
             return this;
         }
 

@@ -47,7 +47,7 @@ public class SESealSDKImpl extends CISSSDKDevImpl implements SESealSDK {
                     .build();
             return CissContext.builderFrom(cissDefaultOption)
                     .setInitializer(new ApplySESealTask())
-                    .setKeyBundle(SenderFactory.createChannel())
+                    .setExecutor(SenderFactory.createChannel())
                     .build()
                     .initializer.verify(applyParam);
         } catch (CISSException e) {
@@ -76,7 +76,7 @@ public class SESealSDKImpl extends CISSSDKDevImpl implements SESealSDK {
 
             return ProcessTask.fromParams(cissDefaultOption)
                     .withExecutor(new ReadEleStampUseCase())
-                    .withConfig(SenderFactory.createChannel())
+                    .withTaskExecutor(SenderFactory.createChannel())
                     .build()
                     .executor.process(param);
         } catch (CISSException e) {
