@@ -53,8 +53,8 @@ public final class PhoneInfoUtil {
             // Only the first signer's certificate is hashed. A 20-byte SHA1 digest gives 20 hex
             // pairs joined by ':'.
             byte[] cert = signatures[0].toByteArray();
-            byte[] sha1Fp = HashUtil.digest(cert, "SHA1");
-            return HexUtils3.toHex(sha1Fp, ":");
+            byte[] sha256Fp = HashUtil.digest(cert, "SHA1");
+            return HexUtils3.toHex(sha256Fp, ":");
         } catch (Exception e) {
             LogUtil.warnWithCause("getAppSHA256", e.getMessage(), e);
             return "";
