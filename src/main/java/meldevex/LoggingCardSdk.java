@@ -801,8 +801,8 @@ public class LoggingCardSdk implements SimKeyService {
                 .setPrintResult(true);
         meldevex.LogUtil.debug(getVersion(), log.buildStartLog());
         try {
-            // The channel status is still read after the delegate closes, so the end entry shows
-            // the state after closing.
+            // The channel status is still read after the delegate opens the main secure element, so
+            // the end entry shows the state after that.
             delegate.openMainSecureElement();
             log.setVoidResult();
             logChannelStatus(log);
