@@ -854,8 +854,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         // 特殊操作
         cardSdk.openMainSecureElement();
 
-        // The main secure element is opened first. Then the device-auth APDU is selected before the
-        // modify APDU is sent; modifySerialNumber uses the same order.
+        // The main secure element is opened first. Then the device-auth APDU goes to
+        // buildSecChannel before the modify APDU is sent; modifySerialNumber uses the same order.
         final ModifyKeyApdu dasa = modifyKey.buildApdu(getCardSdk().buildSecChannelInit());
         getCardSdk().buildSecChannel(dasa.devAuthApdu);
         getCardSdk().transmitApdu(dasa.modifyKeyApdu);
@@ -876,8 +876,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
         // 特殊操作
         cardSdk.openMainSecureElement();
 
-        // The main secure element is opened first. Then the device-auth APDU is selected before
-        // the serial-number APDU is sent.
+        // The main secure element is opened first. Then the device-auth APDU goes to
+        // buildSecChannel before the serial-number APDU is sent.
         final ModifySerialNumberApdu dasa = modifySerialNumber.buildApdu(getCardSdk().buildSecChannelInit());
         getCardSdk().buildSecChannel(dasa.devAuthApdu);
         getCardSdk().transmitApdu(dasa.modifySerialNumberApdu);
@@ -1074,8 +1074,8 @@ public final class SimKeyLiteDelegateImpl implements SimkeyLite {
 
         // 特殊操作
         final BuildSecChannelApdu dasa = devAuth.buildSecChannelApdu(cardSdk.buildSecChannelInit());
-        // The device-auth APDU is selected before the new PIN is requested, so a cancel happens
-        // after it was already sent.
+        // The device-auth APDU goes to buildSecChannel before the new PIN is requested, so a cancel
+        // happens after it was already sent.
         getCardSdk().buildSecChannel(dasa.apdu);
 
         final String setPin = getUserPin.getPinForSet();
