@@ -179,7 +179,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
 
         if ("1".equals(response.changeKeyType)) {
             try {
-                // The outcome is exported either way: "141" when the key change throws, before the
+                // The outcome is reported either way: "141" when the key change throws, before the
                 // error is rethrown, and "140" after it completes.
                 try {
                     component.getSimkeyLite().modifyKey(new ModifyKeyParam() {
@@ -191,7 +191,7 @@ public class SimKeyConnectUseCase2 extends BaseUseCase implements SignatureVerif
                     });
                 } catch (Throwable ex) {
                     keyProvider.apduStatusNotify(serialNumber, iccid, imsi, serialNumberV4, "2401", "141");
-                    // Rethrown to skip the success export. An Error rethrown here also passes the
+                    // Rethrown to skip the success report. An Error rethrown here also passes the
                     // outer catch, which handles only Exception.
                     throw ex;
                 }
