@@ -270,7 +270,11 @@ public final class ProductSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.subscribe_message_l1;
+      // This id is read from the com.eldero.qczwt.android.activity R class, not from the module R
+      // used by every other lookup. The view is found only if that constant equals the id the
+      // layout gives subscribe_message_l1. Changing either R class can make this lookup return
+      // null and throw.
+      id = com.eldero.qczwt.android.activity.R.id.subscribe_message_l1;
       LinearLayout subscribeMessageL1 = rootView.findViewById(id);
       if (subscribeMessageL1 == null) {
         break missingId;
