@@ -1092,15 +1092,11 @@ public class CertMethod {
             CertResultVo certResultVo = new CertResultVo();
             // encData must be Base64 without line wraps. The cert choice comes from the static
             // isSign field.
-            byte[] decByte;
+            byte[] decByte = null;
             try {
                 decByte = cisssdk.priKeyDecrypt(context, Base64.decode(encData, Base64.NO_WRAP), isSign, 1, progressListener);
             } catch (Exception e) {
                 e.printStackTrace();
-                certResultVo.setResultCode(500);
-                certResultVo.setResultMsg("私钥解密失败！");
-                resultCallback.onResult(certResultVo);
-                return;
             }
             int resultCode = 0;
             String resultMsg = "";
