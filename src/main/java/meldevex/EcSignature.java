@@ -23,12 +23,10 @@ public class EcSignature implements ASN1Encodable {
      * that order.
      */
     public EcSignature(ASN1Sequence sequence) {
-        // toByteArray gives two's complement and may add a leading zero sign byte. Writing the
-        // value as a 32-byte unsigned array drops it and left-pads shorter values with zeros.
-        byte[] byteArray = ASN1Integer.getInstance(sequence.getObjectAt(0)).getValue().toByteArray();
-        byte[] byte_r = BigIntegers.asUnsignedByteArray(32, new BigInteger(byteArray));
-        byte[] byteArray1 = ASN1Integer.getInstance(sequence.getObjectAt(1)).getValue().toByteArray();
-        byte[] byte_s = BigIntegers.asUnsignedByteArray(32, new BigInteger(byteArray1));
+        // Each value is written as a 32-byte unsigned array: no leading zero sign byte, and shorter
+        // values left-padded with zeros.
+        byte[] byte_r = BigIntegers.asUnsignedByteArray(32, ASN1Integer.getInstance(sequence.getObjectAt(0)).getValue());
+        byte[] byte_s = BigIntegers.asUnsignedByteArray(32, ASN1Integer.getInstance(sequence.getObjectAt(1)).getValue());
         byte[] byte_cipher = DEROctetString.getInstance(sequence.getObjectAt(2)).getOctets();
         byte[] byte_hash = DEROctetString.getInstance(sequence.getObjectAt(3)).getOctets();
         signature = new byte[byte_r.length + byte_s.length + byte_cipher.length + byte_hash.length];
