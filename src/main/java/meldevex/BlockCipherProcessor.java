@@ -7,7 +7,6 @@ public class BlockCipherProcessor implements Transformer2 {
     public byte[] process(SimKeyService handle, byte[] array, boolean cipherEnable, int mode, int totalSubMode) {
         int offset = 0;
         int remainBytes = 0;
-        int blockCount = 0;
         // Input is sent to the card in 128-byte frames; a 300-byte input takes three privateKeyDecrypt
         // calls.
         byte[] frame = new byte[128];
@@ -38,7 +37,6 @@ public class BlockCipherProcessor implements Transformer2 {
                 // The whole output so far is copied on every frame, so the return value holds all
                 // processed frames concatenated.
                 responseBytes = tmpOutBuf.toByteArray();
-                blockCount++;
                 offset += frame.length;
 
             }
