@@ -44,10 +44,6 @@ public final class DateFormats {
     }
 
     public static String currentTimestamp() {
-        DateFormat dateFormat = DateFormats.getDefaultFormat();
-        Date date = new Date();
-        synchronized (dateFormat) {
-            return dateFormat.format(date);
-        }
+        return format2("yyyyMMddHHmmss");
     }
 }
