@@ -163,7 +163,6 @@ public class UploadLogFileUseCase extends BaseUseCase implements Coordinator {
 
         int fileCount = logFileList.size();
 
-        allUploaded = false;
         int uploadCount = Math.min(10, fileCount);
         int startIndex = fileCount - uploadCount;
         final AtomicInteger successCount = new AtomicInteger(0);
