@@ -48,6 +48,13 @@ public class PermissonUtils {
     }
 
     /**
+     * A restarted request covers only part of the asked list, so its all-pass reports as party-pass.
+     */
+    private static CallBack asPartyPass(CallBack callBack) {
+        return callBack == null ? null : code -> callBack.onRepCode(code == CODE_ALL_PASS ? CODE_PARTY_PASS : code);
+    }
+
+    /**
      * Works in three steps. Before the system prompt, permissions recorded as denied are filtered
      * out. After a refusal, the refusal is recorded. The final result is stored and mapped to a
      * code. A null callBack only skips reporting.
@@ -103,7 +110,7 @@ public class PermissonUtils {
                                 if (superDeny){
                                     // The restarted request filters to the same list, so superDeny
                                     // is false there and the recursion stops after one level.
-                                    requestPermission(activity, needToSure, permissionIntroduce, callBack == null ? null : code -> callBack.onRepCode(code == CODE_ALL_PASS ? CODE_PARTY_PASS : code));
+                                    requestPermission(activity, needToSure, permissionIntroduce, asPartyPass(callBack));
                                 }else{
                                     //否则就是用户第一次弹窗申请的情况，直接弹窗
                                     String tip = PermissionConfig.PERMISSION_INTRODUCE_COMMON + permissionIntroduce;
@@ -177,7 +184,7 @@ public class PermissonUtils {
                                 if (superDeny){
                                     // Restarts through this method so the once-only rule still
                                     // applies to the reduced list.
-                                    requestOncePermission(activity, needToSure, permissionIntroduce, callBack == null ? null : code -> callBack.onRepCode(code == CODE_ALL_PASS ? CODE_PARTY_PASS : code));
+                                    requestOncePermission(activity, needToSure, permissionIntroduce, asPartyPass(callBack));
                                 }else{
                                     //否则就是用户第一次弹窗申请的情况，直接弹窗
                                     String tip =PermissionConfig.PERMISSION_INTRODUCE_COMMON + permissionIntroduce;
@@ -335,7 +342,7 @@ public class PermissonUtils {
                                 if (superDeny){
                                     // Passes the same target and isShowToSetting so the reduced
                                     // request behaves the same way.
-                                    requestPermissionByFragmentActivityOrFragment(fragmentActivityOrFragment, needToSure, permissionIntroduce, isShowToSetting, callBack == null ? null : code -> callBack.onRepCode(code == CODE_ALL_PASS ? CODE_PARTY_PASS : code));
+                                    requestPermissionByFragmentActivityOrFragment(fragmentActivityOrFragment, needToSure, permissionIntroduce, isShowToSetting, asPartyPass(callBack));
                                 }else{
                                     //否则就是用户第一次弹窗申请的情况，直接弹窗
                                     String tip = PermissionConfig.PERMISSION_INTRODUCE_COMMON + permissionIntroduce;
