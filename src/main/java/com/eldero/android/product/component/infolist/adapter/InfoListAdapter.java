@@ -872,13 +872,7 @@ public class InfoListAdapter extends BaseAdapter {
                 player.setOnErrorListener((mp, what, extra) -> {
                     //音频播错误时，重置纪录播放状态
                     player.reset();
-                    playstate=0;
-                    curPlaypos = -1;
-                    for (InfoBean interlist : internetlist) {
-                        interlist.isVideoShow = false;
-                    }
-                    num = 0;
-                    notifyDataSetChanged();
+                    resetPlayState();
                     return false;
                 });
             }else{
@@ -910,6 +904,11 @@ public class InfoListAdapter extends BaseAdapter {
     }
 
     private void showPlayFailed() {
+        resetPlayState();
+        ToastUtils.showShort("音频播放失败");
+    }
+
+    private void resetPlayState() {
         playstate = 0;
         curPlaypos = -1;
         for (InfoBean interlist : internetlist) {
@@ -917,7 +916,6 @@ public class InfoListAdapter extends BaseAdapter {
         }
         num = 0;
         notifyDataSetChanged();
-        ToastUtils.showShort("音频播放失败");
     }
 
     /**

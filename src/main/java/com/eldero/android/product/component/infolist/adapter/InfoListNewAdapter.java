@@ -473,13 +473,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
                 player.setOnErrorListener((mp, what, extra) -> {
                     player.reset();
-                    playstate = 0;
-                    curPlaypos = -1;
-                    for (InfoBean infoBean : mInfos) {
-                        infoBean.isVideoShow = false;
-                    }
-                    num = 0;
-                    notifyDataSetChanged();
+                    resetPlayState();
                     return false;
                 });
             } else {
@@ -517,6 +511,11 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     }
 
     private void showPlayFailed() {
+        resetPlayState();
+        ToastUtils.showShort("音频播放失败");
+    }
+
+    private void resetPlayState() {
         playstate = 0;
         curPlaypos = -1;
         for (InfoBean infoBean : mInfos) {
@@ -524,7 +523,6 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         }
         num = 0;
         notifyDataSetChanged();
-        ToastUtils.showShort("音频播放失败");
     }
 
     /**
