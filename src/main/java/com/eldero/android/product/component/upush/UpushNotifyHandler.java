@@ -8,39 +8,26 @@ import com.eldero.android.product.component.message.MessageActivity;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
-import java.util.Map;
 
 public class UpushNotifyHandler extends UmengNotificationClickHandler {
     @Override
     public void launchApp(Context context, UMessage msg) {
-        if (msg.extra == null || msg.extra.size() == 0){
+        if (msg.extra == null || !msg.extra.containsKey("url")){
             Intent mainIntent = new Intent();
             mainIntent.setClass(context, MessageActivity.class);
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mainIntent);
             return;
         }
-        for (Map.Entry<String, String> item : msg.extra.entrySet()) {
-            if (!msg.extra.containsKey("url")) {
-                Intent mainIntent = new Intent();
-                mainIntent.setClass(context, MessageActivity.class);
-                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(mainIntent);
-                return;
-            }
-            if (!"url".equals(item.getKey())) {
-                continue;
-            }
-            String url = item.getValue();
-            Intent mainIntent = new Intent();
-            mainIntent.setClass(context, WebviewActivity.class);
-            mainIntent.putExtra("URL", url);
-            mainIntent.putExtra("TITLE", "");
-            mainIntent.putExtra("ISGOBACK", "");
-            mainIntent.putExtra("TOP_TYOE", "");
-            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(mainIntent);
-        }
+        String url = msg.extra.get("url");
+        Intent mainIntent = new Intent();
+        mainIntent.setClass(context, WebviewActivity.class);
+        mainIntent.putExtra("URL", url);
+        mainIntent.putExtra("TITLE", "");
+        mainIntent.putExtra("ISGOBACK", "");
+        mainIntent.putExtra("TOP_TYOE", "");
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(mainIntent);
 
     }
 
