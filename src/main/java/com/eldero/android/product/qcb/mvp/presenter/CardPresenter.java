@@ -19,6 +19,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,9 +33,8 @@ public class CardPresenter extends BasePresenter<HomeContract.View, ActivityEven
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            if (StringUtils.isEmpty(result)
-                                    || new JSONObject(result).optJSONArray("resource") == null
-                                    || new JSONObject(result).optJSONArray("resource").length() == 0) {
+                            JSONArray resource = StringUtils.isEmpty(result) ? null : new JSONObject(result).optJSONArray("resource");
+                            if (resource == null || resource.length() == 0) {
                                 return;
                             }
                         } catch (JSONException e) {
