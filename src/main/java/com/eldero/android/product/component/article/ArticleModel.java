@@ -4,6 +4,7 @@ import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.TimeUtils;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.config.BaseConfig;
+import com.google.gson.Gson;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -114,7 +115,7 @@ public class ArticleModel {
                  .append("<div id='zoom' style='color: #333333;position: relative;width: inherit;font-size: " + BaseConfig.GOL_ARTICALTEXT_M_FONTSIZE + "; padding-right:" + BaseConfig.GOL_ARTICAL_PADDINGSIZE + "; padding-left: " + BaseConfig.GOL_ARTICAL_PADDINGSIZE + "; position: relative;  width: inherit;'><p>" + result + "</p></div></body></html>");
      }
 
-    sbhtml.append("<script type=\"text/javascript\">var picBrowseNeed = '" + escapeJs(sb) + "';var list = '';")
+    sbhtml.append("<script type=\"text/javascript\">var picBrowseNeed = " + new Gson().toJson(sb) + ";var list = '';")
             .append("var images = document.getElementsByTagName(\"img\");for (var k = 0; k < images.length; k++){list = list + images[k].src+';';}")
             .append("c();function c(){for (var j = 0; j < images.length; j++){images[j].onclick = function test() {document.location = 'js://webview?arg1='+list+'&arg2='+this.src+'&arg3='+picBrowseNeed;}}}</script>");
 
@@ -134,24 +135,6 @@ public class ArticleModel {
         return ""+sb;
     }
 
-    private static String escapeJs(String s) {
-        StringBuilder out = new StringBuilder();
-        for (char c : s.toCharArray()) {
-            switch (c) {
-                case '\\': out.append("\\\\"); break;
-                case '\'': out.append("\\'"); break;
-                case '"': out.append("\\\""); break;
-                case '\n': out.append("\\n"); break;
-                case '\r': out.append("\\r"); break;
-                case '<': out.append("\\x3c"); break;
-                case '>': out.append("\\x3e"); break;
-                case 0x2028: out.append("\\u2028"); break;
-                case 0x2029: out.append("\\u2029"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
-    }
 
 
 }
