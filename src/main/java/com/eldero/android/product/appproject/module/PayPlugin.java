@@ -50,7 +50,6 @@ public class PayPlugin extends CordovaPlugin {
      */
     private void payWithCcb(String orderStr) {
 
-        paramsMap = new HashMap<>();
         PayUtils.CCBPay(cordova.getActivity(), orderStr, new RequestCallBack() {
             private final CallbackContext callbackContext = PayPlugin.this.callbackContext;
             private final Map<String,Object> paramsMap = new HashMap<>();
