@@ -32,8 +32,6 @@ public class DownloadIntentService extends IntentService {
     public static final String ACTION_INSTANCE_DOWNLOAD = "INSTANCE_DOWNLOAD";
     private String fileUri;
     private NotificationUtils notificationUtils;
-    //apk名称
-    private String apkName = "productAndroid.apk";
     public DownloadIntentService() {
         super("DownloadIntentService");
     }
