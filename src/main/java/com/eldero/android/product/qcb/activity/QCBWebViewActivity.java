@@ -287,7 +287,7 @@ public class QCBWebViewActivity extends CordovaActivity {
         findViewById(R.id.handle_online).setAlpha(topType.equals("2.1") ? 0.5f : 1);
         findViewById(R.id.handle_online).setOnClickListener(v -> {
             if (!topType.equals("2.1")) {
-                String str = "http://portal.example/jim/jimapp/dist/index.html#/zxbl?rowGuid=" + rowGuid + "&name=" + title + "&token=" + new UserModel().getUserInfo().getLoginname();//网上办理url拼接
+                String str = "https://portal.example/jim/jimapp/dist/index.html#/zxbl?rowGuid=" + rowGuid + "&name=" + Uri.encode(title) + "&token=" + new UserModel().getUserInfo().getLoginname();//网上办理url拼接
                 QCBWebViewActivity.intentActivity(this, str, title, "", "0", "ROW_GUID", rowGuid);
             }
         });

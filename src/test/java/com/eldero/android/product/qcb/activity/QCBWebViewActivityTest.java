@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -68,6 +69,20 @@ public class QCBWebViewActivityTest {
         bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class)
                 .invoke(bridge, service, action, callbackId, args);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void onlineHandlingOpensTheMatterOverHttpsWithTheTitleEncoded() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QCBWebViewActivity.class)
+                .putExtra(QCBWebViewActivity.URL, server.url() + "/pages/matter.html")
+                .putExtra(QCBWebViewActivity.TITLE, "公积金提取")
+                .putExtra(QCBWebViewActivity.TOP_TYPE, "2")
+                .putExtra("ROW_GUID", "m-1");
+        QCBWebViewActivity activity = Robolectric.buildActivity(QCBWebViewActivity.class, intent).setup().get();
+        activity.findViewById(R.id.handle_online).performClick();
+        assertEquals("https://portal.example/jim/jimapp/dist/index.html#/zxbl?rowGuid=m-1&name="
+                        + Uri.encode("公积金提取") + "&token=zhangsan",
+                shadowOf(activity).getNextStartedActivity().getStringExtra(QCBWebViewActivity.URL));
     }
 
     @Test
