@@ -75,6 +75,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -258,6 +259,20 @@ public class QRCodePayJobsTest {
         String refreshed = decode(qr);
         assertNotEquals(code, refreshed);
         assertTrue(verifies(refreshed, pubX, pubY));
+    }
+
+    @Test
+    public void theCardAuthorizationRequestSendsTheAgentWithoutTheCardsPrivateKey() throws Exception {
+        activeCard("1", "1000");
+        List<String> agents = new CopyOnWriteArrayList<>();
+        server.path("card/getCardAuth", req -> {
+            agents.add(req.headers.get("User-Agent").get(0));
+            return null;
+        });
+        start();
+        open(TCPSMainActivity.class, awaitStarted(host, TCPSMainActivity.class));
+        await(() -> !agents.isEmpty());
+        assertEquals("Mozilla/5.0 (Linux; Android 13) BusQrCodeSdkVersion/4", agents.get(0));
     }
 
     /** The recharge screen of active card 1, its four amounts loaded and laid out. */

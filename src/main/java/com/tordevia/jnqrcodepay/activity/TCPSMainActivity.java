@@ -721,7 +721,7 @@ public class TCPSMainActivity extends BaseActivity implements View.OnClickListen
 
         String date = TimeUtils.zeroZoneTime();
         OkHttpUtils.get().url(Const.BASE + Const.getCardAuth + "/" + Integer.parseInt(AppUtil.cardId) + "/" + pubX + "/" + pubY)
-                .addHeader("User-Agent", QRCodePayUtils.userAgent + " " + "PKey/" + priD)
+                .addHeader("User-Agent", QRCodePayUtils.userAgent)
                 .addHeader("Authorization", QRCodePayUtils.token)
                 .addHeader("Date", date)
                 .addHeader("CityId", QRCodePayUtils.cityId)
