@@ -1,11 +1,13 @@
 package com.eldero.android.weexlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.eldero.android.weexlib.slider.WXIndicator;
@@ -36,6 +38,13 @@ public class WeexComponentsTest {
     public void webOpensItsSource() throws Exception {
         WXComponent web = page.instance.createComponent("web", "w1", Map.of("src", "https://pages.example/notice.html"), null);
         assertEquals("https://pages.example/notice.html", shadowOf((WebView) web.getHostView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void lightappPageReachesTheBridge() throws Exception {
+        WXComponent app = page.instance.createComponent("lightapp", "l1", Map.of("path", "https://pages.example/app.html"), null);
+        WebView web = (WebView) ((ViewGroup) app.getHostView()).getChildAt(0);
+        assertSame(app, shadowOf(web).getJavascriptInterface("lightapp"));
     }
 
     @Test

@@ -333,6 +333,8 @@ public class LightAppComponent extends WXComponent {
             intent.setSelector(null);
             activity.startActivity(intent);
         });
+        // 页面通过 lightapp 对象调用 fireWeexEvent
+        wv.addJavascriptInterface(this, "lightapp");
 
     }
 
