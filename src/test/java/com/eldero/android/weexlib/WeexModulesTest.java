@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.eldero.android.complat.jpaas.ConstantNew;
 import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.weexlib.navigator.RouterTracker;
 import com.taobao.weex.common.WXException;
 
 
@@ -306,6 +307,17 @@ public class WeexModulesTest {
         assertEquals("true", params.getString("WeexHideBar"));
         assertEquals("true", params.getString("WeexIsDark"));
         assertEquals("true", page.last().get("result"));
+    }
+
+    /** A page closed by close leaves the router, so a later pop closes the page under it. */
+    @Test
+    public void navigatorPopAfterCloseClosesThePageBelow() throws Exception {
+        Activity below = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterTracker.getInstance().push(below, "/app/list.js");
+        RouterTracker.getInstance().push(activity, "/app/detail.js");
+        page.call("navigator", "close", "[{}]");
+        page.call("navigator", "pop", "[{}]");
+        assertTrue(below.isFinishing());
     }
 
     @Test

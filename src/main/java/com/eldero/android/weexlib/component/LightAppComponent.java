@@ -36,6 +36,7 @@ import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.PhoneUtils;
 import com.eldero.android.complat.widget.dialog.JmTipDialog;
 import com.eldero.android.weexlib.intent.CountModel;
+import com.eldero.android.weexlib.navigator.RouterTracker;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
@@ -194,6 +195,7 @@ public class LightAppComponent extends WXComponent {
     @JSMethod
     public void close() {
         if (mContext instanceof Activity) {
+            RouterTracker.getInstance().remove((Activity) mContext);
             ((Activity) mContext).finish();
         }
     }

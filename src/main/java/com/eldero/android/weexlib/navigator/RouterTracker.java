@@ -39,6 +39,16 @@ public class RouterTracker {
         mActivity.finish();
     }
 
+    public void remove(Activity activity) {
+        // Drops the frames of an activity that closes without pop, so a later pop does not finish it
+        // again.
+        for (int i = mTotal.size() - 1; i >= 0; i--) {
+            if (mTotal.get(i).getActivity() == activity) {
+                mTotal.remove(i);
+            }
+        }
+    }
+
     public void pop(String stackName) {
         // Keeps the first frame whose name contains stackName. If no frame matches, every frame is
         // finished.

@@ -52,6 +52,7 @@ public abstract class WXNavigatorModule extends WXModule {
         JSONObject paramObj = new JSONObject(param);
 
         if (mWXSDKInstance.getContext() instanceof Activity) {
+            RouterTracker.getInstance().remove((Activity) mWXSDKInstance.getContext());
             ((Activity) mWXSDKInstance.getContext()).finish();;
             if (callback != null) {
                 callback.invoke(ElderoCallback.success(""));
