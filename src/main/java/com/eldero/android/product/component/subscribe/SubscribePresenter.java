@@ -48,7 +48,8 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
     /**
      * Each resource gets its subscribed mark from the my-subscription table, with one query per
      * item. The beans are changed in place, so the list passed to the view carries the marks. A
-     * null or empty result leaves the view untouched.
+     * null or empty result still sends an empty list, so the view clears the rows of the class
+     * shown before.
      */
     @Override
     public void queryBookcates(String classid) {
@@ -67,6 +68,8 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
                             if (getView() != null){
                                 getView().showResourceList(subscribeInfoBeans);
                             }
+                        }else if (getView() != null){
+                            getView().showResourceList(new ArrayList<SubscribeInfoBean>());
                         }
 
                     }

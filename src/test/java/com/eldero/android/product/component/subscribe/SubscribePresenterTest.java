@@ -124,6 +124,16 @@ public class SubscribePresenterTest {
     }
 
     @Test
+    public void classWithoutResourcesClearsTheEarlierClass() throws Exception {
+        presenter.requestBookcates("c1");
+        await(() -> view.resources != null);
+        assertEquals(1, view.resources.size());
+
+        presenter.queryBookcates("c3");
+        await(() -> view.resources.isEmpty());
+    }
+
+    @Test
     public void refusedSubscriptionIsUndone() throws Exception {
         presenter.requstAddCates("", USER, 1, 3);
         await(() -> view.reset != null);
