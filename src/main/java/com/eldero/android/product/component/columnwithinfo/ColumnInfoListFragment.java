@@ -84,6 +84,12 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mListAdapter.releaseAudio();
+    }
+
+    @Override
     protected InfolistFragmentBinding getBinding(LayoutInflater inflater, ViewGroup container) {
         return InfolistFragmentBinding.inflate(inflater, container, false);
     }

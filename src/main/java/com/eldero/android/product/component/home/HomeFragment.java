@@ -94,6 +94,20 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeFragmentBindin
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The audio of the info sections is released with the page. mAdapters stays null until
+        // the first showHomePage.
+        if (mAdapters != null) {
+            for (DelegateAdapter.Adapter adapter : mAdapters) {
+                if (adapter instanceof InfoListNewAdapter) {
+                    ((InfoListNewAdapter) adapter).releaseAudio();
+                }
+            }
+        }
+    }
+
+    @Override
     public void showEmptyView() {
         // An empty answer must still stop the refresh spinner, or pull-to-refresh stays running.
         binding.homeRefreshLayout.finishRefresh();

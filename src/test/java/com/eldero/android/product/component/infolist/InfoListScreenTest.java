@@ -2,9 +2,13 @@ package com.eldero.android.product.component.infolist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +19,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.component.columnwithinfo.CardInfoListFragment;
 import com.eldero.android.product.component.columnwithinfo.ColumnInfoListFragment;
+import com.eldero.android.product.component.infolist.adapter.InfoListAdapter;
 import com.eldero.android.product.component.infolist.adapter.InfoListNewAdapter;
 import com.eldero.android.product.component.infolist.fragment.InfoListNewFragment;
 import com.eldero.stub.server.StubServer;
@@ -26,11 +31,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-/** The info-list screen: the stand-in's items shown, paged on by a pull up; an empty column's empty view. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The info-list screen: the stand-in's items shown, paged on by a pull up; an empty column's empty view; a voice row's player released with the page. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoListScreenTest {
 
@@ -100,5 +111,30 @@ public class InfoListScreenTest {
         View empty = fragment.getView().findViewById(R.id.nodata_exp);
         ListTestSupport.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    /** A voice row played, then the page closed: its player is released, not left paused. */
+    @Test
+    public void audioPlayerIsReleasedWithThePage() throws Exception {
+        String url = "http://media.gov-portal.example/voice.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Fragment fragment = ColumnInfoListFragment.newInstance("cate_city");
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ListView list = fragment.getView().findViewById(R.id.infolist);
+        ListTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
+        InfoListAdapter adapter = (InfoListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        InfoBean voice = new InfoBean();
+        voice.setListType("14");
+        voice.setAudiourl(url);
+        adapter.getList().add(0, voice);
+        adapter.getView(0, null, list).findViewById(R.id.rl_iv_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(players.get(0).isPlaying());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 }

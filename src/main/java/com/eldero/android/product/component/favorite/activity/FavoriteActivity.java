@@ -42,6 +42,12 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter, InfolistAc
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mListAdapter.releaseAudio();
+    }
+
+    @Override
     protected void initView() {
         binding.topToolbar.setTitle(R.string.favorite_title);
         binding.topToolbar.setOnLeftClickListener(this::onBackPressed);

@@ -58,10 +58,10 @@ public class InfoListAdapter extends BaseAdapter {
     //音频播放状态：0未播放，1播放中，2暂停
     private int playstate = 0;
     /**
-     * The player is static, so every adapter instance shares the same MediaPlayer and its playback
-     * state.
+     * Each adapter has its own MediaPlayer. The screen that shows the list releases it with
+     * releaseAudio when it is destroyed.
      */
-    private static MediaPlayer player;
+    private MediaPlayer player;
     private Timer timer;
     private TimerTask task;
     /**
@@ -1009,6 +1009,18 @@ public class InfoListAdapter extends BaseAdapter {
                 playstate=2;
                 stopTimer();
             }
+        }
+    }
+
+    /**
+     * For the screen's destroy: the ticker stops and the player is released, whether it plays or
+     * is paused.
+     */
+    public void releaseAudio() {
+        stopTimer();
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 

@@ -627,6 +627,18 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     }
 
     /**
+     * For the screen's destroy: the ticker stops and the player is released, whether it plays or
+     * is paused.
+     */
+    public void releaseAudio() {
+        stopTimer();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    /**
      * 如果timer创建时没有赋初值需要在每一次timer销毁后再次创建一个新的timer
      */
     private void stopTimer() {

@@ -156,6 +156,12 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter, 
         JZVideoPlayer.releaseAllVideos();
         mListAdapter.stopAudio();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mListAdapter.releaseAudio();
+    }
     private void prepareHeadView() {
         //添加头布局
         LayoutInflater inflater = LayoutInflater.from(getActivity());

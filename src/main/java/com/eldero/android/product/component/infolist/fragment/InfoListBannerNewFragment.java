@@ -179,6 +179,12 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
         mListAdapter.stopAudio();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mListAdapter.releaseAudio();
+    }
+
     private void showInfo() {
         mTipDialog.dismiss();
         binding.nodataExp.setVisibility(View.GONE);

@@ -98,6 +98,14 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter, Inf
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (!"5".equals(commonType)) {
+            mListAdapter.releaseAudio();
+        }
+    }
+
+    @Override
     protected InfolistNewFragmentBinding getBinding(LayoutInflater inflater, ViewGroup container) {
         return InfolistNewFragmentBinding.inflate(inflater, container, false);
     }
