@@ -1,13 +1,17 @@
 package com.eldero.android.product.appproject;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.ListTestSupport;
 import com.eldero.android.product.appproject.navigation.NavigationFragment;
 import com.eldero.android.product.component.channel.HomeCenterFragment;
 import com.eldero.stub.server.StubServer;
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlidingMainActivityTest {
@@ -51,5 +57,19 @@ public class SlidingMainActivityTest {
         activity.slidingMenu.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 700));
         activity.slidingMenu.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 700));
         assertTrue(activity.slidingMenu.isMenuShowing());
+    }
+
+    /** The menu's update entry, tapped while the activity has focus: its wait dialog closes once the check finds no newer version. */
+    @Test
+    public void updateEntryWaitDialogClosesAfterTheCheck() throws Exception {
+        ActivityController<SlidingMainActivity> controller = Robolectric.buildActivity(SlidingMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.windowFocusChanged(true);
+        controller.get().findViewById(R.id.navigation_updata).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof ProgressDialog);
+
+        ListTestSupport.await(() -> !wait.isShowing());
+        assertFalse(wait.isShowing());
     }
 }

@@ -23,6 +23,7 @@ import com.eldero.android.product.databinding.FragmentNavigationBinding;
 public class NavigationFragment extends BaseFragment<NavigationPresenter, FragmentNavigationBinding> implements NavigationContract.View, View.OnClickListener {
 
     private ProgressDialog computePd;
+    private ProgressDialog updatePd;
 
     @Override
     protected FragmentNavigationBinding getBinding(LayoutInflater inflater, ViewGroup container) {
@@ -80,12 +81,17 @@ public class NavigationFragment extends BaseFragment<NavigationPresenter, Fragme
                 break;
             case R.id.navigation_updata:
                 if (getActivity() != null && getActivity().hasWindowFocus()) {
-                    ProgressDialog pd = new ProgressDialog(getActivity());
-                    pd.setMessage(getString(R.string.please_wait));
-                    pd.show();
+                    // Kept in a field so the end of the check can dismiss it.
+                    updatePd = new ProgressDialog(getActivity());
+                    updatePd.setMessage(getString(R.string.please_wait));
+                    updatePd.show();
                 }
                 VersionUpdate versionUpdate = new VersionUpdate(NavigationFragment.this);
-                versionUpdate.request();
+                versionUpdate.request(() -> {
+                    if (updatePd != null) {
+                        updatePd.dismiss();
+                    }
+                });
                 break;
         }
     }

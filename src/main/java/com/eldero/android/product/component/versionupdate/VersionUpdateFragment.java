@@ -79,6 +79,8 @@ public class VersionUpdateFragment extends RxFragment {
             public void onFail(int errCode, String errMsg) {
                 if ("about".equals(from)) {
                     hidePreloader();
+                } else if (listener != null) {
+                    listener.noUpdate();
                 }
             }
         });
