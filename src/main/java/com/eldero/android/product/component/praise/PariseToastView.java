@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * Works like a toast, but the view is added straight to the WindowManager and removed after
- * duration milliseconds.
+ * duration milliseconds. The context must be an activity: the view is shown as a window over it.
  */
 public class PariseToastView {
   private Context mContext;
@@ -30,13 +30,14 @@ public class PariseToastView {
   private final Runnable timerRunnable = () -> removeView();
 
   public PariseToastView(Context context) {
-    // The application context is used so the window does not hold an activity.
+    // The activity's WindowManager gives the window the activity's token, which an application
+    // window needs. The view itself uses the application context.
+    mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     Context applicationContext = context.getApplicationContext();
     if (applicationContext != null) {
       context = applicationContext;
     }
     mContext = context;
-    mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     init();
   }
 
@@ -51,7 +52,7 @@ public class PariseToastView {
     mWindowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     mWindowParams.gravity = Gravity.CENTER;
     mWindowParams.format = PixelFormat.TRANSLUCENT;
-    mWindowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+    mWindowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
     mWindowParams.packageName = mContext.getPackageName();
     mWindowParams.windowAnimations = animStyleId;
   }
