@@ -39,6 +39,10 @@ public class ApplySESealTask
         String HSMAlgorithm = sealResponse.signAlgorithmType;
 
         GetUDunListResponse.ContainerInfo containerInfo = ((CissContext) this.component).cardOperations.getContainerInfo(param.getContext(), (BaseTask) this.component, param.getProgressListener());
+        if (containerInfo == null) {
+            ProgressFramUtils.publishProgress(param.getProgressListener(), 1, 90009, ErrorMessages2.getMessage(90009));
+            return Boolean.valueOf(false);
+        }
 
         byte[] pubBytes = ((CissContext) this.component).cardOperations.decrypt((BaseTask) this.component, param.getProgressListener(), param.getContext(), containerInfo.uKeyId, containerInfo.containerId, true);
 

@@ -40,6 +40,9 @@ public class PrivateSignTask extends SimKeyConnectUseCase implements ByteTransfo
 
       GetUDunListResponse.ContainerInfo containerInfo = ((ResetPinTask) this.component).cardOperations
           .getContainerInfo(request.getContext(), (BaseTask) this.component, request.getProgressListener());
+      if (containerInfo == null) {
+        return new byte[0];
+      }
 
       this.resultCode = PublicKeyUtils.CheckArithmetic(
           ((ResetPinTask) this.component).cardOperations.decrypt(

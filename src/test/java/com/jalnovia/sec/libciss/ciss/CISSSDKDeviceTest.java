@@ -15,6 +15,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.jalnovia.sec.libciss.ciss.impl.CISSSDKFramImpl;
+import com.jalnovia.sec.libciss.ciss.impl.SESealSDKImpl;
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 import com.jalnovia.sec.libciss.simkey.entity.request.ConnectConfig;
 import com.eldero.stub.server.StubServer;
@@ -133,6 +134,23 @@ public class CISSSDKDeviceTest {
         assertArrayEquals(new byte[0], offMain(() -> sdk.priKeyDecrypt(app, "data".getBytes(), true, 1, listener)));
         assertEquals(4, java.util.Collections.frequency(messages, NO_CARD_CHANNEL));
         assertFalse(codes.contains(90000));
+    }
+
+    /**
+     * While the server finds no container, a stamp apply ends in false and 90009 and a P1 signature
+     * in an empty one, not in a crash.
+     */
+    @Test
+    public void stampApplyAndSignWithoutContainerFail() throws Exception {
+        server.path("skf/sign/getSignHashInfo", req -> "{\"signHash\":\"00\",\"signAlgorithmType\":\"SM3\"}");
+        server.path("skf/sdk/getContainerInfo", req -> {
+            req.status = 404;
+            return "{\"message\":\"未找到容器\"}";
+        });
+        SESealSDK seal = new SESealSDKImpl(app);
+        assertFalse(offMain(() -> seal.applyEleStamp(app, "stamp", listener)));
+        assertEquals(90009, lastCode());
+        assertArrayEquals(new byte[0], offMain(() -> sdk.privSignP1(app, "data".getBytes(), 1, 1, listener)));
     }
 
     /** Calls on the main thread are refused with 90050 before anything is built. */
