@@ -22,7 +22,7 @@ public class WriteCerUseCase extends BaseUseCase implements SignUseCase {
         String state = "240";
         String error = "91";
         // The status is updated in finally even when the write fails. A CISSException is rethrown
-        // after that update; any other exception is only logged and null is returned.
+        // after that update; any other exception is logged and rethrown as a CISSException.
         try {
             ((BaseContext) component).getSimkeyLite().writeCer(param.uAppId, param.containerId, param.isSignCer, param.cer);
             if (!param.isSignCer) {
@@ -33,6 +33,7 @@ public class WriteCerUseCase extends BaseUseCase implements SignUseCase {
             throw e;
         } catch (Exception e) {
             LogUtil.errorWithCause("WriteCerSKFJava", e.getMessage(), e);
+            throw ExceptionConverter.toCissException(e);
         } finally {
             // 无论写证书成功与否都更新状态
             ((BaseContext) component).context.getKeyProvider().certWriteStatusNotify(param.uAppId, param.containerId, state, error,

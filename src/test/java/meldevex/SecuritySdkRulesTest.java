@@ -107,6 +107,25 @@ public class SecuritySdkRulesTest {
         assertArrayEquals(cipher, CipherFactory.create(2).process(echoCard, cipher, true, 2, 1));
     }
 
+    /** A certificate write that fails before the card (no certificate given) throws, so it is not taken as stored. */
+    @Test
+    public void failedCertificateWriteThrows() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        SimKeyCardOperations server = (SimKeyCardOperations) Proxy.newProxyInstance(SimKeyCardOperations.class.getClassLoader(),
+                new Class<?>[]{SimKeyCardOperations.class}, (proxy, method, args) -> null);
+        SimKeyContext session = SimKeyContext.builder().setExecutor(SenderFactory.createChannel())
+                .setKeyProvider(server).setSimkeyLite(DeviceInfoProvider.create(app)).build();
+        WriteCerUseCase writeCer = new WriteCerUseCase();
+        writeCer.onResult(ConnectContext.newBuilder(session).withExecutor(new DeleteUAppUseCase()).build());
+        try {
+            writeCer.sign(WriteCerParam.newBuilder().withUAppId("app").withContainerId("container").build());
+            fail("a write without a certificate was taken as stored");
+        } catch (CISSException e) {
+            assertEquals(999999, e.getCode());
+        }
+    }
+
     /** Bytes read from the card that are no certificate are not valid: false, no crash. */
     @Test
     public void nonCertificateIsNotValid() {
