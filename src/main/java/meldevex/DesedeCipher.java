@@ -22,8 +22,9 @@ public class DesedeCipher {
     private byte[] iv;
     private boolean cbcMode = false;
 
-    public DesedeCipher(String mode) {
+    public DesedeCipher(String mode, byte[] iv) {
         transformation = mode;
+        this.iv = iv;
         if (transformation.toUpperCase().contains("ECB")) {
             cbcMode = false;
         } else {

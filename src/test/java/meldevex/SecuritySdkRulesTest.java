@@ -126,6 +126,15 @@ public class SecuritySdkRulesTest {
         }
     }
 
+    /** Triple DES in CBC mode chains the given IV: the block as its own IV gives the ECB block of zeros. */
+    @Test
+    public void desedeCbcUsesTheGivenIv() throws Exception {
+        byte[] key = "0123456789abcdefghijklmn".getBytes();
+        byte[] block = "8 bytes!".getBytes();
+        assertArrayEquals(new DesedeCipher("DESede/ECB/NoPadding", null).encrypt(key, new byte[8]),
+                new DesedeCipher("DESede/CBC/NoPadding", block).encrypt(key, block));
+    }
+
     /** Bytes read from the card that are no certificate are not valid: false, no crash. */
     @Test
     public void nonCertificateIsNotValid() {
