@@ -606,7 +606,7 @@ public final class CardKeyManager implements SimKeyService
     String content = HexUtils3.toHex(data);
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append(content);
-    int pad = data.length % 16 == 0 ? 16 : data.length % 16;
+    int pad = 16 - data.length % 16;
     String hex = HexUtils3.toHex((byte)pad);
     for (int i = 0; i < pad; i++)
       stringBuilder.append(hex);

@@ -12,6 +12,10 @@ import android.content.Context;
 import android.os.Looper;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +34,32 @@ import java.util.concurrent.FutureTask;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SecuritySdkRulesTest {
+
+    /** A SIM key that answers each APDU with the next reply, and keeps what it was sent. */
+    private static CardKeyManager card(List<String> sent, String... replies) {
+        Iterator<String> next = Arrays.asList(replies).iterator();
+        return new CardKeyManager(RuntimeEnvironment.getApplication(), new ApduChannel() {
+            @Override
+            public String getName() {
+                return "card";
+            }
+
+            @Override
+            public String transmit(String apdu) {
+                sent.add(apdu);
+                return next.next();
+            }
+
+            @Override
+            public int connect() {
+                return 0;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+    }
 
     /** A card answer ends in its status word: 9000 passes, anything else is a CardException. */
     @Test
@@ -171,5 +201,15 @@ public class SecuritySdkRulesTest {
         }
         assertEquals("123456", pin.get());
         assertTrue(closed[0]);
+    }
+
+    /** Symmetric encryption of 10 bytes sends them padded to one 16-byte block, six bytes of 06. */
+    @Test
+    public void symmetricEncryptPadsDataToABlock() throws Exception {
+        List<String> sent = new ArrayList<>();
+        CardKeyManager key = card(sent, "019000", "639000", "00000000000000000000000000000000" + "9000");
+        key.openContainer("c");
+        key.encryptBySymmetricKey(2, 1, null, new byte[10]);
+        assertTrue(sent.get(2), sent.get(2).endsWith("10" + "00000000000000000000" + "060606060606"));
     }
 }
