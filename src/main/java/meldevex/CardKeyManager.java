@@ -1232,9 +1232,9 @@ public final class CardKeyManager implements SimKeyService
           if (bindSlotId == slotId * 2) {
             uk.hasEncKeypair = true;
             if (bindStr[(k + 1)] == 1) {
-              if (128 == bindStr[(k + 2)] * 256 + bindStr[(k + 3)]) {
+              if (128 == (bindStr[(k + 2)] & 0xFF) * 256 + (bindStr[(k + 3)] & 0xFF)) {
                 uk.algFlag = 1;
-              } else if (256 == bindStr[(k + 2)] * 256 + bindStr[(k + 3)])
+              } else if (256 == (bindStr[(k + 2)] & 0xFF) * 256 + (bindStr[(k + 3)] & 0xFF))
                 uk.algFlag = 2;
             }
             else if (bindStr[(k + 1)] == 2)
@@ -1243,9 +1243,9 @@ public final class CardKeyManager implements SimKeyService
           if (bindSlotId == slotId * 2 - 1) {
             uk.hasSignKeypair = true;
             if (bindStr[(k + 1)] == 1) {
-              if (128 == bindStr[(k + 2)] * 256 + bindStr[(k + 3)]) {
+              if (128 == (bindStr[(k + 2)] & 0xFF) * 256 + (bindStr[(k + 3)] & 0xFF)) {
                 uk.algFlag = 1;
-              } else if (256 == bindStr[(k + 2)] * 256 + bindStr[(k + 3)])
+              } else if (256 == (bindStr[(k + 2)] & 0xFF) * 256 + (bindStr[(k + 3)] & 0xFF))
                 uk.algFlag = 2;
             }
             else if (bindStr[(k + 1)] == 2) {

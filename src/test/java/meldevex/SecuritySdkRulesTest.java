@@ -212,4 +212,11 @@ public class SecuritySdkRulesTest {
         key.encryptBySymmetricKey(2, 1, null, new byte[10]);
         assertTrue(sent.get(2), sent.get(2).endsWith("10" + "00000000000000000000" + "060606060606"));
     }
+
+    /** A container whose key is bound as RSA with a 128-byte key length lists as RSA-1024 (algFlag 1). */
+    @Test
+    public void listContainersReads128ByteRsaKey() throws Exception {
+        CardKeyManager key = card(new ArrayList<>(), "019000", "02010080" + "9000", "639000");
+        assertEquals(1, key.listContainers().get(0).algFlag);
+    }
 }
