@@ -185,6 +185,10 @@ final public class CissSession {
                 }
             }
 
+            if (select == 0) {
+                throw new CardException(500001, "");
+            }
+
             String selectHex = HexUtils3.toHex(select);
 
             String message = StringUtils2.concat(new String[]{ "" +

@@ -219,4 +219,19 @@ public class SecuritySdkRulesTest {
         CardKeyManager key = card(new ArrayList<>(), "019000", "02010080" + "9000", "639000");
         assertEquals(1, key.listContainers().get(0).algFlag);
     }
+
+    /** A new container while all eight slots are taken is refused (500001) before any create command reaches the card. */
+    @Test
+    public void createContainerWithAllSlotsTakenSendsNoCreate() throws Exception {
+        List<String> sent = new ArrayList<>();
+        CardKeyManager key = card(sent, "01020304050607089000",
+                "619000", "619000", "619000", "619000", "619000", "619000", "619000", "619000", "9000");
+        try {
+            key.createContainer("new", "0100");
+            fail("container created with no free slot");
+        } catch (CardException e) {
+            assertEquals(500001, e.getCode());
+        }
+        assertEquals(9, sent.size());
+    }
 }
