@@ -192,7 +192,7 @@ final public class CissSession {
             String selectHex = HexUtils3.toHex(select);
 
             String message = StringUtils2.concat(new String[]{ "" +
-                                                      HexUtils3.toHex((byte) (name.length() + 1)) + selectHex +
+                                                      HexUtils3.toHex((byte) (encoded.length() / 2 + 1)) + selectHex +
                                                       encoded });
             response = this.connection.transmit(message);
             StatusWordUtils.checkStatusWord(response);

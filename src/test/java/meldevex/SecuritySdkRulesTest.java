@@ -234,4 +234,17 @@ public class SecuritySdkRulesTest {
         }
         assertEquals(9, sent.size());
     }
+
+    /** A Chinese container name goes to the card with a length byte that counts its encoded bytes. */
+    @Test
+    public void createContainerCountsNameBytes() throws Exception {
+        List<String> sent = new ArrayList<>();
+        try {
+            card(sent, "9000", "9000").createContainer("密钥", "0100");
+        } catch (CardException e) {
+            // the key records written after the create command are not looked at here
+        }
+        String create = sent.get(1);
+        assertEquals(create.length() / 2 - 1, Integer.parseInt(create.substring(0, 2), 16));
+    }
 }
