@@ -199,19 +199,20 @@ public class BluetoothLeManager {
         return instance;
     }
 
-    private boolean sendChunks(String service_uuid, String characteristic_uuid, String data, MessageCallback callback) {
+    private boolean sendChunks(String service_uuid, String characteristic_uuid, List<String> chunks, MessageCallback callback) {
         this.callback = callback;
 
         BluetoothGattCharacteristic characteristic = findCharacteristic(service_uuid, characteristic_uuid);
         if (null == characteristic) {
             return false;
         }
-        List<String> chunks = splitData(data);
-        for (String s : chunks) {
-            boolean written = writeChunk(characteristic, gatt, s);
+        // written chunks leave the list, so a retry starts at the chunk that failed
+        while (!chunks.isEmpty()) {
+            boolean written = writeChunk(characteristic, gatt, chunks.get(0));
             if (!written) {
                 return written;
             } else {
+                chunks.remove(0);
                 try {
                     Thread.sleep(25);
                 } catch (InterruptedException ex) {
@@ -241,9 +242,10 @@ public class BluetoothLeManager {
         LogUtil.debug("BluetoothLEUtil", "sendData:" + data);
 
         boolean bret = false;
+        List<String> chunks = splitData(data);
         // up to two attempts, waiting a second after a failed one
         for (int i = 0; i < 2; i++) {
-            bret = sendChunks(service_uuid, characteristic_uuid, data, callback);
+            bret = sendChunks(service_uuid, characteristic_uuid, chunks, callback);
             if (!bret) {
                 try {
                     Thread.sleep(1000);

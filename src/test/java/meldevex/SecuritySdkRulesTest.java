@@ -8,6 +8,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 import android.os.Looper;
 
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.UUID;
 import java.util.concurrent.FutureTask;
 
 // The SDK is a library: a plain Application hosts it.
@@ -246,5 +252,32 @@ public class SecuritySdkRulesTest {
         }
         String create = sent.get(1);
         assertEquals(create.length() / 2 - 1, Integer.parseInt(create.substring(0, 2), 16));
+    }
+
+    /** A chunk whose write fails is written again on the retry; the chunks before it are not. */
+    @Test
+    public void failedChunkWriteIsRetriedAlone() {
+        final List<String> writes = new ArrayList<>();
+        UUID uuid = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+        BluetoothGattCharacteristic chara = new BluetoothGattCharacteristic(uuid, BluetoothGattCharacteristic.PROPERTY_WRITE, 0) {
+            @Override
+            public boolean setValue(byte[] value) {
+                writes.add(HexUtils3.toHex(value));
+                return writes.size() != 2 && super.setValue(value);
+            }
+        };
+        BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(chara);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        BluetoothLeManager.getInstance().connect(RuntimeEnvironment.getApplication(), device, connected -> { });
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        shadowOf(gatt).addDiscoverableService(service);
+        gatt.discoverServices();
+
+        String a = "1111111111111111111111111111111111111111";
+        String b = "2222222222222222222222222222222222222222";
+        String c = "3333333333333333333333333333333333333333";
+        assertTrue(BluetoothLeManager.getInstance().sendData(null, uuid.toString(), a + b + c, null));
+        assertEquals(Arrays.asList(a, b, b, c), writes);
     }
 }
