@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -123,7 +123,7 @@ public class BluetoothChannel
     }
 
     public synchronized String collectResponse(String message) throws Exception {
-        final Set<String> responses = new LinkedHashSet<>();
+        final List<String> responses = new CopyOnWriteArrayList<>();
         final CountDownLatch latch = new CountDownLatch(1);
 
         MessageCallback callback = new MessageCallback() {
