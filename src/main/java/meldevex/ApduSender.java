@@ -25,7 +25,7 @@ public class ApduSender implements ApduChannel {
      * Weak references, so the singleton does not hold the context or the callback alive.
      */
     private WeakReference<Context> mContextRef;
-    private WeakReference<ApduSender.Callback2> listenerRef;
+    private volatile WeakReference<ApduSender.Callback2> listenerRef;
 
     private static volatile ApduSender instance;
 
@@ -57,6 +57,10 @@ public class ApduSender implements ApduChannel {
             }
         }
         return instance;
+    }
+
+    public void setOnServiceConnectedListener(ApduSender.Callback2 listener) {
+        listenerRef = new WeakReference<ApduSender.Callback2>(listener);
     }
 
     /**

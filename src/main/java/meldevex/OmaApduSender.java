@@ -19,7 +19,7 @@ public class OmaApduSender implements ApduChannel {
      */
     private static volatile OmaApduSender instance;
     private WeakReference<Context> contextRef;
-    private WeakReference<SimKeyConnector.OnServiceConnectedListener> listenerRef;
+    private volatile WeakReference<SimKeyConnector.OnServiceConnectedListener> listenerRef;
     private volatile SEService seService;
     private final ExecutorService seExecutor = Executors.newSingleThreadExecutor();
     private Session session;
@@ -43,6 +43,10 @@ public class OmaApduSender implements ApduChannel {
             }
         }
         return instance;
+    }
+
+    public void setOnServiceConnectedListener(SimKeyConnector.OnServiceConnectedListener listener) {
+        listenerRef = new WeakReference<SimKeyConnector.OnServiceConnectedListener>(listener);
     }
 
     /**

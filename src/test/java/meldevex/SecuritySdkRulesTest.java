@@ -16,6 +16,7 @@ import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 import android.os.Looper;
 
+import java.lang.ref.Reference;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 // The SDK is a library: a plain Application hosts it.
 @RunWith(RobolectricTestRunner.class)
@@ -279,5 +282,16 @@ public class SecuritySdkRulesTest {
         String c = "3333333333333333333333333333333333333333";
         assertTrue(BluetoothLeManager.getInstance().sendData(null, uuid.toString(), a + b + c, null));
         assertEquals(Arrays.asList(a, b, b, c), writes);
+    }
+
+    /** A listener set on the OMA sender is told when the secure element service connects. */
+    @Test
+    public void omaServiceConnectIsReported() throws Exception {
+        final CountDownLatch told = new CountDownLatch(1);
+        SimKeyConnector.OnServiceConnectedListener listener = told::countDown;
+        OmaApduSender.getInstance(RuntimeEnvironment.getApplication()).setOnServiceConnectedListener(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(told.await(5, TimeUnit.SECONDS));
+        Reference.reachabilityFence(listener);
     }
 }
