@@ -110,7 +110,7 @@ public class NavigatorModule extends WXNavigatorModule {
             String matterName = paramsObj.optString("name");
             String rowGuid = paramsObj.optString("rowGuid");
 
-            String url = "http://app.gov.example/jim/jimapp/dist/index.html#/zxbl?rowGuid=" + rowGuid +"&name=" + Uri.encode(matterName);
+            String url = "https://app.gov.example/jim/jimapp/dist/index.html#/zxbl?rowGuid=" + rowGuid +"&name=" + Uri.encode(matterName);
             QCBWebViewActivity.intentActivity(context,url,matterName,"","0","ROW_GUID",rowGuid);
         }else if ("scan".equals(nativeModule)){
             RxBus.getInstance().post("scan",null);

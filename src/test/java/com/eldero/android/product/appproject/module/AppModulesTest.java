@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -17,6 +18,7 @@ import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.config.TypeConfig;
+import com.eldero.android.product.qcb.activity.QCBWebViewActivity;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.widget.TransparentActivity;
 import com.eldero.stub.server.StubServer;
@@ -166,6 +168,18 @@ public class AppModulesTest {
         weexPage.callModuleMethod("navigator", "open", "[\"{\\\"params\\\":{\\\"nativeModule\\\":\\\"message\\\"}}\"]");
         Intent opened = shadowOf((Activity) activity).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** navigator.open "online" opens the matter's online handling over https, with the user's token. */
+    @Test
+    public void navigatorOpensOnlineHandlingOverHttps() throws Exception {
+        ListTestSupport.resetTimeKeepers();
+        nativeUser("1", null, null, null);
+        weexPage.callModuleMethod("navigator", "open",
+                "[\"{\\\"params\\\":{\\\"nativeModule\\\":\\\"online\\\",\\\"params\\\":{\\\"rowGuid\\\":\\\"m-1\\\",\\\"name\\\":\\\"公积金提取\\\"}}}\"]");
+        Intent opened = shadowOf((Activity) activity).getNextStartedActivity();
+        assertEquals("https://app.gov.example/jim/jimapp/dist/index.html#/zxbl?rowGuid=m-1&name="
+                + Uri.encode("公积金提取") + "&token=u1", opened.getStringExtra(QCBWebViewActivity.URL));
     }
 
     /** openBusQRCodePay: the user's JIS ticket goes to the QR-pay module, which logs in with it and opens its first screen. */
