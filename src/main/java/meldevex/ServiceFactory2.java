@@ -32,7 +32,7 @@ public class ServiceFactory2 implements ServiceLocator {
     }
 
     @Override
-    public LogHandler getLogHandler() {
+    public ServiceComponent getServiceComponent() {
         return new LogHandlerImpl();
     }
 
@@ -87,7 +87,7 @@ public class ServiceFactory2 implements ServiceLocator {
     }
 
     @Override
-    public RequestHandler getRequestHandler() {
+    public ResponseHandler getResponseHandler() {
         return new RequestHandlerImpl();
     }
 
