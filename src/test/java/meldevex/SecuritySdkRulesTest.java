@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.eldero.android.product.component.ListTestSupport;
 import com.jalnovia.sec.libciss.ciss.CISSProgressListener;
 import com.jalnovia.sec.libciss.framework.exception.CISSException;
 import com.jalnovia.sec.libciss.simkeylite.entity.UKInfo;
@@ -205,9 +206,7 @@ public class SecuritySdkRulesTest {
         };
         FutureTask<String> pin = new FutureTask<>(() -> new VerifyPinRepoNative().formatWithDigits("PIN", prompt, false, 1));
         new Thread(pin).start();
-        while (!pin.isDone()) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ListTestSupport.await(pin::isDone);
         assertEquals("123456", pin.get());
         assertTrue(closed[0]);
     }
