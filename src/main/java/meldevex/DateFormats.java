@@ -2,7 +2,6 @@ package meldevex;
 
 import android.util.LruCache;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -25,22 +24,6 @@ public final class DateFormats {
         synchronized (dateFormat) {
             return dateFormat.format(date);
         }
-    }
-
-    /**
-     * Uses pattern yyyyMMddHHmmss in the default locale, which always gives 14 digits. The
-     * returned formatter is the cached instance, so changing it affects later callers.
-     */
-    public static DateFormat getDefaultFormat() {
-        String format = "yyyyMMddHHmmss";
-        SimpleDateFormat dateFormat = FORMAT_CACHE.get(format);
-
-        if (dateFormat == null) {
-            dateFormat = new SimpleDateFormat(format, Locale.getDefault());
-            FORMAT_CACHE.put(format, dateFormat);
-        }
-
-        return dateFormat;
     }
 
     public static String currentTimestamp() {
