@@ -24,8 +24,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class UploadLogFileUseCase extends BaseUseCase implements Coordinator {
 
-    boolean allUploaded = true;
-
     /**
      * 将指定应用的日志拷贝到目录
      * @param requestBase 请求
@@ -215,8 +213,7 @@ public class UploadLogFileUseCase extends BaseUseCase implements Coordinator {
             }
         }
 
-        allUploaded = uploadCount > 0 && successCount.get() == uploadCount;
-        return allUploaded;
+        return uploadCount > 0 && successCount.get() == uploadCount;
     }
 
     @Override
